@@ -1,0 +1,47 @@
+package app.dialog;
+
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.hjq.base.BaseDialog;
+import com.hjq.demo.R;
+
+import app.main.client.util.WeChatLauncher;
+
+/**
+ * 复制图片后打开微信的对话框
+ */
+public final class WxCopyDialog {
+
+    /**
+     * Both buttons close the dialog. No animation style is set, so the builder's default applies.
+     */
+    public static final class WxCopyBuilder extends BaseDialog.Builder<WxCopyBuilder> {
+
+        public WxCopyBuilder(FragmentActivity activity) {
+            super(activity);
+
+            setContentView(R.layout.dialog_copy_pic_up_wx);
+            setGravity(Gravity.CENTER);
+
+            findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    WxCopyBuilder.this.dismiss();
+                }
+            });
+
+            findViewById(R.id.open_wx_btn).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // WeChat is launched before dismissing, using the activity passed to the
+                    // constructor.
+                    WeChatLauncher.launch(activity);
+                    WxCopyBuilder.this.dismiss();
+                }
+            });
+        }
+    }
+}

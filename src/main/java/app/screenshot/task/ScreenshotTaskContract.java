@@ -1,0 +1,6 @@
+package app.screenshot.task;
+
+/**
+ * Marker interface; declares no members.
+ */
+public interface ScreenshotTaskContract {}

@@ -1,0 +1,42 @@
+package com.hjq.demo.http.api;
+
+import g.m.e.i.c_2;
+
+/**
+ * 关注抖音的状态信息接口地址
+ */
+
+public final class DouYinFocusApi implements c_2 {
+
+    /**
+     * No request fields, so every instance yields the same path and nothing else.
+     */
+    @Override
+    public String c() {
+        return "v1/third/api/douyin/getDouyinFocusInfo";
+    }
+
+    public static final class Bean {
+        /**
+         * Boxed, so it is null when absent; unboxing it without a null check throws.
+         */
+        private Boolean isEnable;
+        private String thirdData;
+
+        public Boolean getIsEnable() {
+            return isEnable;
+        }
+
+        public String getThirdData() {
+            return thirdData;
+        }
+
+        public void setIsEnable(Boolean enable) {
+            isEnable = enable;
+        }
+
+        public void setThirdData(String thirdData) {
+            this.thirdData = thirdData;
+        }
+    }
+}

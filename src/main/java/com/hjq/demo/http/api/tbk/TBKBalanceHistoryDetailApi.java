@@ -1,0 +1,34 @@
+package com.hjq.demo.http.api.tbk;
+
+import g.m.e.i.c_2;
+
+/**
+ *
+ * 余额详情日历
+ */
+public final class TBKBalanceHistoryDetailApi implements c_2 {
+
+    /**
+     * Stored as passed; no date format is checked here.
+     */
+    private String time;
+    /**
+     * Defaults to 0 when setType is not called.
+     */
+    private int type;
+
+    public TBKBalanceHistoryDetailApi setTime(String time) {
+        this.time = time;
+        return this;
+    }
+
+    public TBKBalanceHistoryDetailApi setType(int type) {
+        this.type = type;
+        return this;
+    }
+
+    @Override
+    public String c() {
+        return "taoke/v2/settle/historyDetails";
+    }
+}

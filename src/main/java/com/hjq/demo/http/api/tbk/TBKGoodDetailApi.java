@@ -1,0 +1,70 @@
+package com.hjq.demo.http.api.tbk;
+
+import g.m.c.i.y_2;
+import g.m.e.i.c_2;
+import g.m.e.i.n_2;
+import g.m.e.l.a;
+
+/**
+ *
+ * 商品详情
+ */
+public final class TBKGoodDetailApi implements c_2, n_2 {
+
+    private String id;
+    private String platformType;
+    private String typeOneId;
+    private String platType;
+    private String content;
+
+    public TBKGoodDetailApi setContent(String content) {
+        this.content = content;
+        return this;
+    }
+
+    public TBKGoodDetailApi setId(String id) {
+        this.id = id;
+        return this;
+    }
+
+    public TBKGoodDetailApi setPlatformType(String platformType) {
+        this.platformType = platformType;
+        return this;
+    }
+
+    public TBKGoodDetailApi setTypeOneId(String typeOneId) {
+        this.typeOneId = typeOneId;
+        return this;
+    }
+
+    /**
+     * Chooses the path from url; the checks run in this order and the first match wins, so
+     * reordering can change the path for a url that matches more than one.
+     */
+    public TBKGoodDetailApi selectPlatType(String url) {
+        if (y_2.c(url)) {
+            platType = "taoke/v2/goodsApi/goodsDetailPdd";
+        } else if (y_2.b(url)) {
+            platType = "taoke/v2/goodsApi/goodsDetailJD";
+        } else if (y_2.f(url)) {
+            platType = "taoke/v2/goodsApi/goodsDetailWPH";
+        } else if (y_2.a(url)) {
+            platType = "taoke/v2/goodsApi/goodsDetailDy";
+        } else {
+            // Any url matching none of the checks gets the general detail path.
+            platType = "taoke/v2/goodsApi/goodsDetail";
+        }
+        return this;
+    }
+
+    @Override
+    public a getType() {
+        return a.JSON;
+    }
+
+    @Override
+    public String c() {
+        // Null until selectPlatType is called; the last call decides the value.
+        return platType;
+    }
+}

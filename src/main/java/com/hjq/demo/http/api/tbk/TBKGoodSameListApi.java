@@ -1,0 +1,51 @@
+package com.hjq.demo.http.api.tbk;
+
+import g.m.e.i.c_2;
+import g.m.e.i.n_2;
+import g.m.e.l.a;
+
+/**
+ *
+ * 同类商品列表
+ */
+public final class TBKGoodSameListApi implements c_2, n_2 {
+
+    /**
+     * Same id, typeOneId, platformType and content fields as TBKGoodDetailApi, but here the path
+     * is fixed and does not depend on any of them.
+     */
+    private String id;
+    private String typeOneId;
+    private String platformType;
+    private String content;
+
+    public TBKGoodSameListApi setContent(String content) {
+        this.content = content;
+        return this;
+    }
+
+    public TBKGoodSameListApi setId(String id) {
+        this.id = id;
+        return this;
+    }
+
+    public TBKGoodSameListApi setPlatformType(String platformType) {
+        this.platformType = platformType;
+        return this;
+    }
+
+    public TBKGoodSameListApi setTypeOneId(String typeOneId) {
+        this.typeOneId = typeOneId;
+        return this;
+    }
+
+    @Override
+    public a getType() {
+        return a.JSON;
+    }
+
+    @Override
+    public String c() {
+        return "taoke/v2/goodsApi/sameTypeList";
+    }
+}

@@ -1,0 +1,63 @@
+package com.hjq.demo.http.api.tbk;
+
+import g.m.e.i.c_2;
+import g.m.e.i.n_2;
+import g.m.e.l.a;
+
+/**
+ * Notice request whose only input is positionCode; it stays null unless setPositionCode is called.
+ */
+public final class TBKNoticeApi implements c_2, n_2 {
+    private String positionCode;
+
+    public TBKNoticeApi setPositionCode(String positionCode) {
+        this.positionCode = positionCode;
+        return this;
+    }
+
+    @Override
+    public a getType() {
+        return a.JSON;
+    }
+
+    @Override
+    public String c() {
+        return "taoke/v2/appIndex/innerNotice";
+    }
+
+
+    /**
+     * Notice payload. enforce is false unless set, and content and url stay null until set.
+     */
+    public final static class Bean {
+        private String content;
+        private String url;
+        private boolean enforce;
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public boolean isEnforce() {
+            return enforce;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public void setEnforce(boolean enforce) {
+            this.enforce = enforce;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+    }
+
+}

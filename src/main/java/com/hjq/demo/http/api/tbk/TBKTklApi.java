@@ -1,0 +1,28 @@
+package com.hjq.demo.http.api.tbk;
+
+import g.m.e.i.c_2;
+import g.m.e.i.n_2;
+import g.m.e.l.a;
+
+/**
+ * Sends one content string to formatTpwd. It stays null unless setContent is called.
+ */
+public final class TBKTklApi implements c_2, n_2 {
+    private String content;
+
+    public TBKTklApi setContent(String content) {
+        this.content = content;
+        return this;
+    }
+
+    @Override
+    public a getType() {
+        return a.JSON;
+    }
+
+    @Override
+    public String c() {
+        return "taoke/v2/goodsApi/formatTpwd";
+    }
+
+}

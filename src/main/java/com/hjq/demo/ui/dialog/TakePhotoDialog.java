@@ -1,0 +1,103 @@
+package com.hjq.demo.ui.dialog;
+
+import android.app.Activity;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.shengjue.dqbh.R;
+
+/**
+ * desction: 拍照对话框
+ */
+public class TakePhotoDialog extends PopupWindow implements PopupWindow.OnDismissListener{
+    /**
+     * The activity is kept because dimming acts on its window, not on the popup's own window.
+     */
+    private Activity activity;
+    private TakePhotoListener listener;
+
+    public TakePhotoDialog(Activity context) {
+        this(context, null);
+    }
+
+    public TakePhotoDialog(Activity context, AttributeSet attrs) {
+        super(context, attrs);
+        this.activity = context;
+        initView();
+    }
+
+    private void initView(){
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_take_photo, null);
+        setContentView(view);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setBackgroundDrawable(null);
+        // Focusable plus outside-touchable lets the back key or a tap outside close the popup, and
+        // that path still runs onDismiss.
+        setFocusable(true);
+        setOutsideTouchable(true);
+        setOnDismissListener(this);
+        ButterKnife.bind(this, view);
+
+    }
+
+    /**
+     * Dims the activity to half opacity, then shows the popup along the bottom of the parent's
+     * window. The dim lasts until the popup is dismissed.
+     */
+    public void show(View parent){
+        setBackgroundAlpha(0.5f);//设置屏幕透明度
+        showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+    }
+
+    /**
+     * 设置屏幕透明度
+     */
+    private void setBackgroundAlpha(float bgAlpha){
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        lp.alpha = bgAlpha;
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        activity.getWindow().setAttributes(lp);
+    }
+
+    /**
+     * Runs on every dismissal, including outside taps and the back key, so the dim set in show is
+     * always reset to full opacity.
+     */
+    @Override
+    public void onDismiss() {
+        setBackgroundAlpha(1f);
+    }
+
+    /**
+     * The listener is told before the popup closes, so setListener must be called before the popup
+     * is shown.
+     */
+    @OnClick(R.id.tv_take_photo)
+    public void onTakePhotoClick(){
+        listener.onTakePhoto();
+        dismiss();
+    }
+    @OnClick(R.id.tv_gallery)
+    public void onGalleryClick(){
+        listener.onGallery();
+        dismiss();
+    }
+
+    public void setListener(TakePhotoListener listener) {
+        this.listener = listener;
+    }
+
+    public interface TakePhotoListener{
+        void onTakePhoto();
+        void onGallery();
+    }
+}
