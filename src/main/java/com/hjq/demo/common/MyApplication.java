@@ -1,0 +1,28 @@
+package com.hjq.demo.common;
+
+import android.app.Application;
+
+import com.hjq.toast.ToastUtils;
+
+/**
+ * The application: initialises the libraries the screens use and keeps the trial play time.
+ */
+public final class MyApplication extends Application {
+
+    /** Seconds the user has played the trial app of the current task. */
+    private int playDuration;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ToastUtils.init(this);
+    }
+
+    public int getPlayDuration() {
+        return playDuration;
+    }
+
+    public void setPlayDuration(int playDuration) {
+        this.playDuration = playDuration;
+    }
+}
