@@ -1,0 +1,7 @@
+package com.hjq.demo.other.event;
+
+/**
+ * A rejected task was submitted again: the audit list reloads.
+ */
+public final class TaskSubmitEvent {
+}
