@@ -2,6 +2,7 @@ package com.hjq.demo.common;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
 import com.hjq.toast.ToastUtils;
 
 /**
@@ -15,6 +16,7 @@ public final class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        Utils.init(this);
         ToastUtils.init(this);
     }
 

@@ -78,7 +78,7 @@ public final class AnnouncementActivity extends MyActivity {
         });
 
         mRv.setLayoutManager(new LinearLayoutManager(this));
-        mRv.a(new ListDividerDecoration(AnnouncementActivity.this, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.colorLine)));
+        mRv.addItemDecoration(new ListDividerDecoration(AnnouncementActivity.this, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.colorLine)));
         adapter = new AnnouncementAdapter(this, announcements);
         mRv.setAdapter(adapter);
         // Shown while the adapter has no items.

@@ -89,7 +89,7 @@ public final class ExclusiveActivity extends MyActivity {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         //分割线
-        mRecyclerView.a(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.colorLine)));
+        mRecyclerView.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.colorLine)));
 
         adapter = new ExclusiveAdapter(this, taskList);
         mRecyclerView.setAdapter(adapter);

@@ -110,7 +110,7 @@ public final class LabelActivity extends MyActivity {
 			}
 		});
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-		mRecyclerView.a(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.colorLine)));
+		mRecyclerView.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.colorLine)));
 		exclusiveAdapter = new ExclusiveAdapter(this, taskList);
 		mRecyclerView.setAdapter(exclusiveAdapter);
 		exclusiveAdapter.setEmptyView(R.layout.view_empty, mRecyclerView);

@@ -82,7 +82,7 @@ public final class MessageActivity extends MyActivity {
 			}
 		});
 		mRv.setLayoutManager(new LinearLayoutManager(this));
-		mRv.a(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.colorLine)));
+		mRv.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.colorLine)));
 		messageAdapter = new MessageAdapter(messageList);
 		mRv.setAdapter(messageAdapter);
 		messageAdapter.setEmptyView(R.layout.view_empty, mRv);

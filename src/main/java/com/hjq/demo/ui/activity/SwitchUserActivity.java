@@ -197,7 +197,7 @@ public final class SwitchUserActivity extends MyActivity {
     private boolean isPhoneValid() {
         //手机号
         if (TextUtils.isEmpty(mEtPhone.getText().toString().trim())
-                || !PhoneUtils.isMobileNumber(mEtPhone.getText().toString())) {
+                || !PhoneUtils.isPhoneNumber(mEtPhone.getText().toString())) {
             toast(getString(R.string.ac_login_phone_toast));
             return true;
         }

@@ -472,7 +472,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                         InputItem item = (InputItem) adapter.getData().get(position);
                         // A code is requested only for a non-empty number that passes
                         // PhoneUtils.isPhone.
-                        if (TextUtils.isEmpty(item.getInput().getText().toString()) || !PhoneUtils.isPhone(item.getInput().getText().toString())) {
+                        if (TextUtils.isEmpty(item.getInput().getText().toString()) || !PhoneUtils.isPhoneNumber(item.getInput().getText().toString())) {
                             toast(getString(R.string.ac_login_phone_toast));
                         } else {
                             showLoading();
@@ -756,7 +756,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                 } else if (inputItem.getBean().getKey().equals("phone")) {
                     // The phone must also pass PhoneUtils.isPhone. It is sent both as its own
                     // parameter and inside the content JSON.
-                    if (TextUtils.isEmpty(inputItem.getInput().getText().toString()) || !PhoneUtils.isPhone(inputItem.getInput().getText().toString())) {
+                    if (TextUtils.isEmpty(inputItem.getInput().getText().toString()) || !PhoneUtils.isPhoneNumber(inputItem.getInput().getText().toString())) {
                         toast(getString(R.string.ac_login_phone_toast));
                         hideLoading();
                         return;

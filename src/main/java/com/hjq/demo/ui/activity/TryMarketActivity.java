@@ -1065,7 +1065,7 @@ public final class TryMarketActivity extends MyActivity
                 // The service is bound before the install screen opens, so monitoring runs once
                 // the app is installed.
                 bindAppService(taskOngoingData.getTaskInfo());
-                AppInstallHelper.install(TryMarketActivity.this, file.getAbsoluteFile().toString());
+                AppInstallHelper.installApk(TryMarketActivity.this, file.getAbsoluteFile().toString());
             }
 
             @Override
@@ -1107,7 +1107,7 @@ public final class TryMarketActivity extends MyActivity
                     public void handleOpen(Integer data) {
                         try {
                             bindAppService(taskOngoingData.getTaskInfo());
-                            AppInstallHelper.launch(appName);
+                            AppInstallHelper.launchApp(appName);
                         } catch (Exception e) {
                             toast("请重新打开任务");
                         }

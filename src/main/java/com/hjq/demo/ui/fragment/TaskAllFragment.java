@@ -341,7 +341,7 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
 
         // 1. 是否有安装过，如果安装了，则给予提示
         if (!TextUtils.isEmpty(taskItem.getTaskData().getAppName()) &&
-                AppInstallHelper.isAppInstalled(taskItem.getTaskData().getAppName())) {
+                AppInstallHelper.isInstalled(taskItem.getTaskData().getAppName())) {
             hideLoading();
             toast("您已安装过该软件，请卸载后再接取任务");
         } else {

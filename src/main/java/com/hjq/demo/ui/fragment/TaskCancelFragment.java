@@ -198,7 +198,7 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
 
         // 1. 是否有安装过，如果安装了，则给予提示
         if (!TextUtils.isEmpty(taskData.getAppName()) &&
-                AppInstallHelper.isAppInstalled(taskData.getAppName())) {
+                AppInstallHelper.isInstalled(taskData.getAppName())) {
             hideLoading();
             toast("您已安装过该软件，请卸载后再接取任务");
         } else {
