@@ -276,7 +276,7 @@ public class TaskUplaodView extends View implements TakePhotoDialog.TakePhotoLis
     @Override
     public void onGallery() {
         EasyPhotos.createAlbum(activity, false,
-                EasyPhotosConfig.getEngine())
+                EasyPhotosConfig.getImageEngine())
                 .start(101);
     }
 

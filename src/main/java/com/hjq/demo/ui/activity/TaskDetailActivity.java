@@ -953,7 +953,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
 
     @Override
     public void onGallery() {
-        EasyPhotos.createAlbum(this, false, EasyPhotosConfig.getConfig())
+        EasyPhotos.createAlbum(this, false, EasyPhotosConfig.getImageEngine())
                 .start(101);
     }
 

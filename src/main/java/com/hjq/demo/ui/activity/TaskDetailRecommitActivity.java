@@ -363,7 +363,7 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
 
     @Override
     public void onGallery() {
-        EasyPhotos.createAlbum(this, false, EasyPhotosConfig.getInstance())
+        EasyPhotos.createAlbum(this, false, EasyPhotosConfig.getImageEngine())
                 .start(101);
     }
 
