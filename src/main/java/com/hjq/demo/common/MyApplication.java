@@ -2,7 +2,11 @@ package com.hjq.demo.common;
 
 import android.app.Application;
 
+import com.hjq.demo.other.AppConfig;
+import com.hjq.http.EasyConfig;
 import com.hjq.toast.ToastUtils;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The application: initialises the libraries the screens use and keeps the trial play time.
@@ -16,6 +20,7 @@ public final class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ToastUtils.init(this);
+        EasyConfig.with(new OkHttpClient()).setServer(AppConfig.getHostUrl()).into();
     }
 
     public int getPlayDuration() {

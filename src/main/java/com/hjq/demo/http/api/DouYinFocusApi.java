@@ -1,18 +1,18 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 关注抖音的状态信息接口地址
  */
 
-public final class DouYinFocusApi implements c_2 {
+public final class DouYinFocusApi implements IRequestApi {
 
     /**
      * No request fields, so every instance yields the same path and nothing else.
      */
     @Override
-    public String c() {
+    public String getApi() {
         return "v1/third/api/douyin/getDouyinFocusInfo";
     }
 

@@ -1,13 +1,13 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  * 意见反馈
  */
-public final class FeedBackAddApi implements c_2, n_2 {
+public final class FeedBackAddApi implements IRequestApi, IRequestType {
 
     /**
      * 内容
@@ -50,16 +50,16 @@ public final class FeedBackAddApi implements c_2, n_2 {
     }
 
     /**
-     * Overrides getType from n_2 to return a.JSON; the classes here without n_2 have no such
-     * override.
+     * Overrides getType from IRequestType to return BodyType.JSON; the classes here without
+     * IRequestType have no such override.
      */
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "shell/feedback/record";
     }
 }

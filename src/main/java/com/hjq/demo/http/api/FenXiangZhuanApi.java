@@ -1,15 +1,15 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 加载分享赚每日可赚得的盈利时数据，
  */
 
-public final class FenXiangZhuanApi implements c_2 {
+public final class FenXiangZhuanApi implements IRequestApi {
 
     @Override
-    public String c() {
+    public String getApi() {
         return "v1/third/api/zyc/zycTaskInfo";
     }
 

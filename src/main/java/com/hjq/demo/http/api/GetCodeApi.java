@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *    desc   : 获取验证码
  */
-public final class GetCodeApi implements c_2 {
+public final class GetCodeApi implements IRequestApi {
 
     /**
      * The only field; it stays null until setMobile is called.
@@ -18,7 +18,7 @@ public final class GetCodeApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "code/sms";
     }
 }

@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *    desc   : 加载H5的数据
  */
-public final class H5DataApi implements c_2 {
+public final class H5DataApi implements IRequestApi {
     /**
      * 请求的系统类型，1安卓
      */
@@ -23,7 +23,7 @@ public final class H5DataApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "shell/h5/info";
     }
 

@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *    desc   : 获取收益账单分页列表
  */
-public final class IncomeDetailApi implements c_2 {
+public final class IncomeDetailApi implements IRequestApi {
     /**任务类型*/
     private Long channelId;
     /**当前请求的最后一项Id*/
@@ -48,7 +48,7 @@ public final class IncomeDetailApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "balance/income/list";
     }
 

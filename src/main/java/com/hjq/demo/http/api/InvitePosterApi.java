@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *    desc   : 获取邀请海报
  */
-public final class InvitePosterApi implements c_2 {
+public final class InvitePosterApi implements IRequestApi {
 
     private String type ;
     /**
@@ -17,7 +17,7 @@ public final class InvitePosterApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "shell/invite/poster";
     }
 }

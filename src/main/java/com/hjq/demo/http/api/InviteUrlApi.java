@@ -1,17 +1,17 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *    desc   : 获取邀请链接
  */
-public final class InviteUrlApi implements c_2 {
+public final class InviteUrlApi implements IRequestApi {
 
     /**
      * No fields, so every instance is identical.
      */
     @Override
-    public String c() {
+    public String getApi() {
         return "shell/user/invite";
     }
 }

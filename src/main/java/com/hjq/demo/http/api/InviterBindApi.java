@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *    desc   : 邀请人绑定
  */
-public final class InviterBindApi implements c_2 {
+public final class InviterBindApi implements IRequestApi {
 
     private String inviteCode;
 
@@ -18,7 +18,7 @@ public final class InviterBindApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "shell/user/bindInviteCode";
     }
 }

@@ -1,17 +1,17 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.f.a;
-import g.m.e.i.c_2;
+import com.hjq.http.annotation.HttpHeader;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *    desc   : 登录
  */
-public final class LoginByAccountApi implements c_2 {
+public final class LoginByAccountApi implements IRequestApi {
 
     /**
      * Same final value as in LoginByMobileApi and RegisterApi; it cannot vary per instance.
      */
-    @a
+    @HttpHeader
     private final String cashbookTypeCode = "WZZB";
 
     private String password;
@@ -28,7 +28,7 @@ public final class LoginByAccountApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "authentication/form";
     }
 }

@@ -1,13 +1,13 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.f.a;
-import g.m.e.i.c_2;
+import com.hjq.http.annotation.HttpHeader;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *    desc   : 登录
  */
-public final class LoginByMobileApi implements c_2 {
-    @a
+public final class LoginByMobileApi implements IRequestApi {
+    @HttpHeader
     private final String cashbookTypeCode = "WZZB";
 
     private String mobile;
@@ -24,7 +24,7 @@ public final class LoginByMobileApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         // RegisterApi returns this same path; the two differ only by RegisterApi's inviteCode
         // field.
         return "authentication/mobile";

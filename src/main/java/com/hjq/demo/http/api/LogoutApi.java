@@ -1,17 +1,17 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *    desc   : 退出登录接口
  */
-public final class LogoutApi implements c_2 {
+public final class LogoutApi implements IRequestApi {
 
     /**
      * No fields; the path is the whole of this class.
      */
     @Override
-    public String c() {
+    public String getApi() {
         return "authentication/logout";
     }
 }

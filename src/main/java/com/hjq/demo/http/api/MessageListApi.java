@@ -1,13 +1,13 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.io.Serializable;
 
 /**
  *    desc   : 获取消息列表
  */
-public final class MessageListApi implements c_2 {
+public final class MessageListApi implements IRequestApi {
 
     private int pageIndex;
     private int pageSize;
@@ -35,7 +35,7 @@ public final class MessageListApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         // This path ends with a slash, unlike the other paths here; keep it when editing.
         return "shell/message/";
     }

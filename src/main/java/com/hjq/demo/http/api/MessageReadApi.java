@@ -1,15 +1,15 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 import java.util.ArrayList;
 
 /**
  *    desc   : 消息已读
  */
-public final class MessageReadApi implements c_2, n_2 {
+public final class MessageReadApi implements IRequestApi, IRequestType {
 
     private ArrayList<Integer> ids;
 
@@ -30,12 +30,12 @@ public final class MessageReadApi implements c_2, n_2 {
     }
 
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "shell/message/read";
     }
 }

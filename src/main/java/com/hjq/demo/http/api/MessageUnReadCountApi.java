@@ -1,14 +1,14 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *    desc   : 获取消息未读数量
  */
-public final class MessageUnReadCountApi implements c_2 {
+public final class MessageUnReadCountApi implements IRequestApi {
 
     @Override
-    public String c() {
+    public String getApi() {
         return "shell/message/unread";
     }
 

@@ -1,12 +1,12 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 判断手机号是否已注册
  */
 
-public final class MobileIsExistApi implements c_2 {
+public final class MobileIsExistApi implements IRequestApi {
     /**
      * Named phone here, while the other classes call the same kind of value mobile.
      */
@@ -18,7 +18,7 @@ public final class MobileIsExistApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "shell/user/check/reg";
     }
 

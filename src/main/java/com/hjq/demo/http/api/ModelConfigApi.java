@@ -1,13 +1,13 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
 /**
  *    desc   : 获取广告位模块配置信息
  */
-public final class ModelConfigApi implements c_2 {
+public final class ModelConfigApi implements IRequestApi {
 
     /**
      * Response item for one ad position; unlike most Beans here, this class is not final and can
@@ -232,7 +232,7 @@ public final class ModelConfigApi implements c_2 {
      * No request fields, so every instance yields the same path.
      */
     @Override
-    public String c() {
+    public String getApi() {
         return "model/info";
     }
 }

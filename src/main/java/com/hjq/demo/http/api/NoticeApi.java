@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *    desc   : 获取公告
  */
-public final class NoticeApi implements c_2 {
+public final class NoticeApi implements IRequestApi {
 
     private String positionCode;
 
@@ -18,7 +18,7 @@ public final class NoticeApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "shell/notice/inners";
     }
 }

@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *    desc   : 设置密码添加密码
  */
-public final class PasswordAddApi implements c_2 {
+public final class PasswordAddApi implements IRequestApi {
 
     private String password;
 
@@ -15,7 +15,7 @@ public final class PasswordAddApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         // Takes only the new password; PasswordUpdateApi also holds oldPwd.
         return "shell/user/password";
     }

@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *    desc   : 密码找回
  */
-public final class PasswordForgetApi implements c_2 {
+public final class PasswordForgetApi implements IRequestApi {
 
     /**手机号*/
     private String mobile;
@@ -33,7 +33,7 @@ public final class PasswordForgetApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "shell/user/retrieve/pwd";
     }
 }

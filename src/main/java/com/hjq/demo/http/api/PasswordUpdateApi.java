@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 修改密码
  */
-public final class PasswordUpdateApi implements c_2 {
+public final class PasswordUpdateApi implements IRequestApi {
 
     private String newPwd;
     private String oldPwd;
@@ -24,7 +24,7 @@ public final class PasswordUpdateApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "shell/user/reset/pwd";
     }
 }

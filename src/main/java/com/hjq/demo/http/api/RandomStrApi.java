@@ -1,17 +1,17 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 获取随机码
  */
 
-public class RandomStrApi implements c_2 {
+public class RandomStrApi implements IRequestApi {
     /**
      * Not final, unlike most classes here, and holds no request fields.
      */
     @Override
-    public String c() {
+    public String getApi() {
         return "goldTask/random";
     }
 }

@@ -1,6 +1,6 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * <pre>
@@ -8,7 +8,7 @@ import g.m.e.i.c_2;
  * </pre>
  *
  */
-public final class RedPacketHintApi implements c_2 {
+public final class RedPacketHintApi implements IRequestApi {
 
     private String key;
 
@@ -21,7 +21,7 @@ public final class RedPacketHintApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "shell/properties/find";
     }
 }

@@ -1,6 +1,6 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * <pre>
@@ -8,7 +8,7 @@ import g.m.e.i.c_2;
  * </pre>
  *
  */
-public class RedPacketListApi implements c_2 {
+public class RedPacketListApi implements IRequestApi {
 
 
     /**
@@ -191,7 +191,7 @@ public class RedPacketListApi implements c_2 {
      * The request itself has no fields, and this class is not final.
      */
     @Override
-    public String c() {
+    public String getApi() {
         return "adtask/list";
     }
 }

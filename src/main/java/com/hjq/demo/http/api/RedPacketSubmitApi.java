@@ -1,6 +1,6 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * <pre>
@@ -8,7 +8,7 @@ import g.m.e.i.c_2;
  * </pre>
  *
  */
-public class RedPacketSubmitApi  implements c_2 {
+public class RedPacketSubmitApi  implements IRequestApi {
     /**
      * 广告任务的Id
      */
@@ -23,7 +23,7 @@ public class RedPacketSubmitApi  implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "adtask/feedback";
     }
 }

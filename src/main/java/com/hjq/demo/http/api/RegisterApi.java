@@ -1,17 +1,17 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.f.a;
-import g.m.e.i.c_2;
+import com.hjq.http.annotation.HttpHeader;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *    desc   : 注册
  */
-public final class RegisterApi implements c_2 {
+public final class RegisterApi implements IRequestApi {
 
     /**
      * Same final value as in both login classes; it cannot vary per instance.
      */
-    @a
+    @HttpHeader
     private final String cashbookTypeCode = "WZZB";
 
     private String inviteCode;//邀请人
@@ -34,7 +34,7 @@ public final class RegisterApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         // Same path as LoginByMobileApi; this class differs only by its extra inviteCode field.
         return "authentication/mobile";
     }

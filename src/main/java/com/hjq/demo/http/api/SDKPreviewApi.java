@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *    desc   : 检测是否超过任务上限
  */
-public final class SDKPreviewApi implements c_2 {
+public final class SDKPreviewApi implements IRequestApi {
     /**广告位*/
     private String position;
 
@@ -18,7 +18,7 @@ public final class SDKPreviewApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "v1/task/limit";
     }
 }

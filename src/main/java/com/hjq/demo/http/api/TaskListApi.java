@@ -1,13 +1,13 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  *    desc   : 获取任务分页列表
  */
-public final class TaskListApi implements c_2, n_2 {
+public final class TaskListApi implements IRequestApi, IRequestType {
 
     /**任务类型*/
     private Integer channelId;
@@ -53,15 +53,15 @@ public final class TaskListApi implements c_2, n_2 {
     }
 
     /**
-     * Overrides getType from n_2 to return a.JSON, as FeedBackAddApi and MessageReadApi do.
+     * Overrides getType from IRequestType to return BodyType.JSON, as FeedBackAddApi and MessageReadApi do.
      */
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "v1/task/order/query";
     }
 

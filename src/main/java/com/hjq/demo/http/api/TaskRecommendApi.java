@@ -1,17 +1,17 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 任务推荐列表
  */
-public final class TaskRecommendApi implements c_2 {
+public final class TaskRecommendApi implements IRequestApi {
 
     /**
      * Returns a fixed relative path with no leading slash; this class sends no fields of its own.
      */
     @Override
-    public String c() {
+    public String getApi() {
         return "v1/task/info/referrals";
     }
 

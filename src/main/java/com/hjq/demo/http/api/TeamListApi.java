@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 团队列表
  */
-public final class TeamListApi implements c_2 {
+public final class TeamListApi implements IRequestApi {
 
     /** 手机号 */
     private String mobile;
@@ -46,7 +46,7 @@ public final class TeamListApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "shell/user/team/list";
     }
 

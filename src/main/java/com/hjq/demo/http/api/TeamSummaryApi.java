@@ -1,14 +1,14 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 团队收益汇总
  */
-public final class TeamSummaryApi implements c_2 {
+public final class TeamSummaryApi implements IRequestApi {
 
     @Override
-    public String c() {
+    public String getApi() {
         return "team/summary";
     }
 

@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 添加用户登录账号
  */
-public final class UserAccountAddApi implements c_2 {
+public final class UserAccountAddApi implements IRequestApi {
 
     /** 账号 */
     private String account;
@@ -19,7 +19,7 @@ public final class UserAccountAddApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "shell/user/loginAccount";
     }
 }

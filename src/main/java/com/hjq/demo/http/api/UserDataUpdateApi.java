@@ -1,13 +1,13 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  * 修改用户资料
  */
-public final class UserDataUpdateApi implements c_2, n_2 {
+public final class UserDataUpdateApi implements IRequestApi, IRequestType {
 
     /**
      * 头像
@@ -32,15 +32,15 @@ public final class UserDataUpdateApi implements c_2, n_2 {
     }
 
     /**
-     * Returns a.JSON. WeChatBindApi overrides getType the same way; the other classes here do not.
+     * Returns BodyType.JSON. WeChatBindApi overrides getType the same way; the other classes here do not.
      */
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "shell/user/update";
     }
 

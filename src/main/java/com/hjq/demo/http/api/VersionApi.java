@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 获取更新信息
  */
-public final class VersionApi implements c_2 {
+public final class VersionApi implements IRequestApi {
 
     /** 品牌 */
     private String brand;
@@ -38,7 +38,7 @@ public final class VersionApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "shell/version/info";
     }
 

@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 记录用户安装信息
  */
-public final class VersionInfoUploadApi implements c_2 {
+public final class VersionInfoUploadApi implements IRequestApi {
 
     /** 品牌 */
     private String brand;
@@ -36,7 +36,7 @@ public final class VersionInfoUploadApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "shell/version/uuid/record";
     }
 }

@@ -1,13 +1,13 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  * 微信绑定
  */
-public final class WeChatBindApi implements c_2, n_2 {
+public final class WeChatBindApi implements IRequestApi, IRequestType {
 
     /** 微信令牌 */
     private String accessToken;
@@ -59,15 +59,15 @@ public final class WeChatBindApi implements c_2, n_2 {
     }
 
     /**
-     * Returns a.JSON, as UserDataUpdateApi does.
+     * Returns BodyType.JSON, as UserDataUpdateApi does.
      */
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "shell/user/wx/bind";
     }
 }

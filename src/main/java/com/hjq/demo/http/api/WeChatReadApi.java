@@ -1,16 +1,16 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
 /**
  * 查询微信阅读信息
  */
-public final class WeChatReadApi implements c_2 {
+public final class WeChatReadApi implements IRequestApi {
 
     @Override
-    public String c() {
+    public String getApi() {
         return "v1/third/api/douyin/getWxReadInfo";
     }
 

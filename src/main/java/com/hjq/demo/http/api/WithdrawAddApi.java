@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 发起提现
  */
-public final class WithdrawAddApi implements c_2 {
+public final class WithdrawAddApi implements IRequestApi {
 
     /** 提现金额 */
     private String amount;
@@ -26,7 +26,7 @@ public final class WithdrawAddApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "withdraw/addWithdrawV2";
     }
 

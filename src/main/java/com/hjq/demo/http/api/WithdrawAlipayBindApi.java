@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 提现支付宝绑定
  */
-public final class WithdrawAlipayBindApi implements c_2 {
+public final class WithdrawAlipayBindApi implements IRequestApi {
 
     /** 支付宝账号 */
     private String account;
@@ -26,7 +26,7 @@ public final class WithdrawAlipayBindApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "withdraw/addAlipayAccount";
     }
 

@@ -1,14 +1,14 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 提现设置查询绑定信息
  */
-public final class WithdrawAlipayBindInfoApi implements c_2 {
+public final class WithdrawAlipayBindInfoApi implements IRequestApi {
 
     @Override
-    public String c() {
+    public String getApi() {
         return "withdraw/findAlipayAccount";
     }
 

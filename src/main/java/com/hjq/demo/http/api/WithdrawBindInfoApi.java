@@ -1,14 +1,14 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 查询微信绑定信息
  */
-public final class WithdrawBindInfoApi implements c_2 {
+public final class WithdrawBindInfoApi implements IRequestApi {
 
     @Override
-    public String c() {
+    public String getApi() {
         return "shell/user/check/bindWx";
     }
 

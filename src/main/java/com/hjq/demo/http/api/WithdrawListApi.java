@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 获取提现列表
  */
-public final class WithdrawListApi implements c_2 {
+public final class WithdrawListApi implements IRequestApi {
 
     /** 提现月份 */
     private String month;
@@ -38,7 +38,7 @@ public final class WithdrawListApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "withdraw/list";
     }
 

@@ -1,16 +1,16 @@
 package com.hjq.demo.http.api;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
 /**
- * This class sends no fields of its own; c() only returns a fixed relative path.
+ * This class sends no fields of its own; getApi() only returns a fixed relative path.
  */
-public final class WithdrawMoneyFormatApi implements c_2 {
+public final class WithdrawMoneyFormatApi implements IRequestApi {
 
     @Override
-    public String c() {
+    public String getApi() {
         return "withdraw/limit-list";
     }
 

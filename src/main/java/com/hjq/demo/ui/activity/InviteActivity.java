@@ -35,7 +35,8 @@ import app.kit.share.SharePlatform;
 import app.kit.share.ShareListeners;
 import g.c.a.c.q_2;
 import g.c.a.c.v_2;
-import g.m.e.b_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 
 import java.util.ArrayList;
 
@@ -143,9 +144,9 @@ public final class InviteActivity extends AppActivity {
      */
     private void requestInviteUrl() {
 
-        b_2.e(this)
-                .a(new InviteUrlApi())
-                .s(new g.m.e.k.a<HttpData<String>>(this) {
+        EasyHttp.get(this)
+                .api(new InviteUrlApi())
+                .request(new HttpCallback<HttpData<String>>(this) {
 
                     @Override
                     public void onSucceed(HttpData<String> result) {
@@ -161,9 +162,9 @@ public final class InviteActivity extends AppActivity {
      */
     private void requestInvitePosterList() {
 
-        b_2.i(this)
-                .a(new InvitePosterApi())
-                .s(new g.m.e.k.a<HttpData<ArrayList<String>>>(this) {
+        EasyHttp.post(this)
+                .api(new InvitePosterApi())
+                .request(new HttpCallback<HttpData<ArrayList<String>>>(this) {
 
                     @Override
                     public void onSucceed(HttpData<ArrayList<String>> result) {
@@ -179,7 +180,7 @@ public final class InviteActivity extends AppActivity {
      * 统计团队
      */
     private void requestInviteSummary() {
-        b_2.e(this).a(new TeamSummaryApi()).s(new g.m.e.k.a<HttpData<TeamSummaryApi.Bean>>(this) {
+        EasyHttp.get(this).api(new TeamSummaryApi()).request(new HttpCallback<HttpData<TeamSummaryApi.Bean>>(this) {
 
             @Override
             public void onSucceed(HttpData<TeamSummaryApi.Bean> result) {

@@ -41,10 +41,11 @@ import app.promo.UserStore;
 import app.util.Utils;
 import g.c.a.c.n0;
 import g.l.a.i_2;
-import g.m.e.b_2;
-import g.m.e.k.a;
-import g.m.e.m.g_2;
-import g.m.e.m.k_2;
+import com.hjq.http.EasyConfig;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.GetRequest;
+import com.hjq.http.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,16 +213,16 @@ public final class LoginActivity extends AppActivity {
 
     @CheckNet
     private void getSmsCode() {
-        ((g_2) b_2.e(this).a(new GetCodeApi().setMobile(UserStore.getInstance().getLoginAccount())))
-                .s(new SendCodeCallback(this, this));
+        ((GetRequest) EasyHttp.get(this).api(new GetCodeApi().setMobile(UserStore.getInstance().getLoginAccount())))
+                .request(new SendCodeCallback(this, this));
     }
 
     private void loginByAccount(String username, String password) {
-        ((k_2) b_2.i(this)
-                .a(new LoginByAccountApi()
+        ((PostRequest) EasyHttp.post(this)
+                .api(new LoginByAccountApi()
                         .setUsername(username)
                         .setPassword(password)))
-                .s(new a<HttpData<LoginData>>(this) {
+                .request(new HttpCallback<HttpData<LoginData>>(this) {
 
                     @Override
                     public void onStart(Call call) {
@@ -245,11 +246,11 @@ public final class LoginActivity extends AppActivity {
     }
 
     private void loginByMobile(String mobile, String smsCode) {
-        ((k_2) b_2.i(this)
-                .a(new LoginByMobileApi()
+        ((PostRequest) EasyHttp.post(this)
+                .api(new LoginByMobileApi()
                         .setMobile(mobile)
                         .setSmsCode(smsCode)))
-                .s(new a<HttpData<LoginData>>(this) {
+                .request(new HttpCallback<HttpData<LoginData>>(this) {
 
                     @Override
                     public void onStart(Call call) {
@@ -285,7 +286,7 @@ public final class LoginActivity extends AppActivity {
         // The alias is built from the user id, so id 42 gives "dqbh_alias_42".
         JPushInterface.setAlias(this, 1, "dqbh_alias_" + userData.getId());
         UserStore.getInstance().setUserData(userData);
-        g.m.e.a.f().a("authorization", token);
+        EasyConfig.getInstance().addHeader("authorization", token);
         uploadDeviceInfo();
         hideDialog();
         HomeActivity.start(this);
@@ -299,8 +300,8 @@ public final class LoginActivity extends AppActivity {
      * sent as null.
      */
     private void uploadDeviceInfo() {
-        ((k_2) b_2.i(this)
-                .a(new DeviceInfoUploadApi()
+        ((PostRequest) EasyHttp.post(this)
+                .api(new DeviceInfoUploadApi()
                         .setBrand(Build.BRAND)
                         .setModel(Build.MODEL)
                         .setOsVersion(Build.VERSION.RELEASE)
@@ -309,7 +310,7 @@ public final class LoginActivity extends AppActivity {
                         .setAppVersion(AppConfig.getVersionName())
                         .setImei(Utils.getIMEI(getApplication()))
                         .setRegistrationId(TextUtils.isEmpty(UserStore.getInstance().getUserData().getRegistrationId()) ? null : UserStore.getInstance().getUserData().getRegistrationId())))
-                .s(new a<>(this));
+                .request(new HttpCallback<>(this));
 
     }
 

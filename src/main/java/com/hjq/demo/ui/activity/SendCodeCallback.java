@@ -3,18 +3,18 @@ package com.hjq.demo.ui.activity;
 import com.hjq.demo.R;
 import com.hjq.demo.http.model.HttpData;
 
-import g.m.e.k.a;
-import g.m.e.k.e_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 /**
  * Success handler for the SMS code request. The countdown starts only after the server accepts the
  * request.
  */
-public class SendCodeCallback extends a<HttpData<Void>> {
+public class SendCodeCallback extends HttpCallback<HttpData<Void>> {
 
     private final LoginActivity activity;
 
-    public SendCodeCallback(LoginActivity activity, e_2 attachmentHolder) {
+    public SendCodeCallback(LoginActivity activity, OnHttpListener attachmentHolder) {
         super(attachmentHolder);
         this.activity = activity;
     }

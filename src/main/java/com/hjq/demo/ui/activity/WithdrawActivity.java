@@ -51,8 +51,8 @@ import com.hjq.demo.http.model.HttpData;
 import com.hjq.shape.view.ShapeTextView;
 import com.hjq.widget.view.ClearEditText;
 
-import app.kit.http.HttpRequester;
-import app.kit.http.listener.HttpCallback;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import app.kit.main.action.RightClickListener;
 import app.promo.UserStore;
 import app.kit.main.ui.dialog.DialogHelper;
@@ -178,13 +178,13 @@ public final class WithdrawActivity extends AppActivity
      * of the account just bound.
      */
     private void bind(final ShareContract.Info info) {
-        HttpRequester.post(this)
-                .request(new WeChatBindApi().setAccessToken(info.getAccessToken())
+        EasyHttp.post(this)
+                .api(new WeChatBindApi().setAccessToken(info.getAccessToken())
                         .setHeaderUrl(info.getHeaderUrl())
                         .setNickName(info.getNickName())
                         .setOpenId(info.getOpenId())
                         .setUnionId(info.getUnionId()).setSex(info.getSex()))
-                .execute(new HttpCallback<HttpData<Void>>(this) {
+                .request(new HttpCallback<HttpData<Void>>(this) {
                     @Override
                     public void onSucceed(HttpData<Void> data) {
                         toast("微信绑定成功");
@@ -219,9 +219,9 @@ public final class WithdrawActivity extends AppActivity
      * previous bind state and header unchanged.
      */
     private void requestAlipayBindInfo() {
-        HttpRequester.get(this)
-                .request(new WithdrawAlipayBindInfoApi())
-                .execute(new HttpCallback<HttpData<WithdrawAlipayBindInfoApi.Bean>>(this) {
+        EasyHttp.get(this)
+                .api(new WithdrawAlipayBindInfoApi())
+                .request(new HttpCallback<HttpData<WithdrawAlipayBindInfoApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<WithdrawAlipayBindInfoApi.Bean> data) {
                         if (data.getData() != null) {
@@ -239,9 +239,9 @@ public final class WithdrawActivity extends AppActivity
      * input watcher checks against.
      */
     private void requestBalance() {
-        HttpRequester.get(this)
-                .request(new BalanceApi())
-                .execute(new HttpCallback<HttpData<BalanceApi.Bean>>(WithdrawActivity.this) {
+        EasyHttp.get(this)
+                .api(new BalanceApi())
+                .request(new HttpCallback<HttpData<BalanceApi.Bean>>(WithdrawActivity.this) {
                     @Override
                     public void onSucceed(HttpData<BalanceApi.Bean> data) {
                         if (data.getData() != null) {
@@ -258,8 +258,8 @@ public final class WithdrawActivity extends AppActivity
      * keeps the current grid items.
      */
     private void requestMoneyFormatData() {
-        HttpRequester.get(this).request(new WithdrawMoneyFormatApi())
-                .execute(new HttpCallback<HttpData<WithdrawMoneyFormatApi.Bean>>(this) {
+        EasyHttp.get(this).api(new WithdrawMoneyFormatApi())
+                .request(new HttpCallback<HttpData<WithdrawMoneyFormatApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<WithdrawMoneyFormatApi.Bean> data) {
                         if (data.getData() != null) {
@@ -289,7 +289,7 @@ public final class WithdrawActivity extends AppActivity
      * Called at start and after a successful WeChat bind. A null payload keeps the current header.
      */
     private void requestWXBindInfo() {
-        HttpRequester.get(this).request(new WithdrawBindInfoApi()).execute(new HttpCallback<HttpData<WithdrawBindInfoApi.Bean>>(this) {
+        EasyHttp.get(this).api(new WithdrawBindInfoApi()).request(new HttpCallback<HttpData<WithdrawBindInfoApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<WithdrawBindInfoApi.Bean> data) {
                 if (data.getData() != null) {
@@ -456,11 +456,11 @@ public final class WithdrawActivity extends AppActivity
      * no success screen.
      */
     private void withdraw(String amount) {
-        HttpRequester.post(this)
-                .request(new WithdrawAddApi()
+        EasyHttp.post(this)
+                .api(new WithdrawAddApi()
                         .setType(mCurrentWithdrawMode)
                         .setAmount(amount))
-                .execute(new HttpCallback<HttpData<Void>>(this) {
+                .request(new HttpCallback<HttpData<Void>>(this) {
                     @Override
                     public void onSucceed(HttpData<Void> data) {
                         toast("申请成功");

@@ -6,18 +6,18 @@ import com.hjq.demo.R;
 import com.hjq.demo.http.api.AdStrategyApi;
 import com.hjq.demo.http.model.HttpData;
 
-import g.m.e.k.a;
-import g.m.e.k.e_2;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
 /**
  * Picks the ad configured for the tapped withdraw button and loads it. enterPage runs once the ad
  * flow reports completion.
  */
-public class AdStrategyCallback extends a<HttpData<AdStrategyApi.Bean>> {
+public class AdStrategyCallback extends HttpCallback<HttpData<AdStrategyApi.Bean>> {
     public final MineFragment fragment;
     private final int buttonId;
 
-    public AdStrategyCallback(MineFragment fragment, e_2 lifecycleOwner, final int buttonId) {
+    public AdStrategyCallback(MineFragment fragment, OnHttpListener lifecycleOwner, final int buttonId) {
         super(lifecycleOwner);
 
         this.fragment = fragment;

@@ -77,7 +77,8 @@ import app.common.core.util.GMFullVideoManager;
 import app.common.core.util.GMInterstitialManager;
 import app.common.core.util.GMRewardManager;
 import app.common.core.util.MoneyFormat;
-import g.m.e.b_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
 import g.x.a.b.d.a.f_2;
 
 import java.util.ArrayList;
@@ -521,14 +522,14 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
      */
     @CheckNet
     private void requestMessageUnRead() {
-        b_2.e(this).a(new MessageUnReadCountApi())
-                .s(new MessageBadgeCallback(this, this));
+        EasyHttp.get(this).api(new MessageUnReadCountApi())
+                .request(new MessageBadgeCallback(this, this));
     }
 
 
     private void requestH5Data() {
-        b_2.e(this).a(new H5DataApi().setPosition("index"))
-                .s(new g.m.e.k.a<HttpData<ArrayList<H5DataApi.Bean>>>(this) {
+        EasyHttp.get(this).api(new H5DataApi().setPosition("index"))
+                .request(new HttpCallback<HttpData<ArrayList<H5DataApi.Bean>>>(this) {
                     @Override
                     public void onSucceed(HttpData<ArrayList<H5DataApi.Bean>> data) {
                         // The list is cleared first, so a repeated request replaces it rather than
@@ -583,8 +584,8 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
     }
 
     private void requestInviteSummary() {
-        b_2.e(this).a(new TeamSummaryApi())
-                .s(new g.m.e.k.a<HttpData<TeamSummaryApi.Bean>>(this) {
+        EasyHttp.get(this).api(new TeamSummaryApi())
+                .request(new HttpCallback<HttpData<TeamSummaryApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<TeamSummaryApi.Bean> data) {
                         if (data.getData() != null) {
@@ -602,8 +603,8 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
     }
 
     private void requestBalance() {
-        b_2.e(this).a(new BalanceApi())
-                .s(new g.m.e.k.a<HttpData<BalanceApi.Bean>>(this) {
+        EasyHttp.get(this).api(new BalanceApi())
+                .request(new HttpCallback<HttpData<BalanceApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<BalanceApi.Bean> data) {
                         if (data.getData() != null) {
@@ -616,8 +617,8 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
     }
 
     private void requestActivityList() {
-        b_2.e(this).a(new ActivityListApi().setPage(1))
-                .s(new g.m.e.k.a<HttpData<ArrayList<ActivityListApi.Bean>>>(this) {
+        EasyHttp.get(this).api(new ActivityListApi().setPage(1))
+                .request(new HttpCallback<HttpData<ArrayList<ActivityListApi.Bean>>>(this) {
                     @Override
                     public void onSucceed(HttpData<ArrayList<ActivityListApi.Bean>> data) {
                         // Only the first group's item list is shown. A null or empty group list
@@ -637,8 +638,8 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
 
 
     private void requestModelConfig() {
-        b_2.i(this).a(new ModelConfigApi())
-                .s(new g.m.e.k.a<HttpData<ArrayList<ModelConfigApi.Bean>>>(this) {
+        EasyHttp.post(this).api(new ModelConfigApi())
+                .request(new HttpCallback<HttpData<ArrayList<ModelConfigApi.Bean>>>(this) {
                     @Override
                     public void onSucceed(HttpData<ArrayList<ModelConfigApi.Bean>> data) {
                         for (ModelConfigApi.Bean bean : data.getData()) {
@@ -687,8 +688,8 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
     @CheckNet
     private void requestNotice() {
 
-        b_2.i(this).a(new NoticeApi().setPositionCode("index"))
-                .s(new NoticeListCallback(this, this));
+        EasyHttp.post(this).api(new NoticeApi().setPositionCode("index"))
+                .request(new NoticeListCallback(this, this));
     }
 
     /**
@@ -697,9 +698,9 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
     private void requestAdModel(final String model) {
         // The request passes the activity rather than the fragment, unlike the other requests in
         // this class.
-        b_2.e(getAttachActivity())
-                .a(new AdStrategyApi().setPosition(model))
-                .s(new g.m.e.k.a<HttpData<AdStrategyApi.Bean>>(getAttachActivity()) {
+        EasyHttp.get(getAttachActivity())
+                .api(new AdStrategyApi().setPosition(model))
+                .request(new HttpCallback<HttpData<AdStrategyApi.Bean>>(getAttachActivity()) {
 
                     private void enterAfterReward(String model) {
 
@@ -840,9 +841,9 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
 
     //请求sdk预览
     final void requestSDKPreview(final String model) {
-        b_2.e(getAttachActivity())
-                .a(new SDKPreviewApi().setPosition(model))
-                .s(new g.m.e.k.a<HttpData<String>>(getAttachActivity()) {
+        EasyHttp.get(getAttachActivity())
+                .api(new SDKPreviewApi().setPosition(model))
+                .request(new HttpCallback<HttpData<String>>(getAttachActivity()) {
                     @Override
                     public void onSucceed(HttpData<String> data) {
                         // Only a successful preview request goes on to the ad strategy and then to
@@ -856,9 +857,9 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
      * 任务提交
      */
     final void submitActivityTask(String sku) {
-        b_2.i(MainFragment.this)
-                .a(new ActivitySubmitApi().setTaskId(sku))
-                .s(new g.m.e.k.a<HttpData<String>>(this) {
+        EasyHttp.post(MainFragment.this)
+                .api(new ActivitySubmitApi().setTaskId(sku))
+                .request(new HttpCallback<HttpData<String>>(this) {
                     @Override
                     public void onSucceed(HttpData<String> data) {
                         toast("任务提交成功");
@@ -870,8 +871,8 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
 
 
     private void requestTaskRecommendData() {
-        b_2.i(this).a(new TaskRecommendApi())
-                .s(new g.m.e.k.a<HttpData<ArrayList<TaskRecommendApi.Bean>>>(this) {
+        EasyHttp.post(this).api(new TaskRecommendApi())
+                .request(new HttpCallback<HttpData<ArrayList<TaskRecommendApi.Bean>>>(this) {
                     @Override
                     public void onSucceed(HttpData<ArrayList<TaskRecommendApi.Bean>> data) {
                         if (data.getData() != null) {

@@ -75,9 +75,9 @@ import app.dialog.BannerAdDialogs;
 import app.mobile.client.ui.dialog.GMBannerDialog;
 import app.dialog.GmFeedDialog;
 import app.promo.UserStore;
-import g.m.e.b_2;
-import g.m.e.k.a;
-import g.m.e.k.e_2;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 import g.x.a.b.d.a.f_2;
 
 import java.util.ArrayList;
@@ -308,11 +308,11 @@ public final class MineFragment extends AppFragment<HomeActivity> {
             } else if (id == R.id.tv_coins_withdraw) {
                 entrance = "coinEntrance";
             }
-            // getAttachActivity() must be castable to e_2, or this throws ClassCastException.
-            b_2.e(getAttachActivity())
-                    .a(new AdStrategyApi()
+            // getAttachActivity() must be castable to OnHttpListener, or this throws ClassCastException.
+            EasyHttp.get(getAttachActivity())
+                    .api(new AdStrategyApi()
                             .setEntrance(entrance))
-                    .s(new AdStrategyCallback(MineFragment.this, (e_2) getAttachActivity(), id));
+                    .request(new AdStrategyCallback(MineFragment.this, (OnHttpListener) getAttachActivity(), id));
 
         }
     }
@@ -334,9 +334,9 @@ public final class MineFragment extends AppFragment<HomeActivity> {
     }
 
     private void requestBalance() {
-        b_2.e(this)
-                .a(new BalanceApi())
-                .s(new a<HttpData<BalanceApi.Bean>>(this) {
+        EasyHttp.get(this)
+                .api(new BalanceApi())
+                .request(new HttpCallback<HttpData<BalanceApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<BalanceApi.Bean> data) {
                         // A null payload leaves the previous values on screen.
@@ -347,9 +347,9 @@ public final class MineFragment extends AppFragment<HomeActivity> {
                          }
                     }
                 });
-        b_2.e(this)
-                .a(new TBKBalanceSummaryApi())
-                .s(new a<HttpData<TaoBaoKeBalanceInfo>>(this) {
+        EasyHttp.get(this)
+                .api(new TBKBalanceSummaryApi())
+                .request(new HttpCallback<HttpData<TaoBaoKeBalanceInfo>>(this) {
                     @Override
                     public void onSucceed(HttpData<TaoBaoKeBalanceInfo> data) {
                         if (data.getData() != null) {
@@ -366,9 +366,9 @@ public final class MineFragment extends AppFragment<HomeActivity> {
     }
 
     private void requestCoinDetail() {
-        b_2.e(this)
-                .a(new CoinSummaryApi())
-                .s(new a<HttpData<CoinSummaryApi.Bean>>(this) {
+        EasyHttp.get(this)
+                .api(new CoinSummaryApi())
+                .request(new HttpCallback<HttpData<CoinSummaryApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<CoinSummaryApi.Bean> data) {
                         mTvCoins.setText(data.getData().getCoins());
@@ -377,9 +377,9 @@ public final class MineFragment extends AppFragment<HomeActivity> {
     }
 
     private void requestH5Data() {
-        b_2.e(this)
-                .a(new H5DataApi().setPosition("my"))
-                .s(new a<HttpData<ArrayList<H5DataApi.Bean>>>(this) {
+        EasyHttp.get(this)
+                .api(new H5DataApi().setPosition("my"))
+                .request(new HttpCallback<HttpData<ArrayList<H5DataApi.Bean>>>(this) {
                     @Override
                     public void onSucceed(HttpData<ArrayList<H5DataApi.Bean>> data) {
                         // Both lists are cleared before the null check, so a null payload hides
@@ -448,9 +448,9 @@ public final class MineFragment extends AppFragment<HomeActivity> {
     }
 
     private void requestInviteSummary() {
-        b_2.e(this)
-                .a(new TeamSummaryApi())
-                .s(new a<HttpData<TeamSummaryApi.Bean>>(this) {
+        EasyHttp.get(this)
+                .api(new TeamSummaryApi())
+                .request(new HttpCallback<HttpData<TeamSummaryApi.Bean>>(this) {
 
                     @Override
                     public void onSucceed(HttpData<TeamSummaryApi.Bean> data) {

@@ -1,12 +1,12 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *
  * 余额月度订单列表
  */
-public final class TBKBalanceByDateApi implements c_2 {
+public final class TBKBalanceByDateApi implements IRequestApi {
 
     /**
      * Stays 0 unless setQueryType is called.
@@ -22,7 +22,7 @@ public final class TBKBalanceByDateApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/v2/settle/queryUserMoneyInfo";
     }
 }

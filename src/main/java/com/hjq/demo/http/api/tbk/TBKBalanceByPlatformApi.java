@@ -1,12 +1,12 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *
  * 平台月度订单列表
  */
-public final class TBKBalanceByPlatformApi implements c_2 {
+public final class TBKBalanceByPlatformApi implements IRequestApi {
 
     /**
      * Null until setPlatform is called; the path does not depend on it.
@@ -19,7 +19,7 @@ public final class TBKBalanceByPlatformApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/v2/settle/platformMoneyDetail";
     }
 }

@@ -1,12 +1,12 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *
  * 余额历史列表
  */
-public final class TBKBalanceHistoryListApi implements c_2 {
+public final class TBKBalanceHistoryListApi implements IRequestApi {
 
     /**
      * Stored as passed; no date format is checked here.
@@ -28,7 +28,7 @@ public final class TBKBalanceHistoryListApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/v2/settle/historySummary";
     }
 }

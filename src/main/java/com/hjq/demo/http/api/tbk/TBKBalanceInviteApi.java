@@ -1,14 +1,14 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  *
  * 用户邀请月度流水
  */
-public final class TBKBalanceInviteApi implements c_2, n_2 {
+public final class TBKBalanceInviteApi implements IRequestApi, IRequestType {
 
     /**
      * Both page and month stay null unless their setters are called.
@@ -27,12 +27,12 @@ public final class TBKBalanceInviteApi implements c_2, n_2 {
     }
 
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         // Unlike the settle requests, this path has no v2 segment.
         return "taoke/teamIncomeList";
     }

@@ -1,15 +1,15 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *
  * 余额总结
  */
-public final class TBKBalanceSummaryApi implements c_2 {
+public final class TBKBalanceSummaryApi implements IRequestApi {
 
     @Override
-    public String c() {
+    public String getApi() {
         // Fixed path; no fields are set on this request.
         return "taoke/v2/settle/summary";
     }

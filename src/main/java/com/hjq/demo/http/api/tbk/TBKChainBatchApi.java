@@ -1,12 +1,12 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *
  *  批量口令转链获取
  */
-public final class TBKChainBatchApi implements c_2 {
+public final class TBKChainBatchApi implements IRequestApi {
 
     private String platform;
     /**
@@ -25,7 +25,7 @@ public final class TBKChainBatchApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/v2/memberGoodsApi/gyzl";
     }
 }

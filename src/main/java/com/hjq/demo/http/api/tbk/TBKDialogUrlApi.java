@@ -1,11 +1,9 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
-import g.m.e.i.e_2;
-import g.m.e.i.l_2;
-import g.m.e.i.m_2;
-import g.m.e.l.a;
-import g.m.e.l.b_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestServer;
+import com.hjq.http.model.BodyType;
+import com.hjq.http.model.CacheMode;
 
 import okhttp3.OkHttpClient;
 
@@ -13,7 +11,7 @@ import okhttp3.OkHttpClient;
  *
  *   弹窗url
  */
-public final class TBKDialogUrlApi implements m_2, c_2 {
+public final class TBKDialogUrlApi implements IRequestServer, IRequestApi {
 
     private String url;
 
@@ -29,28 +27,28 @@ public final class TBKDialogUrlApi implements m_2, c_2 {
     }
 
     @Override
-    public b_2 a() {
-        return l_2.a(this);
+    public CacheMode getMode() {
+        return IRequestServer.super.getMode();
     }
 
     @Override
-    public OkHttpClient b() {
-        return e_2.a(this);
+    public OkHttpClient getClient() {
+        return IRequestServer.super.getClient();
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         // Returns an empty string, unlike the other requests, which return a relative path.
         return "";
     }
 
     @Override
     public String getPath() {
-        return l_2.b(this);
+        return IRequestServer.super.getPath();
     }
 
     @Override
-    public a getType() {
-        return l_2.$default$getType(this);
+    public BodyType getType() {
+        return IRequestServer.super.getType();
     }
 }

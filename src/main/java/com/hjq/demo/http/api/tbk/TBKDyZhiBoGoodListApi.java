@@ -1,12 +1,12 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *
  * 抖音直播间商品列表
  */
-public final class TBKDyZhiBoGoodListApi implements c_2 {
+public final class TBKDyZhiBoGoodListApi implements IRequestApi {
 
     /**
      * Null until setBuyinId is called; the path is fixed.
@@ -19,7 +19,7 @@ public final class TBKDyZhiBoGoodListApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/dy/index/goodsList";
     }
 }

@@ -1,12 +1,12 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *
  * 抖音 直播列表
  */
-public final class TBKDyZhiBoListApi implements c_2 {
+public final class TBKDyZhiBoListApi implements IRequestApi {
 
     /**
      * Both stay 0 when their setters are not called; no range is checked.
@@ -25,7 +25,7 @@ public final class TBKDyZhiBoListApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/dy/index/zbList";
     }
 }

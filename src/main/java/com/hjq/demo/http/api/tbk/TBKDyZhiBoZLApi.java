@@ -1,12 +1,12 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *
  * 抖音直播间商品卷
  */
-public final class TBKDyZhiBoZLApi implements c_2 {
+public final class TBKDyZhiBoZLApi implements IRequestApi {
 
     /**
      * Both ids are stored as passed; neither is checked for null or empty.
@@ -25,7 +25,7 @@ public final class TBKDyZhiBoZLApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/dy/index/zbzl";
     }
 }

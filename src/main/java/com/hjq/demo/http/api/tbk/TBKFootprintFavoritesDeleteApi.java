@@ -1,8 +1,8 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  *
  * 收藏 删除
  */
-public final class TBKFootprintFavoritesDeleteApi implements c_2, n_2 {
+public final class TBKFootprintFavoritesDeleteApi implements IRequestApi, IRequestType {
 
     private String memberType;
     /**
@@ -29,12 +29,12 @@ public final class TBKFootprintFavoritesDeleteApi implements c_2, n_2 {
     }
 
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         // Same path as TBKGoodCollectDeleteApi.
         return "taoke/v2/memberGoodsApi/delUserGoods";
     }

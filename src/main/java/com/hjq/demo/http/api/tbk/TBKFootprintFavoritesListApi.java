@@ -1,14 +1,14 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  *
  * 收藏列表
  */
-public final class TBKFootprintFavoritesListApi implements c_2, n_2 {
+public final class TBKFootprintFavoritesListApi implements IRequestApi, IRequestType {
 
     /**
      * The only field; null until setMemberType is called, and the path is fixed.
@@ -21,12 +21,12 @@ public final class TBKFootprintFavoritesListApi implements c_2, n_2 {
     }
 
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/v2/memberGoodsApi/userGoodsList";
     }
 }

@@ -1,14 +1,14 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  *
  *  根据条件判断是否收藏
  */
-public final class TBKGoodCollectCheckApi implements c_2, n_2 {
+public final class TBKGoodCollectCheckApi implements IRequestApi, IRequestType {
 
     /**
      * Account fields; all are strings stored exactly as passed.
@@ -110,12 +110,12 @@ public final class TBKGoodCollectCheckApi implements c_2, n_2 {
     }
 
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         // Carries the full item, not just an id, matching TBKGoodCollectAddApi field for field.
         return "taoke/v2/memberGoodsApi/checkUserGoods";
     }

@@ -1,15 +1,15 @@
 package com.hjq.demo.http.api.tbk;
 
 import g.m.c.i.y_2;
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  *
  * 商品详情
  */
-public final class TBKGoodDetailApi implements c_2, n_2 {
+public final class TBKGoodDetailApi implements IRequestApi, IRequestType {
 
     private String id;
     private String platformType;
@@ -58,12 +58,12 @@ public final class TBKGoodDetailApi implements c_2, n_2 {
     }
 
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         // Null until selectPlatType is called; the last call decides the value.
         return platType;
     }

@@ -1,14 +1,14 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  *
  * 商品其他列表
  */
-public final class TBKGoodOtherListApi implements c_2, n_2 {
+public final class TBKGoodOtherListApi implements IRequestApi, IRequestType {
 
     private String api;
     private String id;     //  icon banner special 的id
@@ -96,12 +96,12 @@ public final class TBKGoodOtherListApi implements c_2, n_2 {
     }
 
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         // Null until setSourceByKind has been called.
         return api;
     }

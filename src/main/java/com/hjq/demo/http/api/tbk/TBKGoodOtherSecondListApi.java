@@ -1,14 +1,14 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  *
  * 商品其他列表2级页面
  */
-public final class TBKGoodOtherSecondListApi implements c_2, n_2 {
+public final class TBKGoodOtherSecondListApi implements IRequestApi, IRequestType {
 
     private String platform;
     private String id;     //  icon banner special 的id
@@ -112,12 +112,12 @@ public final class TBKGoodOtherSecondListApi implements c_2, n_2 {
     }
 
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         // Platform is joined in as text: "x" gives "taoke/x/index/cidGoodsList", and an unset
         // platform gives "taoke/null/index/cidGoodsList", so setPlatform must come first.
         return "taoke/" +  platform + "/index/cidGoodsList";

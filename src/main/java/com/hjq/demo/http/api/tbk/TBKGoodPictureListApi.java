@@ -1,12 +1,12 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *
  *  商品图文描述
  */
-public final class TBKGoodPictureListApi implements c_2 {
+public final class TBKGoodPictureListApi implements IRequestApi {
 
     /**
      * Both stored as passed; the path is the same for every platformType.
@@ -26,7 +26,7 @@ public final class TBKGoodPictureListApi implements c_2 {
 
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/v2/goodsApi/getPcDescContent";
     }
 }

@@ -1,14 +1,14 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  *
  * 同类商品列表
  */
-public final class TBKGoodSameListApi implements c_2, n_2 {
+public final class TBKGoodSameListApi implements IRequestApi, IRequestType {
 
     /**
      * Same id, typeOneId, platformType and content fields as TBKGoodDetailApi, but here the path
@@ -40,12 +40,12 @@ public final class TBKGoodSameListApi implements c_2, n_2 {
     }
 
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/v2/goodsApi/sameTypeList";
     }
 }

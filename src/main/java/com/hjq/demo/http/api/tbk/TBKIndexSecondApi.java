@@ -1,14 +1,14 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  *
  * 首页二级页面
  */
-public final class TBKIndexSecondApi implements c_2, n_2 {
+public final class TBKIndexSecondApi implements IRequestApi, IRequestType {
 
     private String id;
     private String positionCode;
@@ -30,12 +30,12 @@ public final class TBKIndexSecondApi implements c_2, n_2 {
     }
 
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         // platType is joined in as text, so an unset value yields "taoke/null/index/config"; call
         // setPlatType before the path is read.
         return "taoke/" + platType + "/index/config";

@@ -1,13 +1,13 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  * Notice request whose only input is positionCode; it stays null unless setPositionCode is called.
  */
-public final class TBKNoticeApi implements c_2, n_2 {
+public final class TBKNoticeApi implements IRequestApi, IRequestType {
     private String positionCode;
 
     public TBKNoticeApi setPositionCode(String positionCode) {
@@ -16,12 +16,12 @@ public final class TBKNoticeApi implements c_2, n_2 {
     }
 
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/v2/appIndex/innerNotice";
     }
 

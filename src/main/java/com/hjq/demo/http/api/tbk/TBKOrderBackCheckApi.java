@@ -1,13 +1,13 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  * Takes orderId and orderType, both null until set. The setters return this so calls chain.
  */
-public final class TBKOrderBackCheckApi implements c_2, n_2 {
+public final class TBKOrderBackCheckApi implements IRequestApi, IRequestType {
     private String orderId;
     private String orderType;
 
@@ -23,12 +23,12 @@ public final class TBKOrderBackCheckApi implements c_2, n_2 {
 
 
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/v2/orderApi/getBackOrder";
     }
 

@@ -1,14 +1,14 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  * Paged order query. page, platformType, orderStatus and userId each stay null unless their setter
  * runs.
  */
-public final class TBKOrderListApi implements c_2, n_2 {
+public final class TBKOrderListApi implements IRequestApi, IRequestType {
     private TBKPageBean page;
     private String platformType;
     private String orderStatus;
@@ -46,12 +46,12 @@ public final class TBKOrderListApi implements c_2, n_2 {
     }
 
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/v2/orderApi/queryOrder";
     }
 

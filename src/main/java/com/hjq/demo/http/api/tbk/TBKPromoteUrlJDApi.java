@@ -1,14 +1,14 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  * Carries materialId, taoId and linkUrl. TBKPromoteUrlPDDApi sends only taoId, and
  * TBKPromoteUrlWPHApi has no linkUrl.
  */
-public final class TBKPromoteUrlJDApi implements c_2, n_2 {
+public final class TBKPromoteUrlJDApi implements IRequestApi, IRequestType {
     private String materialId;
     private String taoId;
     private String linkUrl;
@@ -29,12 +29,12 @@ public final class TBKPromoteUrlJDApi implements c_2, n_2 {
     }
 
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/v2/goodsApi/pidGenerateJD";
     }
 

@@ -1,14 +1,14 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  * The only promote-link request with relationId. Its path is formatGoods rather than a pidGenerate
  * variant.
  */
-public final class TBKPromoteUrlTBApi implements c_2, n_2 {
+public final class TBKPromoteUrlTBApi implements IRequestApi, IRequestType {
     private String taoId;
     private String materialId;
     private String relationId;
@@ -35,12 +35,12 @@ public final class TBKPromoteUrlTBApi implements c_2, n_2 {
     }
 
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/v2/goodsApi/formatGoods";
     }
 }

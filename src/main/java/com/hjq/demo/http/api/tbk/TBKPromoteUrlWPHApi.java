@@ -1,13 +1,13 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  * Same inputs as TBKPromoteUrlJDApi except linkUrl. Unset fields stay null.
  */
-public final class TBKPromoteUrlWPHApi implements c_2, n_2 {
+public final class TBKPromoteUrlWPHApi implements IRequestApi, IRequestType {
     private String materialId;
     private String taoId;
 
@@ -22,12 +22,12 @@ public final class TBKPromoteUrlWPHApi implements c_2, n_2 {
     }
 
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/v2/goodsApi/pidGenerateWPH";
     }
 }

@@ -1,20 +1,20 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  * Has no fields, so every instance sends an identical request.
  */
-public final class TBKRelationListApi implements c_2, n_2 {
+public final class TBKRelationListApi implements IRequestApi, IRequestType {
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/v2/auth/getRelationInfoList";
     }
 

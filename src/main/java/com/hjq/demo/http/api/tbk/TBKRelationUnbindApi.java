@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
- * Does not implement n_2, so there is no getType override here.
+ * Does not implement IRequestType, so there is no getType override here.
  */
-public final class TBKRelationUnbindApi implements c_2 {
+public final class TBKRelationUnbindApi implements IRequestApi {
     private String relationType;
 
     public TBKRelationUnbindApi setRelationType(String relationType) {
@@ -14,7 +14,7 @@ public final class TBKRelationUnbindApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/v2/auth/removeAuth";
     }
 }

@@ -1,12 +1,12 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.f.b_2;
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.annotation.HttpIgnore;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
-public final class TBKSearchApi implements c_2, n_2 {
-    @b_2
+public final class TBKSearchApi implements IRequestApi, IRequestType {
+    @HttpIgnore
     private String api;
 
     private String q;
@@ -24,7 +24,7 @@ public final class TBKSearchApi implements c_2, n_2 {
      * Returns null until selectApi has been called, so call it before sending.
      */
     @Override
-    public String c() {
+    public String getApi() {
         return api;
     }
 
@@ -82,7 +82,7 @@ public final class TBKSearchApi implements c_2, n_2 {
     }
 
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 }

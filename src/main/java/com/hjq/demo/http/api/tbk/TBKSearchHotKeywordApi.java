@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Has no fields, so every call sends the same request.
  */
-public final class TBKSearchHotKeywordApi implements c_2 {
+public final class TBKSearchHotKeywordApi implements IRequestApi {
 
 
     public TBKSearchHotKeywordApi() {
@@ -13,7 +13,7 @@ public final class TBKSearchHotKeywordApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/v2/appIndex/hotSearchList";
     }
 }

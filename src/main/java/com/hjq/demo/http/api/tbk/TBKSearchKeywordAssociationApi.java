@@ -1,14 +1,14 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  * Sends only content, which is null when setContent was never called.
  */
 public final class TBKSearchKeywordAssociationApi implements
-        c_2, n_2 {
+        IRequestApi, IRequestType {
     private String content;
 
     public TBKSearchKeywordAssociationApi setContent(String content) {
@@ -17,12 +17,12 @@ public final class TBKSearchKeywordAssociationApi implements
     }
 
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/v2/appIndex/suggest";
     }
 

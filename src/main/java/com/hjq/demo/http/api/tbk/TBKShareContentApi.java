@@ -1,15 +1,15 @@
 package com.hjq.demo.http.api.tbk;
 
 import g.m.c.i.y_2;
-import g.m.e.i.c_2;
-import g.m.e.i.n_2;
-import g.m.e.l.a;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
+import com.hjq.http.model.BodyType;
 
 /**
  * Share request whose path depends on platformType. Fields not set stay null, and size and
  * quanhouJiage are held as strings.
  */
-public final class TBKShareContentApi implements c_2, n_2 {
+public final class TBKShareContentApi implements IRequestApi, IRequestType {
     private String logo;
     private String linkUrl;
     private String url;
@@ -30,7 +30,7 @@ public final class TBKShareContentApi implements c_2, n_2 {
      * Null until selectLinkApi runs, so call it before sending.
      */
     @Override
-    public String c() {
+    public String getApi() {
         return api;
     }
 
@@ -69,8 +69,8 @@ public final class TBKShareContentApi implements c_2, n_2 {
     }
 
     @Override
-    public a getType() {
-        return a.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 
     public TBKShareContentApi setSize(String size) {

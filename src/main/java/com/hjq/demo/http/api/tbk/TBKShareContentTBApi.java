@@ -1,11 +1,11 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
- * Fixed-path share request carrying only content. It does not implement n_2.
+ * Fixed-path share request carrying only content. It does not implement IRequestType.
  */
-public final class TBKShareContentTBApi implements c_2 {
+public final class TBKShareContentTBApi implements IRequestApi {
     private String content;
 
     public TBKShareContentTBApi setContent(String content) {
@@ -14,7 +14,7 @@ public final class TBKShareContentTBApi implements c_2 {
     }
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/v2/goodsApi/tpwdCreateForShareWx";
     }
 

@@ -1,14 +1,14 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.e.i.c_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * No fields and a fixed path, so every request is identical.
  */
-public final class TBKTklPatternApi implements c_2{
+public final class TBKTklPatternApi implements IRequestApi{
 
     @Override
-    public String c() {
+    public String getApi() {
         return "taoke/v2/appIndex/tklTag";
     }
 }
