@@ -3,7 +3,11 @@ package com.hjq.demo.common;
 import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
+import com.hjq.demo.other.AppConfig;
+import com.hjq.http.EasyConfig;
 import com.hjq.toast.ToastUtils;
+
+import okhttp3.OkHttpClient;
 
 /**
  * The application: initialises the libraries the screens use and keeps the trial play time.
@@ -18,6 +22,7 @@ public final class MyApplication extends Application {
         super.onCreate();
         Utils.init(this);
         ToastUtils.init(this);
+        EasyConfig.with(new OkHttpClient()).setServer(AppConfig.getHostUrl()).into();
     }
 
     public int getPlayDuration() {
