@@ -2,6 +2,7 @@ package com.hjq.demo.common;
 
 import android.app.Application;
 
+import com.hjq.demo.other.UserManager;
 import com.hjq.toast.ToastUtils;
 
 /**
@@ -16,6 +17,7 @@ public final class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         ToastUtils.init(this);
+        UserManager.init(this);
     }
 
     public int getPlayDuration() {

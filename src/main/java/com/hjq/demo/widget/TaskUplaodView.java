@@ -161,7 +161,7 @@ public class TaskUplaodView extends View implements TakePhotoDialog.TakePhotoLis
                         // The loading indicator shown here is hidden in both onCodeSent and
                         // onCodeFailed.
                         activity.showLoading();
-                        SmsApi.sendCode(formField.getInput().getText().toString()).compose(RequestLifecycle.bind(activity)).subscribe(new HttpCallback() {
+                        SmsApi.sendVerifyCode(formField.getInput().getText().toString()).compose(RequestLifecycle.bind(activity)).subscribe(new HttpCallback() {
                             @Override
                             public void onSuccess(Object data) {
                                 onCodeSent((Integer) data);
@@ -176,7 +176,7 @@ public class TaskUplaodView extends View implements TakePhotoDialog.TakePhotoLis
                             }
 
                             @Override
-                            public void onCodeFailed(String message) {
+                            public void onFail(String message) {
                                 activity.hideLoading();
                                 activity.toast(message);
                             }

@@ -28,10 +28,13 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import stubserver.StubServer;
+
 /**
  * Starts the app under Robolectric, its host here: the Application, then the activity that the
- * launcher intent names. It lets the main looper run, prints the screen's texts and writes a PNG
- * to target/screenshots/launch.png. This is the program's start, not a test: it checks nothing.
+ * launcher intent names, with the stand-in server (stubs/server) started on 127.0.0.1 as its
+ * server. It lets the main looper run, prints the screen's texts and writes a PNG to
+ * target/screenshots/launch.png. This is the program's start, not a test: it checks nothing.
  * Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,9 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        StubServer server = StubServer.start();
+        System.setProperty("dqbh.server", server.url());
+        System.out.println("server: " + server.url());
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         @SuppressWarnings("unchecked")
@@ -58,6 +64,7 @@ public class LaunchApp {
         System.out.println("activity: " + activity.getClass().getName());
         printTexts(decor);
         System.out.println("screenshot: " + screenshot(decor, "launch").getAbsolutePath());
+        server.stop();
     }
 
     /** Runs the main looper for the given seconds of app time, letting answers from other threads in. */

@@ -104,7 +104,7 @@ public final class AnnouncementActivity extends MyActivity {
     private void requestAnnouncements(final int mode) {
         // The request is tied to this activity through RequestLifecycle. Mode 0 replaces the list
         // and mode 1 appends to it.
-        ApiClient.getAnnouncements(1, 20).bind(RequestLifecycle.bind(this)).enqueue(new HttpCallback() {
+        ApiClient.getAnnouncementList(page, 20).compose(RequestLifecycle.bind(this)).subscribe(new HttpCallback() {
             @Override
             public void onSuccess(Object result) {
                 AnnouncementData data = (AnnouncementData) result;
@@ -112,7 +112,7 @@ public final class AnnouncementActivity extends MyActivity {
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onFail(String message) {
                 // Failure handling branches on mode so refresh and load-more are ended separately;
                 // the message is shown in both cases.
                 if (mode == 0) {

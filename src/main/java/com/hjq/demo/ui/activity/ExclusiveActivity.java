@@ -122,7 +122,7 @@ public final class ExclusiveActivity extends MyActivity {
                 // Loading stays visible until the start request returns, whether it succeeds or
                 // fails.
                 showLoading();
-                TaskApi.startTask(ongoingData.getId(), ongoingData.getTaskId())
+                TaskApi.startTask(ongoingData.getId())
                         .compose(RequestLifecycle.bind(ExclusiveActivity.this)).subscribe(new HttpCallback<Integer>() {
                     @Override
                     public void onSuccess(Integer data) {

@@ -178,7 +178,7 @@ public final class FeedbackActivity extends MyActivity implements TakePhotoDialo
                 .subscribe(new HttpCallback<List<FeedbackData>>() {
                     // Errors are ignored, so the list keeps its empty view.
                     @Override
-                    public void onError(String message) { }
+                    public void onFail(String message) { }
 
                     @Override
                     public void onSuccess(List<FeedbackData> data) {
@@ -247,7 +247,7 @@ public final class FeedbackActivity extends MyActivity implements TakePhotoDialo
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFail(String message) {
                         hideLoading();
                         toast(message);
                     }

@@ -67,7 +67,7 @@ public final class HelpActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        ApiClient.getHelp("1").compose(RequestLifecycle.bind(this)).subscribe(new HttpCallback<HelpData>() {
+        ApiClient.getHelpInfo("1").compose(RequestLifecycle.bind(this)).subscribe(new HttpCallback<HelpData>() {
             @Override
             public void onSuccess(HelpData result) {
                 bindData(result);
@@ -100,7 +100,7 @@ public final class HelpActivity extends MyActivity {
 
             // On failure nothing changes, and the list stays as it was.
             @Override
-            public void onFailure(String error) {
+            public void onFail(String error) {
 
             }
         });

@@ -140,7 +140,7 @@ public final class LabelActivity extends MyActivity {
 					params.setTaskName(taskData.getName());
 					params.setType(taskData.getType());
 					params.setUserId(UserManager.getInstance().getUserId());
-					TaskApi.getTask(params).a(RequestLifecycle.bind(LabelActivity.this)).a(new HttpCallback<Integer>() {
+					TaskApi.getTask(params).compose(RequestLifecycle.bind(LabelActivity.this)).subscribe(new HttpCallback<Integer>() {
 						@Override
 						public void onSuccess(Integer result) {
 							// The row is updated in place, so notifyDataSetChanged redraws it as
@@ -160,7 +160,7 @@ public final class LabelActivity extends MyActivity {
 						}
 
 						@Override
-						public void a(String msg) {
+						public void onFail(String msg) {
 							hideLoading();
 							LabelActivity.this.toast(msg);
 						}
@@ -187,7 +187,7 @@ public final class LabelActivity extends MyActivity {
 		labels.add("quick");
 		labels.add("expensive");
 		params.setLabels(labels);
-		TaskApi.getLabelTasks(params).a(RequestLifecycle.bind(this)).a(new HttpCallback<TaskLabelData>() {
+		TaskApi.getLabelTasks(params).compose(RequestLifecycle.bind(this)).subscribe(new HttpCallback<TaskLabelData>() {
 			@Override
 			public void onSuccess(TaskLabelData result) {
 				switch (labelType) {
@@ -226,7 +226,7 @@ public final class LabelActivity extends MyActivity {
 			}
 
 			@Override
-			public void a(String msg) {
+			public void onFail(String msg) {
 
 			}
 		});
@@ -237,7 +237,7 @@ public final class LabelActivity extends MyActivity {
 	 * shows it in a ReceiverTaskDialog. Loading is hidden on both success and failure.
 	 */
 	private void showReceiverDialog(TaskOngoingData taskOngoingData, BaseQuickAdapter adapter, int position) {
-		TaskApi.getTaskDetail(taskOngoingData.getTaskInfo().getId(), taskOngoingData.getId()).a(RequestLifecycle.bind(this)).a(new HttpCallback<TaskDetailHtml>() {
+		TaskApi.getTaskDetail(taskOngoingData.getTaskInfo().getId(), taskOngoingData.getId()).compose(RequestLifecycle.bind(this)).subscribe(new HttpCallback<TaskDetailHtml>() {
 			@Override
 			public void onSuccess(TaskDetailHtml result) {
 				hideLoading();
@@ -249,7 +249,7 @@ public final class LabelActivity extends MyActivity {
 			}
 
 			@Override
-			public void a(String msg) {
+			public void onFail(String msg) {
 				hideLoading();
 				LabelActivity.this.toast(msg);
 			}

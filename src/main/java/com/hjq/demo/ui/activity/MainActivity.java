@@ -28,6 +28,7 @@ import com.hjq.demo.model.api.SmsApi;
 import com.hjq.demo.model.callback.HttpCallback;
 import com.hjq.demo.model.lifecycle.RequestLifecycle;
 import com.hjq.demo.model.entity.CheckVersionData;
+import com.hjq.demo.model.entity.LoginData;
 import com.hjq.demo.model.params.LoginParams;
 import com.hjq.demo.other.UserManager;
 import com.hjq.demo.ui.dialog.update.UpdateDialog;
@@ -147,16 +148,16 @@ public class MainActivity extends MyActivity
                 Build.MODEL,
                 NetworkUtils.getNetworkType().name(),
                 "1.1.7"))
-        .a(RequestLifecycle.bind(this))
-        .a(
-            new HttpCallback<String>() {
+        .compose(RequestLifecycle.bind(this))
+        .subscribe(
+            new HttpCallback<LoginData>() {
               @Override
-              public void onSuccess(String result) {
-                onLoginResult(result);
+              public void onSuccess(LoginData result) {
+                onLoginResult(result.getToken());
               }
 
               @Override
-              public void a(String msg) {}
+              public void onFail(String msg) {}
 
               public void onLoginResult(String token) {}
             });
@@ -164,8 +165,8 @@ public class MainActivity extends MyActivity
 
   private void checkVersion() {
     ApiClient.checkVersion()
-        .a(RequestLifecycle.bind(this))
-        .a(
+        .compose(RequestLifecycle.bind(this))
+        .subscribe(
             new HttpCallback<CheckVersionData>() {
               @Override
               public void onSuccess(CheckVersionData result) {
@@ -173,7 +174,7 @@ public class MainActivity extends MyActivity
               }
 
               @Override
-              public void a(String msg) {
+              public void onFail(String msg) {
 
               }
 

@@ -106,7 +106,7 @@ public final class MessageActivity extends MyActivity {
 
 	// loadType：0 为刷新，1 为加载更多
 	private void loadData(int loadType) {
-		UserApi.getMessageList(UserManager.getInstance().getUserId(), pageNum, 20).a(RequestLifecycle.bind(this)).a(new HttpCallback<MessageData>() {
+		UserApi.getMessageList(UserManager.getInstance().getUserId(), pageNum, 20).compose(RequestLifecycle.bind(this)).subscribe(new HttpCallback<MessageData>() {
 			@Override
 			public void onSuccess(MessageData result) {
 				// Every unread message on a fetched page is reported as read as soon as the page
@@ -135,7 +135,7 @@ public final class MessageActivity extends MyActivity {
 			}
 
 			@Override
-			public void a(String msg) {
+			public void onFail(String msg) {
 				// A failure ends whichever of refresh or load-more matches loadType, then shows
 				// the message.
 				if (loadType == 0) {
@@ -165,14 +165,14 @@ public final class MessageActivity extends MyActivity {
 		if (list.size() == 0) {
 			return;
 		}
-		UserApi.markMessagesRead(list).a(RequestLifecycle.bind(this)).a(new HttpCallback<TaskSubmitResult>() {
+		UserApi.markMessagesRead(list).compose(RequestLifecycle.bind(this)).subscribe(new HttpCallback<TaskSubmitResult>() {
 			@Override
 			public void onSuccess(TaskSubmitResult result) {
 
 			}
 
 			@Override
-			public void a(String msg) {
+			public void onFail(String msg) {
 
 			}
 		});

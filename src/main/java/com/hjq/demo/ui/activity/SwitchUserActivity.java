@@ -25,7 +25,6 @@ import com.hjq.demo.model.callback.HttpCallback;
 import com.hjq.demo.model.lifecycle.RequestLifecycle;
 import com.hjq.demo.model.entity.LoginData;
 import com.hjq.demo.model.entity.UserDetailData;
-import com.hjq.demo.model.entity.VerifyCodeData;
 import com.hjq.demo.model.params.LoginParams;
 import com.hjq.demo.other.UserManager;
 import com.hjq.demo.other.event.LoginEvent2;
@@ -86,13 +85,13 @@ public final class SwitchUserActivity extends MyActivity {
                 if (isPhoneValid()) return;
                 showLoading();
                 SmsApi
-                        .getVerifyCode(mEtPhone.getText().toString())
+                        .sendVerifyCode(mEtPhone.getText().toString())
                         .compose(RequestLifecycle.bind(this))
-                        .subscribe(new HttpCallback<VerifyCodeData>() {
+                        .subscribe(new HttpCallback<Integer>() {
                             @Override
-                            public void onSuccess(VerifyCodeData data) {
+                            public void onSuccess(Integer data) {
                                 hideLoading();
-                                isNewUser = data.getIsNewUser();
+                                isNewUser = data;
                                 //新用户
                                 if (isNewUser == 0) {
                                     toast("未注册用户无法进行切换");
@@ -106,7 +105,7 @@ public final class SwitchUserActivity extends MyActivity {
                             }
 
                             @Override
-                            public void onFailure(String msg) {
+                            public void onFail(String msg) {
                                 hideLoading();
                                 toast(msg);
                             }
@@ -139,7 +138,7 @@ public final class SwitchUserActivity extends MyActivity {
                             }
 
                             @Override
-                            public void onFailure(String msg) {
+                            public void onFail(String msg) {
                                 hideLoading();
                                 toast(msg);
                             }
@@ -181,7 +180,7 @@ public final class SwitchUserActivity extends MyActivity {
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onFail(String msg) {
                         // By this point the new user, token and login flag are already stored;
                         // only the loading view is hidden.
                         hideLoading();

@@ -271,7 +271,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                     }
 
                     @Override
-                    public void onError(String error) {
+                    public void onFail(String error) {
                         hideLoading();
                         toast(error);
                     }
@@ -289,7 +289,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                     }
 
                     @Override
-                    public void onError(String error) {
+                    public void onFail(String error) {
 
                     }
                 });
@@ -476,7 +476,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                             toast(getString(R.string.ac_login_phone_toast));
                         } else {
                             showLoading();
-                            SmsApi.sendCode(item.getInput().getText().toString())
+                            SmsApi.sendVerifyCode(item.getInput().getText().toString())
                                     .compose(RequestLifecycle.bind(TaskDetailActivity.this))
                                     .subscribe(new HttpCallback<Integer>() {
 
@@ -488,7 +488,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                                         }
 
                                         @Override
-                                        public void onError(String error) {
+                                        public void onFail(String error) {
                                             hideLoading();
                                             toast(error);
                                         }
@@ -813,7 +813,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                     }
 
                     @Override
-                    public void onError(String error) {
+                    public void onFail(String error) {
                         hideLoading();
                         toast(error);
                     }
@@ -871,7 +871,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                     }
 
                     @Override
-                    public void onError(String error) {
+                    public void onFail(String error) {
                         hideLoading();
                         toast(error);
                     }

@@ -32,8 +32,7 @@ import com.hjq.demo.helper.PhoneUtils;
 import com.hjq.demo.helper.CountDownHelper;
 import com.hjq.demo.model.api.SmsApi;
 import com.hjq.demo.model.api.TaskApi;
-import com.hjq.demo.model.http.HttpCallback;
-import com.hjq.demo.model.http.TaskSubmitResult;
+import com.hjq.demo.model.callback.HttpCallback;
 import com.hjq.demo.model.lifecycle.RequestLifecycle;
 import com.hjq.demo.model.entity.TaskRecommitData;
 import com.hjq.demo.model.params.SubmitTaskParams;
@@ -124,8 +123,8 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
         }
         //请求接口
         TaskApi.getRecommitData(taskOrderId, taskId)
-                .a(RequestLifecycle.bind(this))
-                .a(new HttpCallback() {
+                .compose(RequestLifecycle.bind(this))
+                .subscribe(new HttpCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         onResult((TaskRecommitData)o);
@@ -241,9 +240,9 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
                         }
                         //获取验证码
                         showLoading();
-                        SmsApi.getVerifyCode(item.getInput().getText().toString())
-                                .a(RequestLifecycle.bind(TaskDetailRecommitActivity.this))
-                                .a(new HttpCallback() {
+                        SmsApi.sendVerifyCode(item.getInput().getText().toString())
+                                .compose(RequestLifecycle.bind(TaskDetailRecommitActivity.this))
+                                .subscribe(new HttpCallback() {
                                     @Override
                                     public void onSuccess(Object o) {
                                         onResult((Integer) o);
@@ -484,14 +483,14 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
         params.setContent(new JSONObject(formValues).toString());
         //请求接口
         TaskApi.submitTask(params)
-                .a(RequestLifecycle.bind(this))
-                .a(new HttpCallback() {
+                .compose(RequestLifecycle.bind(this))
+                .subscribe(new HttpCallback() {
                     @Override
                     public void onSuccess(Object o) {
-                        onResult((TaskSubmitResult) o);
+                        onResult((String) o);
                     }
 
-                    public void onResult(TaskSubmitResult result) {
+                    public void onResult(String result) {
                         // Waits one second before clearing the cover, posting TaskSubmitEvent,
                         // toasting and closing.
                         mTvTitle.postDelayed(new Runnable() {

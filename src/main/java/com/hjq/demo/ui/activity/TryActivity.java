@@ -204,8 +204,8 @@ public final class TryActivity extends MyActivity {
         params.setId(taskOrderId);
         params.setTaskId(taskData.getId());
         TaskApi.cancelTask(params)
-                .a(RequestLifecycle.bind(this)) // 加入生命周期中
-                .a(new HttpCallback<Integer>() {
+                .compose(RequestLifecycle.bind(this)) // 加入生命周期中
+                .subscribe(new HttpCallback<Integer>() {
                     @Override
                     public void onSuccess(Integer result) {
                         sendEndBroadcast();
@@ -228,9 +228,9 @@ public final class TryActivity extends MyActivity {
             ToastUtils.show("需要取的查看手机app运行时间的权限");
             startActivityForResult(intent, USAGE_ACCESS_REQUEST_CODE);
         } else {
-            TaskApi.startTry(taskOrderId)
-                    .a(RequestLifecycle.bind(this)) // 加入生命周期中
-                    .a(new HttpCallback<Integer>() {
+            TaskApi.startTask(taskOrderId)
+                    .compose(RequestLifecycle.bind(this)) // 加入生命周期中
+                    .subscribe(new HttpCallback<Integer>() {
                         @Override
                         public void onSuccess(Integer result) {
                             try {
@@ -368,8 +368,8 @@ public final class TryActivity extends MyActivity {
             params.setTaskOrderId(taskOrderId);
             params.setTaskId(taskData.getId());
             TaskApi.submitTask(params)
-                    .a(RequestLifecycle.bind(this)) // 加入生命周期中
-                    .a(new HttpCallback<String>() {
+                    .compose(RequestLifecycle.bind(this)) // 加入生命周期中
+                    .subscribe(new HttpCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
                             sendEndBroadcast();

@@ -35,7 +35,7 @@ class PermissionCallback implements OnPermission {
     @Override
     public void hasPermission(List<String> denied, boolean quick) {
         if (quick) {
-            TaskApi.beginTask(dialog.taskOrderId)
+            TaskApi.startTask(dialog.taskOrderId)
                     .compose(RequestLifecycle.bind(dialog.activity))
                     .subscribe(new TaskRequestCallback(this));
         }

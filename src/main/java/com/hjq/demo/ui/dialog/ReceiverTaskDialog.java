@@ -294,7 +294,7 @@ public class ReceiverTaskDialog {
         }
 
 
-        TaskApi.beginTask(taskOrderId)
+        TaskApi.startTask(taskOrderId)
                 .compose(RequestLifecycle.bind(activity))
                 .subscribe(new HttpCallback<Integer>() {
                     @Override

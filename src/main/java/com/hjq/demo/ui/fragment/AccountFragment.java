@@ -105,8 +105,8 @@ public class AccountFragment extends BaseFragment<MainActivity> {
     public void onResume() {
         super.onResume();
         UserApi.getUnreadMessageCount(UserManager.getInstance().getToken())
-                .a(RequestLifecycle.bind(this))
-                .a(new HttpCallback() {
+                .compose(RequestLifecycle.bind(this))
+                .subscribe(new HttpCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         // The payload is expected to be an Integer; any other type fails the cast.

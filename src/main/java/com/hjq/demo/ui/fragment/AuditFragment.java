@@ -104,8 +104,8 @@ public final class AuditFragment extends BaseFragment<TaskRegisterActivity> {
     protected void initData() {
         dataList.clear();
         TaskApi.getAuditList(UserManager.getInstance().getToken())
-                .a(RequestLifecycle.bind(this))
-                .a(new HttpCallback() {
+                .compose(RequestLifecycle.bind(this))
+                .subscribe(new HttpCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         // The payload is expected to be a List of AuditData. Each element is

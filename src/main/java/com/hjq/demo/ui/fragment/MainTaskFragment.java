@@ -248,7 +248,7 @@ public class MainTaskFragment extends BaseFragment<MainActivity> {
     }
 
     private void loadExclusiveData() {
-        TaskApi.getExclusiveTask(UserManager.getInstance().getUserId())
+        TaskApi.getExclusiveTasks(UserManager.getInstance().getUserId())
                 .compose(RequestLifecycle.bind(this))
                 .subscribe(new HttpCallback<TaskExclusiveData>() {
                     @Override

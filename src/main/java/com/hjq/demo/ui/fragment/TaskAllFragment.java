@@ -158,7 +158,7 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                                                         .compose(RequestLifecycle.bind(getAttachActivity()))
                                                         .subscribe(new HttpCallback<Integer>() {
                                                             @Override
-                                                            public void onFailure(String s) {
+                                                            public void onFail(String s) {
 
                                                             }
 
@@ -240,7 +240,7 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                 .compose(RequestLifecycle.bind(this))
                 .subscribe(new HttpCallback<List<TaskOngoingData>>() {
                     @Override
-                    public void onFailure(String s) {
+                    public void onFail(String s) {
                         hideLoading();
                         toast(s);
                     }
@@ -276,7 +276,7 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                                 .compose(RequestLifecycle.bind(getAttachActivity()))
                                 .subscribe(new HttpCallback<TaskListData>() {
                                     @Override
-                                    public void onFailure(String s) {
+                                    public void onFail(String s) {
                                         mSmartRefreshLayout.c();
 
                                         hideLoading();
@@ -356,7 +356,7 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                     .compose(RequestLifecycle.bind(getAttachActivity()))
                     .subscribe(new HttpCallback<Integer>() {
                         @Override
-                        public void onFailure(String s) {
+                        public void onFail(String s) {
 
                             hideLoading();
                             toast(s);
@@ -411,7 +411,7 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                                     .compose(RequestLifecycle.bind(getAttachActivity()))
                                     .subscribe(new HttpCallback<Integer>() {
                                         @Override
-                                        public void onFailure(String s) {
+                                        public void onFail(String s) {
 
                                         }
 

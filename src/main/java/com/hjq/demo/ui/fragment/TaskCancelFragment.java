@@ -127,7 +127,7 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
                                                 .compose(RequestLifecycle.bind(getAttachActivity()))
                                                 .subscribe(new HttpCallback<Integer>() {
                                                     @Override
-                                                    public void onFailure(String s) {
+                                                    public void onFail(String s) {
 
                                                     }
 
@@ -171,7 +171,7 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
                 .compose(RequestLifecycle.bind(getAttachActivity()))
                 .subscribe(new HttpCallback<TaskListData>() {
                     @Override
-                    public void onFailure(String s) {
+                    public void onFail(String s) {
                     }
 
                     @Override
@@ -213,7 +213,7 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
                     .compose(RequestLifecycle.bind(getAttachActivity()))
                     .subscribe(new HttpCallback<Integer>() {
                         @Override
-                        public void onFailure(String s) {
+                        public void onFail(String s) {
                             hideLoading();
 
                             toast(s);
@@ -266,7 +266,7 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
                                     .compose(RequestLifecycle.bind(getAttachActivity()))
                                     .subscribe(new HttpCallback<Integer>() {
                                         @Override
-                                        public void onFailure(String s) {
+                                        public void onFail(String s) {
 
                                         }
 

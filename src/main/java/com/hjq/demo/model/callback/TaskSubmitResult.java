@@ -1,0 +1,7 @@
+package com.hjq.demo.model.callback;
+
+/**
+ * The answer of a request whose content nobody reads.
+ */
+public class TaskSubmitResult {
+}

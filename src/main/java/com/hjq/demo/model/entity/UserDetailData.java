@@ -1,0 +1,45 @@
+package com.hjq.demo.model.entity;
+
+/**
+ * 用户资料
+ */
+public class UserDetailData {
+    private String headUrl;
+    private String userName;
+
+    public String getHeadUrl() {
+        return headUrl;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public static class AccountListBean {
+        private int id;
+        private String payName;
+        private String payCode;
+        private String name;
+        private int type;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getPayName() {
+            return payName;
+        }
+
+        public String getPayCode() {
+            return payCode;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getType() {
+            return type;
+        }
+    }
+}
