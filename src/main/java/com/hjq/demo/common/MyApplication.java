@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 import com.hjq.demo.other.AppConfig;
+import com.hjq.demo.other.UserManager;
 import com.hjq.http.EasyConfig;
 import com.hjq.toast.ToastUtils;
 
@@ -23,6 +24,7 @@ public final class MyApplication extends Application {
         Utils.init(this);
         ToastUtils.init(this);
         EasyConfig.with(new OkHttpClient()).setServer(AppConfig.getHostUrl()).into();
+        UserManager.init(this);
     }
 
     public int getPlayDuration() {

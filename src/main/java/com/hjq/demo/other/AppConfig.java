@@ -1,12 +1,20 @@
 package com.hjq.demo.other;
 
 /**
- * The app's settings.
+ * The app's settings that differ between runs.
  */
 public final class AppConfig {
 
-    /** The server address: the system property dqbh.server. */
+    private AppConfig() {
+    }
+
+    /**
+     * The server's address, ending with "/", from the Java system property {@code dqbh.server}
+     * (for example {@code http://127.0.0.1:8080/}); tests and the start command set it. Unset, it
+     * is this machine's web port.
+     */
     public static String getHostUrl() {
-        return System.getProperty("dqbh.server", "http://localhost:8080/");
+        String host = System.getProperty("dqbh.server", "http://localhost/");
+        return host.endsWith("/") ? host : host + "/";
     }
 }
