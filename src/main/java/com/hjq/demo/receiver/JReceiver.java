@@ -132,7 +132,7 @@ public class JReceiver extends BroadcastReceiver {
                 String title = taskObj.optString("title");
                 String taskId = taskObj.optString("taskId");
                 String taskStatus = taskObj.optString("taskStatus");
-                EventBus.getDefault().d(new TaskOfflineEvent(taskId,title,msg));
+                EventBus.getDefault().post(new TaskOfflineEvent(taskId,title,msg));
             }
         } catch (JSONException e) {
             e.printStackTrace();

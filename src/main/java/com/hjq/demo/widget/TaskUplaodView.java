@@ -286,7 +286,7 @@ public class TaskUplaodView extends View implements TakePhotoDialog.TakePhotoLis
      * result code is checked, and the cancel branch hides it again.
      */
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        activity.showLoadingMessage("上传中");
+        activity.showLoading("上传中");
         OssUploader.init(activity);
         switch (resultCode) {
             case Activity.RESULT_OK:

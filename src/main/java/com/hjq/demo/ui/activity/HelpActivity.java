@@ -53,7 +53,7 @@ public final class HelpActivity extends MyActivity {
     }
 
     @Override
-    protected int getTitleId() {
+    protected int getTitleBarId() {
         return R.id.title_bar;
     }
 

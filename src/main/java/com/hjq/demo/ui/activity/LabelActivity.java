@@ -89,7 +89,7 @@ public final class LabelActivity extends MyActivity {
 	}
 
 	@Override
-	protected void initCache() {
+	protected void initView() {
 		labelType = getIntent().getIntExtra(EXTRA_LABEL_TYPE, 0);
 		switch (labelType) {
 			case TYPE_QUICK:

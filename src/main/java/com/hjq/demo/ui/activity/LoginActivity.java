@@ -28,7 +28,7 @@ import com.hjq.demo.http.entity.UserData;
 import com.hjq.demo.http.model.HttpData;
 import com.hjq.demo.http.model.UrlManager;
 import com.hjq.shape.layout.ShapeLinearLayout;
-import com.hjq.widget.view.ClearEditText;
+import com.hjq.widget.ClearEditText;
 import com.hjq.widget.view.CountdownView;
 
 import app.aop.CheckNet;

@@ -19,10 +19,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.hjq.base.BaseFragmentAdapter;
 import com.hjq.demo.common.BaseFragment;
 import com.hjq.demo.common.MyActivity;
-import com.hjq.demo.helper.AppManager;
-import com.hjq.demo.helper.DeviceHelper;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.hjq.demo.helper.ExitHelper;
-import com.hjq.demo.helper.NetworkUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.hjq.demo.model.api.ApiClient;
 import com.hjq.demo.model.api.SmsApi;
 import com.hjq.demo.model.callback.HttpCallback;
@@ -71,9 +71,9 @@ public class MainActivity extends MyActivity
   }
 
   @Override
-  protected void initCache() {
+  protected void initView() {
     JPushInterface.setAlias(this, 1, aliasPrefix + UserManager.getInstance().getPhone());
-    mViewPager.a(this);
+    mViewPager.addOnPageChangeListener(this);
     mBottomNavigationView.setItemIconTintList(null);
     mBottomNavigationView.setOnNavigationItemSelectedListener(this);
     checkVersion();
@@ -142,7 +142,7 @@ public class MainActivity extends MyActivity
             new LoginParams(
                 UserManager.getInstance().getPhone(),
                 null,
-                "android" + DeviceHelper.getSystemVersion(),
+                "android" + DeviceUtils.getSDKVersionName(),
                 Build.BRAND,
                 Build.MODEL,
                 NetworkUtils.getNetworkType().name(),
@@ -258,7 +258,7 @@ public class MainActivity extends MyActivity
         new Runnable() {
           @Override
           public void run() {
-            AppManager.getInstance().finishAllActivities();
+            ActivityUtils.finishAllActivities();
             System.exit(0);
           }
         },
@@ -269,7 +269,7 @@ public class MainActivity extends MyActivity
   protected void onDestroy() {
     // The page listener, the adapter and the navigation listener are detached before
     // super.onDestroy.
-    mViewPager.b(this);
+    mViewPager.removeOnPageChangeListener(this);
     mViewPager.setAdapter(null);
     mBottomNavigationView.setOnNavigationItemSelectedListener(null);
     super.onDestroy();

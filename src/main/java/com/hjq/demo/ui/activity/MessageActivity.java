@@ -63,7 +63,7 @@ public final class MessageActivity extends MyActivity {
 	}
 
 	@Override
-	protected void initCache() {
+	protected void initView() {
 		mSmartRefreshLayout.k(false);
 		mSmartRefreshLayout.r(true);
 		mSmartRefreshLayout.a(new OnRefreshListener() {

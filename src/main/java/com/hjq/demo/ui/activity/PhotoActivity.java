@@ -52,7 +52,7 @@ public final class PhotoActivity extends MyActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initView() {
     }
 
     @Override

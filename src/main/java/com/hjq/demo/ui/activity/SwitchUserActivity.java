@@ -16,8 +16,8 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.helper.CountDownHelper;
-import com.hjq.demo.helper.DeviceHelper;
-import com.hjq.demo.helper.NetworkUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.hjq.demo.helper.PhoneUtils;
 import com.hjq.demo.model.api.SmsApi;
 import com.hjq.demo.model.api.UserApi;
@@ -72,7 +72,7 @@ public final class SwitchUserActivity extends MyActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initView() {
 
     }
 
@@ -129,7 +129,7 @@ public final class SwitchUserActivity extends MyActivity {
                 SmsApi
                         .login(new LoginParams(mEtPhone.getText().toString(),
                                 mEtSmsCode.getText().toString(),
-                                "android" + DeviceHelper.getDeviceId(), Build.BRAND,
+                                "android" + DeviceUtils.getAndroidID(), Build.BRAND,
                                 Build.MODEL, NetworkUtils.getNetworkType().name(), "1.1.7"))
                         .compose(RequestLifecycle.bind(this))
                         .subscribe(new HttpCallback<LoginData>() {

@@ -196,7 +196,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
     }
 
     @Override
-    protected void initCache() {
+    protected void initView() {
         RichText.initCacheDir(this);
     }
 

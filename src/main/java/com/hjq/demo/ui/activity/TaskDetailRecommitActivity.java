@@ -26,7 +26,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.hjq.b.e;
+import com.hjq.image.ImageLoader;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.helper.PhoneUtils;
 import com.hjq.demo.helper.CountDownHelper;
@@ -107,7 +107,7 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
     }
 
     @Override
-    protected void initBar() {
+    protected void initView() {
         mTvTitle.setVisibility(View.GONE);
     }
 
@@ -285,15 +285,15 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
                 // hides delete. Otherwise it shows the stored address and enables delete.
                 protected void bindImageItem(BaseViewHolder helper, ImageItem item) {
                     //加载图片
-                    e.d(TaskDetailRecommitActivity.this).a(item.getInfo().getImgUrl())
-                            .a(10).a((ImageView)helper.getView(R.id.iv_task_detail_item_upload_img));
+                    ImageLoader.with(TaskDetailRecommitActivity.this).load(item.getInfo().getImgUrl())
+                            .corner(10).into((ImageView)helper.getView(R.id.iv_task_detail_item_upload_img));
                     //设置上传图标
                     if(TextUtils.isEmpty(item.getValue2())) {
                         helper.setImageResource(R.id.iv_task_detail_item_upload_upload, R.drawable.ic_tianjiatupian);
                         helper.setVisible(R.id.iv_task_detail_item_upload_upload_delete, false);
                     }else {
-                        e.d(TaskDetailRecommitActivity.this).a(item.getValue2())
-                                .a(10).a((ImageView)helper.getView(R.id.iv_task_detail_item_upload_upload));
+                        ImageLoader.with(TaskDetailRecommitActivity.this).load(item.getValue2())
+                                .corner(10).into((ImageView)helper.getView(R.id.iv_task_detail_item_upload_upload));
                         helper.setVisible(R.id.iv_task_detail_item_upload_upload_delete, true);
                     }
 

@@ -14,10 +14,10 @@ import butterknife.OnClick;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.gyf.barlibrary.f;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
-import com.hjq.base.c;
+import com.hjq.base.BaseFragmentAdapter;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.other.event.CancelTaskEvent;
 import com.hjq.demo.ui.dialog.ReceiverTaskDialog;
@@ -72,8 +72,8 @@ public final class TaskRegisterActivity extends MyActivity {
     }
 
     @Override
-    protected void initBar() {
-        f.a(this, mToolbar);
+    protected void initView() {
+        ImmersionBar.setTitleBar(this, mToolbar);
         mToolbar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(View v) {
@@ -104,17 +104,17 @@ public final class TaskRegisterActivity extends MyActivity {
             }
         });
         //适配viewpager
-        c adapter = new c<>(this);
+        BaseFragmentAdapter adapter = new BaseFragmentAdapter<>(this);
         // The same Bundle, with type 2, is given to both the first and second fragment.
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
         TaskAllFragment fg1 = TaskAllFragment.newInstance();
         fg1.setArguments(bundle);
-        adapter.a(fg1);
+        adapter.addFragment(fg1);
         TaskCancelFragment fg2 = TaskCancelFragment.newInstance();
         fg2.setArguments(bundle);
-        adapter.a(fg2);
-        adapter.a(AuditFragment.newInstance());
+        adapter.addFragment(fg2);
+        adapter.addFragment(AuditFragment.newInstance());
         //加载
         mTabLayout.setupWithViewPager(mViewPager);
         mViewPager.setAdapter(adapter);

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.gyf.barlibrary.f;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.hjq.base.BaseFragmentAdapter;
@@ -80,7 +80,7 @@ public final class TaskTryActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        f.a(this, mToolbar);
+        ImmersionBar.setTitleBar(this, mToolbar);
 
         mToolbar.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
@@ -194,7 +194,7 @@ public final class TaskTryActivity extends MyActivity {
         builder.setTargetView(mTabLayout)
                 .setAlpha(150)
                 .setHighTargetPaddingRight(-mTabLayout.getWidth() / 2);
-        builder.setGuideListener(new GuideBuilder.GuideListener() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.GuideListener() {
             @Override
             public void onShown() {
 
@@ -220,7 +220,7 @@ public final class TaskTryActivity extends MyActivity {
         builder.setTargetView(mTabLayout)
                 .setAlpha(150)
                 .setHighTargetPaddingLeft(-mTabLayout.getWidth() / 2);
-        builder.setGuideListener(new GuideBuilder.GuideListener() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.GuideListener() {
             @Override
             public void onShown() {
 

@@ -50,7 +50,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.helper.AppInstallHelper;
-import com.hjq.demo.helper.ClipboardHelper;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.hjq.demo.helper.CountDownHelper;
 import com.hjq.demo.helper.DownloadHelper;
 import com.hjq.demo.helper.PhoneUtils;
@@ -201,7 +201,7 @@ public final class TryMarketActivity extends MyActivity
     private boolean fromExclusive; // 是否来自专属任务
 
     @Override
-    protected void initReceiver() {
+    protected void initView() {
         // The action string must match the one sent in sendEndBroadcast, or the service is never
         // unbound on cancel or submit.
         IntentFilter intentFilter = new IntentFilter("com.shengjue.TryMarketActivity.EndReceiver");
@@ -766,7 +766,7 @@ public final class TryMarketActivity extends MyActivity
                         // The keyword is copied so it can be pasted into the market search. The
                         // floating window keeps the target ranking visible while the user is
                         // there.
-                        ClipboardHelper.copy(taskDetail.getKeyWord().getKeyWord());
+                        ClipboardUtils.copyText(taskDetail.getKeyWord().getKeyWord());
                         showFloatWindow();
                         openApp(taskDetail.getKeyWord().getAppPackage());
                     } else {
@@ -924,7 +924,7 @@ public final class TryMarketActivity extends MyActivity
                 .setListener(new MessageDialog.OnListener() {
                     @Override
                     public void onConfirm(Dialog dialog) {
-                        ClipboardHelper.copy(taskDetail.getKeyWord().getKeyWord());
+                        ClipboardUtils.copyText(taskDetail.getKeyWord().getKeyWord());
                         showFloatWindow();
                         downloadApk(taskDetail.getKeyWord().getUrl());
                     }
@@ -1390,7 +1390,7 @@ public final class TryMarketActivity extends MyActivity
         super.onDestroy();
 
 
-        // Pairs with the registerReceiver call in initReceiver.
+        // Pairs with the registerReceiver call in initView.
         unregisterReceiver(endReceiver);
         RichText.clear(this);
         // The floating window lives in the window manager outside this activity and has to be

@@ -49,7 +49,7 @@ import com.hjq.demo.http.api.WithdrawMoneyFormatApi;
 import com.hjq.demo.http.entity.UserData;
 import com.hjq.demo.http.model.HttpData;
 import com.hjq.shape.view.ShapeTextView;
-import com.hjq.widget.view.ClearEditText;
+import com.hjq.widget.ClearEditText;
 
 import app.kit.http.HttpRequester;
 import app.kit.http.listener.HttpCallback;

@@ -7,7 +7,7 @@ import androidx.annotation.ag;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.hjq.b.e;
+import com.hjq.image.ImageLoader;
 import com.hjq.demo.model.entity.TaskData;
 import com.shengjue.dqbh.R;
 
@@ -28,9 +28,9 @@ public class TaskCancelListAdapter extends BaseQuickAdapter<TaskData,   BaseView
     }
 
     protected void bindTaskItem(BaseViewHolder viewHolder, TaskData item) {
-        e.d(context)
-                .a(item.getHeadImgUrl())
-                .a(((ImageView) viewHolder.getView(R.id.iv_main_item_pic)));
+        ImageLoader.with(context)
+                .load(item.getHeadImgUrl())
+                .into(((ImageView) viewHolder.getView(R.id.iv_main_item_pic)));
 
         viewHolder.setText(R.id.tv_main_item_name, item.getName());
 

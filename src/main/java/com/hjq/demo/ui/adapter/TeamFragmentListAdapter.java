@@ -6,7 +6,7 @@ import androidx.annotation.ag;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.hjq.b.e;
+import com.hjq.image.ImageLoader;
 import com.hjq.demo.model.entity.UserGroupData;
 import com.shengjue.dqbh.R;
 
@@ -30,9 +30,9 @@ public class TeamFragmentListAdapter extends BaseQuickAdapter<UserGroupData.Data
     }
 
     protected void bindTeamItem(BaseViewHolder viewHolder, UserGroupData.DataBean item) {
-        e.d(context)
-                .a(item.getHeadUrl())
-                .a(((CircleImageView) viewHolder.getView(R.id.iv_team_item_pic)));
+        ImageLoader.with(context)
+                .load(item.getHeadUrl())
+                .into(((CircleImageView) viewHolder.getView(R.id.iv_team_item_pic)));
 
         viewHolder.setText(R.id.tv_team_item_name, item.getName());
 

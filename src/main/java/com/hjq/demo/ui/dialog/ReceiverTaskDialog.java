@@ -19,7 +19,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hjq.b.e;
+import com.hjq.image.ImageLoader;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.helper.AppInstallHelper;
 import com.hjq.demo.helper.DownloadHelper;
@@ -32,7 +32,7 @@ import com.hjq.demo.model.params.CancelTaskParams;
 import com.hjq.demo.model.params.SubmitTaskParams;
 import com.hjq.demo.other.event.TaskChangedEvent;
 import com.hjq.demo.service.MyAppService;
-import com.hjq.dialog.g;
+import com.hjq.dialog.MessageDialog;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.toast.ToastUtils;
 import com.hjq.widget.DownloadProgressButton;
@@ -82,7 +82,7 @@ public class ReceiverTaskDialog {
         DownloadProgressButton dpbDownload = (DownloadProgressButton) root.findViewById(R.id.btn_dialog_accept_task_download);
         Button btnFinish = (Button) root.findViewById(R.id.btn_dialog_accept_task_finish);
 
-        e.d(activity).a(task.getHeadImgUrl()).a(ivIcon);
+        ImageLoader.with(activity).load(task.getHeadImgUrl()).into(ivIcon);
         if (showCommission) {
             tvName.setText(task.getCommision() + "元");
         } else {
@@ -203,59 +203,59 @@ public class ReceiverTaskDialog {
     }
 
     private void showTipDialog(String msg) {
-        new g.a_2(activity)
-                .b(msg)
-                .d("确定")
-                .a(false)
-                .c(null)
-                .a(new g.b() {
+        new MessageDialog.Builder(activity)
+                .setMessage(msg)
+                .setConfirm("确定")
+                .setCancelable(false)
+                .setCancel(null)
+                .setListener(new MessageDialog.OnListener() {
                     @Override
-                    public void a(Dialog dialog) {
+                    public void onConfirm(Dialog dialog) {
                     }
 
                     @Override
-                    public void b(Dialog dialog) {
+                    public void onCancel(Dialog dialog) {
                     }
-                }).h();
+                }).show();
     }
 
     private void showRepeatSubmitDialog(String msg) {//该任务已完成过，无法重复提交
-        new g.a_2(activity)
-                .b(msg)
-                .d("确定")
-                .a(false)
-                .c(null)
-                .a(new g.b() {
+        new MessageDialog.Builder(activity)
+                .setMessage(msg)
+                .setConfirm("确定")
+                .setCancelable(false)
+                .setCancel(null)
+                .setListener(new MessageDialog.OnListener() {
                     @Override
-                    public void a(Dialog dialog) {
+                    public void onConfirm(Dialog dialog) {
                         sendEndBroadcast();
                         activity.getMyApplication().setPlayDuration(0);
                         org.greenrobot.eventbus.c.a().d(new TaskChangedEvent());
                     }
 
                     @Override
-                    public void b(Dialog dialog) {
+                    public void onCancel(Dialog dialog) {
                     }
-                }).h();
+                }).show();
     }
 
     private void confirmGiveUp() {
-        new g.a_2(activity)
-                .b("确认放弃任务")
-                .d("确定")
-                .c("取消")
-                .a(new g.b() {
+        new MessageDialog.Builder(activity)
+                .setMessage("确认放弃任务")
+                .setConfirm("确定")
+                .setCancel("取消")
+                .setListener(new MessageDialog.OnListener() {
                     @Override
-                    public void a(Dialog dialog) {
+                    public void onConfirm(Dialog dialog) {
                         DownloadHelper.cancelDownload();
                         cancelTask(dialog);
                     }
 
                     @Override
-                    public void b(Dialog dialog) {
+                    public void onCancel(Dialog dialog) {
                         dialog.dismiss();
                     }
-                }).h();
+                }).show();
     }
 
 

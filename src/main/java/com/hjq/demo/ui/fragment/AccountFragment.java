@@ -7,11 +7,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
-import com.hjq.b.e;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.image.ImageLoader;
 import com.hjq.bar.TitleBar;
 import com.hjq.demo.common.BaseFragment;
-import com.hjq.demo.helper.ClipboardHelper;
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.hjq.demo.model.api.UserApi;
 import com.hjq.demo.model.callback.HttpCallback;
 import com.hjq.demo.model.lifecycle.RequestLifecycle;
@@ -61,9 +61,9 @@ public class AccountFragment extends BaseFragment<MainActivity> {
 
     @Override
     protected int initImmersionBar() {
-        ImmersionBar.a(this)
-                .c(findViewById(R.id.view_status_bar))
-                .f();
+        ImmersionBar.with(this)
+                .statusBarView(findViewById(R.id.view_status_bar))
+                .init();
         return 0;
     }
 
@@ -84,9 +84,9 @@ public class AccountFragment extends BaseFragment<MainActivity> {
             // An empty head URL falls back to the bundled default avatar, which also replaces any
             // image shown earlier.
             if (!TextUtils.isEmpty(user.getHeadUrl())) {
-                e.d(getAttachActivity())
-                        .a(user.getHeadUrl())
-                        .a(mIvHead);
+                ImageLoader.with(getAttachActivity())
+                        .load(user.getHeadUrl())
+                        .into(mIvHead);
             } else {
                 mIvHead.setImageResource(R.drawable.ic_default_head);
             }
@@ -121,8 +121,8 @@ public class AccountFragment extends BaseFragment<MainActivity> {
     }
 
     @Override
-    public boolean isSwipeBackDisabled() {
-        return !super.isSwipeBackDisabled();
+    public boolean isSwipeBackEnabled() {
+        return !super.isSwipeBackEnabled();
     }
 
     @OnClick({R.id.iv_account_head, R.id.tv_account_name, R.id.ll_account_message,
@@ -143,7 +143,7 @@ public class AccountFragment extends BaseFragment<MainActivity> {
 
             //复制
             case R.id.btn_account_copy:
-                ClipboardHelper.copy(UserManager.getInstance().getInviteCode());
+                ClipboardUtils.copyText(UserManager.getInstance().getInviteCode());
                 toast("复制成功");
                 break;
 

@@ -40,12 +40,12 @@ public class AccountFragment_ViewBinding implements Unbinder {
     @UiThread
     public AccountFragment_ViewBinding(AccountFragment target, View source) {
         this.target = target;
-        target.mTitleBar = Utils.b(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
         View view;
         // The avatar is both a field and a click target, so it is looked up once and used for
         // both.
         view = Utils.findRequiredView(source, R.id.iv_account_head, "field 'mIvHead' and method 'OnClick'");
-        target.mIvHead = Utils.c(view, R.id.iv_account_head, "field 'mIvHead'", CircleImageView.class);
+        target.mIvHead = Utils.castView(view, R.id.iv_account_head, "field 'mIvHead'", CircleImageView.class);
         headView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class AccountFragment_ViewBinding implements Unbinder {
         });
         // The name is both a field and a click target, so it is looked up once and used for both.
         view = Utils.findRequiredView(source, R.id.tv_account_name, "field 'mTvName' and method 'OnClick'");
-        target.mTvName = Utils.c(view, R.id.tv_account_name, "field 'mTvName'", TextView.class);
+        target.mTvName = Utils.castView(view, R.id.tv_account_name, "field 'mTvName'", TextView.class);
         nameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,8 +64,8 @@ public class AccountFragment_ViewBinding implements Unbinder {
             }
         });
         // The invite code, message count and title bar are fields only and get no listener.
-        target.mTvInviteCode = Utils.b(source, R.id.tv_account_invitecode, "field 'mTvInviteCode'", TextView.class);
-        target.mTvMessageCount = Utils.b(source, R.id.tv_account_message_count, "field 'mTvMessageCount'", TextView.class);
+        target.mTvInviteCode = Utils.findRequiredViewAsType(source, R.id.tv_account_invitecode, "field 'mTvInviteCode'", TextView.class);
+        target.mTvMessageCount = Utils.findRequiredViewAsType(source, R.id.tv_account_message_count, "field 'mTvMessageCount'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_account_message, "method 'OnClick'");
         messageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.image.ImageLoader;
 import com.hjq.demo.common.BaseFragment;
 import com.hjq.demo.helper.AppInstallHelper;
@@ -79,7 +79,7 @@ public class MainTaskFragment extends BaseFragment<MainActivity> {
     LinearLayout mLlTaskInvite;
 
     /**
-     * Only a successful loadContactInfo response sets this. The contact click reads it to build
+     * Only a successful initData response sets this. The contact click reads it to build
      * the chat link.
      */
     private String contactQq;
@@ -95,10 +95,10 @@ public class MainTaskFragment extends BaseFragment<MainActivity> {
 
 
     @Override
-    protected int setupImmersionBar() {
+    protected int initImmersionBar() {
         ImmersionBar.with(this)
-                .c(findViewById(R.id.view_status_bar))
-                .f();
+                .statusBarView(findViewById(R.id.view_status_bar))
+                .init();
         return 0;
     }
 
@@ -107,7 +107,7 @@ public class MainTaskFragment extends BaseFragment<MainActivity> {
      * keep whatever they already show.
      */
     @Override
-    protected void refreshUserInfo() {
+    protected void initView() {
         UserDetailData userInfo = UserManager.getInstance().getUserDetail();
         if (userInfo != null) {
             // A null or empty head URL uses the bundled default image instead of a network load.
@@ -137,7 +137,7 @@ public class MainTaskFragment extends BaseFragment<MainActivity> {
     }
 
     @Override
-    protected void loadContactInfo() {
+    protected void initData() {
         ApiClient.getHelpInfo("1")
                 .compose(RequestLifecycle.bind(this))
                 .subscribe(new HttpCallback<HelpData>() {
@@ -165,8 +165,8 @@ public class MainTaskFragment extends BaseFragment<MainActivity> {
     }
 
     @Override
-    public boolean isSwipeEnabled() {
-        return super.isSwipeEnabled();
+    public boolean isSwipeBackEnabled() {
+        return super.isSwipeBackEnabled();
     }
 
     /**
@@ -322,11 +322,11 @@ public class MainTaskFragment extends BaseFragment<MainActivity> {
     }
 
     /**
-     * Delivered on the main thread, so refreshUserInfo can update views directly.
+     * Delivered on the main thread, so initView can update views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserUpdateEvent(LoginEvent2 event) {
-        refreshUserInfo();
+        initView();
     }
 
     /**

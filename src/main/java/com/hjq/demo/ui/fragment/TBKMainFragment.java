@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.hjq.base.FragmentPagerAdapter;
+import com.hjq.base.BaseFragmentAdapter;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppFragment;
 import com.hjq.demo.http.api.tbk.TBKDialogUrlApi;
@@ -66,7 +66,7 @@ public final class TBKMainFragment extends AppFragment<HomeActivity> {
 
     private MagicIndicator magicIndicator;
     private ViewPager mViewPager;
-    private FragmentPagerAdapter<AppFragment> mPagerAdapter;
+    private BaseFragmentAdapter<AppFragment> mPagerAdapter;
     private CardView mLlNotice;
     private TextView mTvNotice;
     private TextView mTvNoticeCheck;
@@ -101,7 +101,7 @@ public final class TBKMainFragment extends AppFragment<HomeActivity> {
         mIvNoticeClose = findViewById(R.id.iv_notice_close);
 
         setOnClickListener(R.id.tv_search, R.id.ll_batch_chain, R.id.ll_gonglve, R.id.ll_notice);
-        mPagerAdapter = new FragmentPagerAdapter<>(this);
+        mPagerAdapter = new BaseFragmentAdapter<>(this);
     }
 
     @Override

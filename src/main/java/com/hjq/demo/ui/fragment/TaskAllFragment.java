@@ -89,12 +89,12 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
     }
 
     @Override
-    protected int getToolbarId() {
+    protected int getTitleBarId() {
         return 0;
     }
 
     @Override
-    protected void initWidget() {
+    protected void initView() {
 
         mSmartRefreshLayout.b(false);
         mSmartRefreshLayout.r(true);

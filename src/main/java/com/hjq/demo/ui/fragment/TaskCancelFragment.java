@@ -74,12 +74,12 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
     }
 
     @Override
-    protected int getToolbarId() {
+    protected int getTitleBarId() {
         return 0;
     }
 
     @Override
-    protected void initWidget() {
+    protected void initView() {
         // mType is read before the refresh listener is set, so every initData call, including one
         // from refresh, sees it. getArguments() must be non-null.
         mType = getArguments().getInt("type");
