@@ -136,7 +136,7 @@ public final class TryActivity extends MyActivity {
         } else {
             mTvMoney.setText(taskData.getTaskCommision() + "元");
         }
-        mCvTime.a(taskOngoingData.getDuration() * 1000);
+        mCvTime.start(taskOngoingData.getDuration() * 1000);
         mCvTime.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
 
             @Override
