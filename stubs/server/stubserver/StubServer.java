@@ -33,12 +33,14 @@ public final class StubServer {
     private final HttpServer http;
     private final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
+    private final ObjectStorage storage = new ObjectStorage();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
 
     private StubServer(Store store) throws IOException {
         this.store = store;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
+        http.createContext("/" + ObjectStorage.BUCKET + "/", storage::serve);
         for (Routes group : GROUPS) {
             group.register(this, store);
         }
@@ -58,6 +60,11 @@ public final class StubServer {
 
     public Store store() {
         return store;
+    }
+
+    /** The uploaded images. */
+    public ObjectStorage storage() {
+        return storage;
     }
 
     public void stop() {
