@@ -100,7 +100,8 @@ final class TaskRoutes implements Routes {
             return answer;
         });
 
-        // the caller's exclusive orders not done yet: {num, amount, taskInfo}
+        // the caller's exclusive orders not done yet: {num, amount, taskInfo}; with pageIndex
+        // (from 1) taskInfo holds that page only (pageSize, 10 by default)
         server.route("app/task/exclusive", call -> {
             Store.User user = call.user();
             List<Map<String, Object>> list = new ArrayList<>();
@@ -114,7 +115,14 @@ final class TaskRoutes implements Routes {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("num", list.size());
             answer.put("amount", Store.yuan(amount));
-            answer.put("taskInfo", list);
+            long page = call.longParam("pageIndex", 0);
+            if (page > 0) {
+                long size = call.longParam("pageSize", 10);
+                long from = Math.min(list.size(), (page - 1) * size);
+                answer.put("taskInfo", list.subList((int) from, (int) Math.min(list.size(), from + size)));
+            } else {
+                answer.put("taskInfo", list);
+            }
             return answer;
         });
 

@@ -52,6 +52,11 @@ public final class TaskApi {
         return ApiClient.get("app/task/exclusive", TaskExclusiveData.class, "userId", userId);
     }
 
+    /** One page (from 1) of the exclusive tasks; the count and reward stay the totals. */
+    public static Observable<TaskExclusiveData> getExclusiveTasks(String userId, int pageIndex) {
+        return ApiClient.get("app/task/exclusive", TaskExclusiveData.class, "userId", userId, "pageIndex", pageIndex);
+    }
+
     public static Observable<TaskDetailHtml> getTaskDetail(long taskId, long taskOrderId) {
         return ApiClient.get("app/task/detail", TaskDetailHtml.class, "taskId", taskId, "taskOrderId", taskOrderId);
     }

@@ -80,6 +80,10 @@ public class TaskOngoingData implements Serializable {
         this.status = status;
     }
 
+    public boolean isToday() {
+        return today;
+    }
+
     public void setToday(boolean today) {
         this.today = today;
     }

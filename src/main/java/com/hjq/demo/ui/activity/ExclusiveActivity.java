@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.helper.DateHelper;
 import com.hjq.demo.model.api.TaskApi;
@@ -25,10 +26,10 @@ import com.hjq.demo.other.event.TaskChangedEvent;
 import com.hjq.demo.ui.adapter.ExclusiveAdapter;
 import com.hjq.demo.ui.dialog.ReceiverTaskDialog;
 import com.hjq.demo.widget.ListDividerDecoration;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shengjue.dqbh.R;
 import com.zzhoujay.richtext.RichText;
 
@@ -68,8 +69,9 @@ public final class ExclusiveActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        mSmartRefreshLayout.b(false);
-        mSmartRefreshLayout.r(true);
+        // On, as the load-more listener below needs it.
+        mSmartRefreshLayout.setEnableLoadMore(true);
+        mSmartRefreshLayout.setEnableRefresh(true);
         // Refresh resets pageIndex to 1 and loads in mode 0, which replaces the list. Load-more
         // increments it and loads in mode 1, which appends.
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -94,7 +96,7 @@ public final class ExclusiveActivity extends MyActivity {
         adapter = new ExclusiveAdapter(this, taskList);
         mRecyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Items with isOrder 0 are not open yet. A tap only shows the date they open.
@@ -155,7 +157,7 @@ public final class ExclusiveActivity extends MyActivity {
 
     private ExclusiveAdapter adapter;
     /**
-     * The same list object is given to the adapter at construction and through setNewData.
+     * The same list object is given to the adapter at construction and through setList.
      */
     private ArrayList<TaskOngoingData> taskList = new ArrayList<>();
 
@@ -171,7 +173,7 @@ public final class ExclusiveActivity extends MyActivity {
      * load-more indicator. onFail ends the matching indicator so it does not stay spinning.
      */
     private void loadTasks(int mode) {
-        TaskApi.getExclusiveTasks(UserManager.getInstance().getUserId()).compose(RequestLifecycle.bind(this)).subscribe(new HttpCallback<TaskExclusiveData>() {
+        TaskApi.getExclusiveTasks(UserManager.getInstance().getUserId(), pageIndex).compose(RequestLifecycle.bind(this)).subscribe(new HttpCallback<TaskExclusiveData>() {
             @Override
             public void onSuccess(TaskExclusiveData data) {
                 onTasksLoaded(data);
@@ -198,21 +200,20 @@ public final class ExclusiveActivity extends MyActivity {
                         }
                     }
                     taskList.addAll(data.getTaskInfo());
-                    adapter.setNewData(taskList);
-                    mSmartRefreshLayout.c();
+                    adapter.setList(taskList);
+                    mSmartRefreshLayout.finishRefresh();
                 } else {
-                    taskList.addAll(data.getTaskInfo());
-                    adapter.addData(taskList);
-                    mSmartRefreshLayout.d();
+                    adapter.addData(data.getTaskInfo());
+                    mSmartRefreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onFail(String msg) {
                 if (mode == 0) {
-                    mSmartRefreshLayout.c();
+                    mSmartRefreshLayout.finishRefresh();
                 } else {
-                    mSmartRefreshLayout.d();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
             }
         });

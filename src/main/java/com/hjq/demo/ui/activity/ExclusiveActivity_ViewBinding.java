@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shengjue.dqbh.R;
 
 /**
@@ -27,8 +27,8 @@ public final class ExclusiveActivity_ViewBinding implements Unbinder {
   public ExclusiveActivity_ViewBinding(ExclusiveActivity target, View source) {
     this.target = target;
 
-    target.mSmartRefreshLayout = Utils.b(source, R.id.srl_exclusive, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.rv_exclusive, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_exclusive, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_exclusive, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   /**

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.hjq.bar.TitleBar;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.model.api.TaskApi;
@@ -27,9 +28,9 @@ import com.hjq.demo.other.UserManager;
 import com.hjq.demo.ui.adapter.ExclusiveAdapter;
 import com.hjq.demo.ui.dialog.ReceiverTaskDialog;
 import com.hjq.demo.widget.ListDividerDecoration;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shengjue.dqbh.R;
 import com.zzhoujay.richtext.RichText;
 
@@ -101,9 +102,9 @@ public final class LabelActivity extends MyActivity {
 			default:
 				break;
 		}
-		mSmartRefreshLayout.b(false);
-		mSmartRefreshLayout.r(true);
-		mSmartRefreshLayout.a(new OnRefreshListener() {
+		mSmartRefreshLayout.setEnableLoadMore(false);
+		mSmartRefreshLayout.setEnableRefresh(true);
+		mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				loadData();
@@ -113,8 +114,8 @@ public final class LabelActivity extends MyActivity {
 		mRecyclerView.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.colorLine)));
 		exclusiveAdapter = new ExclusiveAdapter(this, taskList);
 		mRecyclerView.setAdapter(exclusiveAdapter);
-		exclusiveAdapter.setEmptyView(R.layout.view_empty, mRecyclerView);
-		exclusiveAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+		exclusiveAdapter.setEmptyView(R.layout.view_empty);
+		exclusiveAdapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				// Loading stays visible while showReceiverDialog runs, because it hides it in both
@@ -155,7 +156,7 @@ public final class LabelActivity extends MyActivity {
 								TaskDetailActivity.startForResult(LabelActivity.this, taskOngoingData, false);
 							}
 							// onTaskTimeEndEvent handles this event by calling loadData again.
-							EventBus.getDefault().d(new TaskChangedEvent());
+							EventBus.getDefault().post(new TaskChangedEvent());
 							exclusiveAdapter.notifyDataSetChanged();
 						}
 
@@ -203,11 +204,11 @@ public final class LabelActivity extends MyActivity {
 								taskOngoingData.setTaskInfo(taskData);
 								taskList.add(taskOngoingData);
 							}
-							exclusiveAdapter.setNewData(taskList);
+							exclusiveAdapter.setList(taskList);
 						}
 						break;
 					case TYPE_EXPENSIVE:
-						List<TaskData> expensive = result.getQuick();
+						List<TaskData> expensive = result.getExpensive();
 						if (expensive != null) {
 							for (TaskData taskData : expensive) {
 								TaskOngoingData taskOngoingData = new TaskOngoingData();
@@ -216,18 +217,18 @@ public final class LabelActivity extends MyActivity {
 								taskOngoingData.setTaskInfo(taskData);
 								taskList.add(taskOngoingData);
 							}
-							exclusiveAdapter.setNewData(taskList);
+							exclusiveAdapter.setList(taskList);
 						}
 						break;
 					default:
 						break;
 				}
-				mSmartRefreshLayout.c();
+				mSmartRefreshLayout.finishRefresh();
 			}
 
 			@Override
 			public void onFail(String msg) {
-
+				mSmartRefreshLayout.finishRefresh();
 			}
 		});
 	}

@@ -86,7 +86,7 @@ public final class TaskRegisterActivity extends MyActivity {
             public void onRightClick(View v) {
             }
         });
-        mAppBarLayout.a(new AppBarStateChangeListener() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, AppBarStateChangeListener.State state) {
                 // The subtitle and white back icon appear only when the bar is fully expanded.
@@ -123,7 +123,7 @@ public final class TaskRegisterActivity extends MyActivity {
         // Titles are set after the adapter is attached, because the tabs are created from the
         // adapter's pages.
         for (int i = 0; i < tabTitles.length; i++) {
-            mTabLayout.a(i).a(tabTitles[i]);
+            mTabLayout.getTabAt(i).setText(tabTitles[i]);
         }
     }
 

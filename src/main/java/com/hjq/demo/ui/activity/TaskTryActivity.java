@@ -98,7 +98,7 @@ public final class TaskTryActivity extends MyActivity {
 
             }
         });
-        mAppBarLayout.a(new AppBarStateChangeListener() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 if (state == State.EXPANDED) {
@@ -133,7 +133,7 @@ public final class TaskTryActivity extends MyActivity {
         mViewPager.setOffscreenPageLimit(adapter.getCount());
 
         for (int i = 0; i < tabTitles.length; i++) {
-            mTabLayout.getTabAt(i).a(tabTitles[i]);
+            mTabLayout.getTabAt(i).setText(tabTitles[i]);
         }
 
         // 引导图只显示一次

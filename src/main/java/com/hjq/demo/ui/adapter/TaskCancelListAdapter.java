@@ -3,10 +3,10 @@ package com.hjq.demo.ui.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import androidx.annotation.ag;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.image.ImageLoader;
 import com.hjq.demo.model.entity.TaskData;
 import com.shengjue.dqbh.R;
@@ -17,7 +17,7 @@ public class TaskCancelListAdapter extends BaseQuickAdapter<TaskData,   BaseView
 
     private Context context;
 
-    public TaskCancelListAdapter(Context context, @ag List<TaskData> data) {
+    public TaskCancelListAdapter(Context context, @Nullable List<TaskData> data) {
         super(R.layout.rv_main_item_task, data);
         this.context = context;
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.hjq.demo.common.BaseFragment;
 import com.hjq.demo.model.api.TaskApi;
 import com.hjq.demo.model.callback.HttpCallback;
@@ -22,9 +23,9 @@ import com.hjq.demo.ui.activity.TaskDetailRecommitActivity;
 import com.hjq.demo.ui.activity.TaskRegisterActivity;
 import com.hjq.demo.ui.adapter.AuditAdapter;
 import com.hjq.demo.widget.ListDividerDecoration;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shengjue.dqbh.R;
 
 import java.util.ArrayList;
@@ -61,12 +62,12 @@ public final class AuditFragment extends BaseFragment<TaskRegisterActivity> {
 
     @Override
     protected void initView() {
-        mSmartRefreshLayout.b(false);
-        mSmartRefreshLayout.r(true);
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
         // Pull-to-refresh reruns initData, the same reload that the task events trigger.
-        mSmartRefreshLayout.a(new d() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 initData();
             }
         });
@@ -76,9 +77,9 @@ public final class AuditFragment extends BaseFragment<TaskRegisterActivity> {
         adapter = new AuditAdapter(getAttachActivity(), dataList);
         mRv.setAdapter(adapter);
         // The empty layout is shown whenever the list has no items.
-        adapter.setEmptyView(R.layout.view_empty, mRv);
+        adapter.setEmptyView(R.layout.view_empty);
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only items with isResubmit equal to 1 open the recommit screen; tapping any
@@ -115,7 +116,7 @@ public final class AuditFragment extends BaseFragment<TaskRegisterActivity> {
 
                     @Override
                     public void onFail(String error) {
-                        mSmartRefreshLayout.c();
+                        mSmartRefreshLayout.finishRefresh();
                         toast(error);
                     }
                 });
@@ -130,7 +131,7 @@ public final class AuditFragment extends BaseFragment<TaskRegisterActivity> {
         }
         adapter.notifyDataSetChanged();
 
-        mSmartRefreshLayout.c();
+        mSmartRefreshLayout.finishRefresh();
     }
 
     /**

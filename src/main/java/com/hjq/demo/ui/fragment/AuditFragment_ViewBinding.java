@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shengjue.dqbh.R;
 
 /**
@@ -25,8 +25,8 @@ public final class AuditFragment_ViewBinding implements Unbinder {
     @UiThread
     public AuditFragment_ViewBinding(AuditFragment target, View source) {
         this.target = target;
-        target.mSmartRefreshLayout = Utils.b(source, R.id.srl_audit, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-        target.mRv = Utils.b(source, R.id.rv_audit, "field 'mRv'", RecyclerView.class);
+        target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_audit, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv_audit, "field 'mRv'", RecyclerView.class);
     }
 
     /**

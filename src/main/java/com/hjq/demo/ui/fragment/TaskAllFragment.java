@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.hjq.demo.common.BaseFragment;
 import com.hjq.demo.helper.AppInstallHelper;
 import com.hjq.demo.model.api.TaskApi;
@@ -37,9 +38,9 @@ import com.hjq.demo.ui.adapter.MainFragmentListAdapter;
 import com.hjq.demo.ui.dialog.ReceiverTaskDialog;
 import com.hjq.demo.widget.ListDividerDecoration;
 import com.hjq.dialog.MessageDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shengjue.dqbh.R;
 import com.zzhoujay.richtext.RichText;
 
@@ -96,8 +97,8 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
     @Override
     protected void initView() {
 
-        mSmartRefreshLayout.b(false);
-        mSmartRefreshLayout.r(true);
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
         // Pull-to-refresh reruns the whole two-request load.
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -116,8 +117,8 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
         // The adapter is given mTaskItems, the same list that loadTasks clears and refills.
         mAdapter = new MainFragmentListAdapter(getAttachActivity(), mTaskItems);
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.setEmptyView(R.layout.view_empty, mRecyclerView);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setEmptyView(R.layout.view_empty);
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // With no rows the empty view is showing, so there is nothing to look up.
@@ -241,6 +242,7 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                 .subscribe(new HttpCallback<List<TaskOngoingData>>() {
                     @Override
                     public void onFail(String s) {
+                        mSmartRefreshLayout.finishRefresh();
                         hideLoading();
                         toast(s);
                     }
@@ -277,7 +279,7 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                                 .subscribe(new HttpCallback<TaskListData>() {
                                     @Override
                                     public void onFail(String s) {
-                                        mSmartRefreshLayout.c();
+                                        mSmartRefreshLayout.finishRefresh();
 
                                         hideLoading();
                                         toast(s);
@@ -317,8 +319,8 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                                             }
                                         }
 
-                                        mAdapter.setNewData(mTaskItems);
-                                        mSmartRefreshLayout.c();
+                                        mAdapter.setList(mTaskItems);
+                                        mSmartRefreshLayout.finishRefresh();
 
                                         hideLoading();
                                     }
@@ -476,6 +478,6 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetCancelTaskEvent(CancelTaskEvent taskUpdateEvent) {
-        mRecyclerView.e(0);
+        mRecyclerView.scrollToPosition(0);
     }
 }

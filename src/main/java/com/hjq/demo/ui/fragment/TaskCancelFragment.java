@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.hjq.demo.common.BaseFragment;
 import com.hjq.demo.helper.AppInstallHelper;
 import com.hjq.demo.model.api.TaskApi;
@@ -33,9 +34,9 @@ import com.hjq.demo.ui.adapter.TaskCancelListAdapter;
 import com.hjq.demo.ui.dialog.ReceiverTaskDialog;
 import com.hjq.demo.widget.ListDividerDecoration;
 import com.hjq.dialog.MessageDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shengjue.dqbh.R;
 
 import java.util.ArrayList;
@@ -83,8 +84,8 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
         // mType is read before the refresh listener is set, so every initData call, including one
         // from refresh, sees it. getArguments() must be non-null.
         mType = getArguments().getInt("type");
-        mSmartRefreshLayout.b(false);
-        mSmartRefreshLayout.r(true);
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -100,9 +101,9 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
 
         mAdapter = new TaskCancelListAdapter(getAttachActivity(), mTasks);
         mRv.setAdapter(mAdapter);
-        mAdapter.setEmptyView(R.layout.view_empty, mRv);
+        mAdapter.setEmptyView(R.layout.view_empty);
 
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -172,13 +173,14 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
                 .subscribe(new HttpCallback<TaskListData>() {
                     @Override
                     public void onFail(String s) {
+                        mSmartRefreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(TaskListData taskListData) {
 
                         // 隐藏加载
-                        mSmartRefreshLayout.c();
+                        mSmartRefreshLayout.finishRefresh();
 
                         // 更新数据
                         mAdapter.setNewData(taskListData.getTaskInfoList());
