@@ -5,6 +5,7 @@ import com.hjq.demo.model.callback.TaskSubmitResult;
 import com.hjq.demo.model.entity.BalanceData;
 import com.hjq.demo.model.entity.MessageData;
 import com.hjq.demo.model.entity.UserDetailData;
+import com.hjq.demo.model.entity.UserGroupData;
 import com.hjq.demo.model.entity.UserSummaryData;
 import com.hjq.demo.model.params.AddPaymentParams;
 import com.hjq.demo.model.params.RecordParams;
@@ -29,6 +30,11 @@ public final class UserApi {
 
     public static Observable<UserSummaryData> getUserSummary(String userId) {
         return ApiClient.get("app/user/summary", UserSummaryData.class, "userId", userId);
+    }
+
+    /** The friends of one level: 1 those who registered with the user's invite code, 2 theirs. */
+    public static Observable<UserGroupData> getUserGroup(String userId, int level) {
+        return ApiClient.get("app/user/group", UserGroupData.class, "userId", userId, "level", level);
     }
 
     public static Observable<BalanceData> getBalance(String userId) {

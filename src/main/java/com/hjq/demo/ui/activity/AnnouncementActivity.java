@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.model.api.ApiClient;
 import com.hjq.demo.model.callback.HttpCallback;
@@ -18,10 +19,10 @@ import com.hjq.demo.model.entity.AnnouncementData;
 import com.hjq.demo.model.lifecycle.RequestLifecycle;
 import com.hjq.demo.ui.adapter.AnnouncementAdapter;
 import com.hjq.demo.widget.ListDividerDecoration;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shengjue.dqbh.R;
 
 import java.util.ArrayList;
@@ -59,8 +60,8 @@ public final class AnnouncementActivity extends MyActivity {
     @Override
     protected void initView() {
 
-        mSmartRefreshLayout.k(false);
-        mSmartRefreshLayout.r(true);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -82,8 +83,8 @@ public final class AnnouncementActivity extends MyActivity {
         adapter = new AnnouncementAdapter(this, announcements);
         mRv.setAdapter(adapter);
         // Shown while the adapter has no items.
-        adapter.setEmptyView(R.layout.view_empty, mRv);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setEmptyView(R.layout.view_empty);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the adapter's current data list, which setNewData replaces, not from
@@ -116,9 +117,9 @@ public final class AnnouncementActivity extends MyActivity {
                 // Failure handling branches on mode so refresh and load-more are ended separately;
                 // the message is shown in both cases.
                 if (mode == 0) {
-                    mSmartRefreshLayout.c();
+                    mSmartRefreshLayout.finishRefresh();
                 } else {
-                    mSmartRefreshLayout.d();
+                    mSmartRefreshLayout.finishLoadMore();
                 }
                 toast((CharSequence) message);
             }
@@ -129,22 +130,22 @@ public final class AnnouncementActivity extends MyActivity {
                 if (mode == 0) {
                     adapter.setNewData(data.getList());
                     if (data.getTotalPage() <= page) {
-                        mSmartRefreshLayout.e();
+                        mSmartRefreshLayout.finishRefreshWithNoMoreData();
                     } else {
-                        mSmartRefreshLayout.c();
+                        mSmartRefreshLayout.finishRefresh();
                     }
                 } else {
                     adapter.addData(data.getList());
                     if (data.getTotalPage() <= page) {
-                        mSmartRefreshLayout.f();
+                        mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mSmartRefreshLayout.d();
+                        mSmartRefreshLayout.finishLoadMore();
                     }
                 }
 
                 // Runs for both modes whenever the last page is reached.
                 if (data.getTotalPage() <= page) {
-                    mSmartRefreshLayout.t(true);
+                    mSmartRefreshLayout.setNoMoreData(true);
                 }
             }
         });

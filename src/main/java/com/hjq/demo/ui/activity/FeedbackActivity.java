@@ -168,7 +168,7 @@ public final class FeedbackActivity extends MyActivity implements TakePhotoDialo
         mRecyclerView.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.colorLine)));
         feedbackAdapter = new FeedbackListAdapter(feedbackList);
         mRecyclerView.setAdapter(feedbackAdapter);
-        feedbackAdapter.setEmptyView(R.layout.view_empty, mRecyclerView);
+        feedbackAdapter.setEmptyView(R.layout.view_empty);
     }
 
     @Override

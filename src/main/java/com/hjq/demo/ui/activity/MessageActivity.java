@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.model.api.UserApi;
 import com.hjq.demo.model.callback.HttpCallback;
@@ -20,10 +21,10 @@ import com.hjq.demo.model.entity.MessageData;
 import com.hjq.demo.other.UserManager;
 import com.hjq.demo.ui.adapter.MessageAdapter;
 import com.hjq.demo.widget.ListDividerDecoration;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.shengjue.dqbh.R;
 
 import java.util.ArrayList;
@@ -64,9 +65,9 @@ public final class MessageActivity extends MyActivity {
 
 	@Override
 	protected void initView() {
-		mSmartRefreshLayout.k(false);
-		mSmartRefreshLayout.r(true);
-		mSmartRefreshLayout.a(new OnRefreshListener() {
+		mSmartRefreshLayout.setEnableAutoLoadMore(false);
+		mSmartRefreshLayout.setEnableRefresh(true);
+		mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				pageNum = 1;
@@ -74,7 +75,7 @@ public final class MessageActivity extends MyActivity {
 				loadData(0);
 			}
 		});
-		mSmartRefreshLayout.a(new OnLoadMoreListener() {
+		mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				pageNum++;
@@ -85,8 +86,8 @@ public final class MessageActivity extends MyActivity {
 		mRv.addItemDecoration(new ListDividerDecoration(this, LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.colorLine)));
 		messageAdapter = new MessageAdapter(messageList);
 		mRv.setAdapter(messageAdapter);
-		messageAdapter.setEmptyView(R.layout.view_empty, mRv);
-		messageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+		messageAdapter.setEmptyView(R.layout.view_empty);
+		messageAdapter.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				MessageData.MessageBean messageBean = (MessageData.MessageBean) adapter.getData().get(position);
@@ -114,23 +115,23 @@ public final class MessageActivity extends MyActivity {
 				markAsRead(result.getList());
 				if (loadType == 0) {
 					messageAdapter.setNewData(result.getList());
-					// When totalPage is at most pageNum this is the last page, so e() or f() is
-					// used instead of c() or d(), and t(true) is applied.
+					// When totalPage is at most pageNum this is the last page, so it finishes with
+					// no more data instead, and no-more-data is set.
 					if (result.getTotalPage() <= pageNum) {
-						mSmartRefreshLayout.e();
+						mSmartRefreshLayout.finishRefreshWithNoMoreData();
 					} else {
-						mSmartRefreshLayout.c();
+						mSmartRefreshLayout.finishRefresh();
 					}
 				} else {
 					messageAdapter.addData(result.getList());
 					if (result.getTotalPage() <= pageNum) {
-						mSmartRefreshLayout.f();
+						mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
 					} else {
-						mSmartRefreshLayout.d();
+						mSmartRefreshLayout.finishLoadMore();
 					}
 				}
 				if (result.getTotalPage() <= pageNum) {
-					mSmartRefreshLayout.t(true);
+					mSmartRefreshLayout.setNoMoreData(true);
 				}
 			}
 
@@ -139,9 +140,9 @@ public final class MessageActivity extends MyActivity {
 				// A failure ends whichever of refresh or load-more matches loadType, then shows
 				// the message.
 				if (loadType == 0) {
-					mSmartRefreshLayout.c();
+					mSmartRefreshLayout.finishRefresh();
 				} else {
-					mSmartRefreshLayout.d();
+					mSmartRefreshLayout.finishLoadMore();
 				}
 				MessageActivity.this.toast(msg);
 			}

@@ -1,9 +1,9 @@
 package com.hjq.demo.ui.adapter;
 
-import androidx.annotation.ag;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.demo.model.entity.MessageData;
 import com.shengjue.dqbh.R;
 
@@ -12,7 +12,7 @@ import java.util.List;
 public final class MessageAdapter extends BaseQuickAdapter<MessageData.MessageBean,  BaseViewHolder> {
 
 
-    public MessageAdapter(@ag List<MessageData.MessageBean> data) {
+    public MessageAdapter(@Nullable List<MessageData.MessageBean> data) {
         super(R.layout.rv_message_item, data);
     }
 

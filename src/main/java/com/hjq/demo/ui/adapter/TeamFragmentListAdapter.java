@@ -2,10 +2,10 @@ package com.hjq.demo.ui.adapter;
 
 import android.content.Context;
 
-import androidx.annotation.ag;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.image.ImageLoader;
 import com.hjq.demo.model.entity.UserGroupData;
 import com.shengjue.dqbh.R;
@@ -18,7 +18,7 @@ public class TeamFragmentListAdapter extends BaseQuickAdapter<UserGroupData.Data
 
     private Context context;
 
-    public TeamFragmentListAdapter(Context context, @ag List<UserGroupData.DataBean> data) {
+    public TeamFragmentListAdapter(Context context, @Nullable List<UserGroupData.DataBean> data) {
         super(R.layout.rv_team_item, data);
         this.context = context;
 
