@@ -29,11 +29,9 @@ public final class OssUploader {
     }
 
     public static void init(Context context) {
-        if (sOss == null) {
-            String endpoint = AppConfig.getHostUrl().replaceAll("/+$", "");
-            sOss = new OSSClient(context.getApplicationContext(), endpoint,
-                    new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY, ACCESS_KEY));
-        }
+        String endpoint = AppConfig.getHostUrl().replaceAll("/+$", "");
+        sOss = new OSSClient(context.getApplicationContext(), endpoint,
+                new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY, ACCESS_KEY));
     }
 
     public static void upload(String path, String name, UploadCallback callback) {
