@@ -23,6 +23,12 @@ public final class ObjectStorage {
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private final Map<String, String> types = new ConcurrentHashMap<>();
 
+    /** Stores bytes under this key (without the bucket), as a PUT would; served at /bucket/key. */
+    public void put(String key, byte[] body, String type) {
+        objects.put(key, body);
+        types.put(key, type);
+    }
+
     /** The stored bytes under this key (without the bucket), or null. */
     public byte[] get(String key) {
         return objects.get(key);

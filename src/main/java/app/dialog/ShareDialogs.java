@@ -22,10 +22,12 @@ import com.hjq.demo.app.AppAdapter;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMImage;
 
-import toast.ToastUtils;
-import share.ShareCallbacks;
-import share.ShareHelper;
-import share.SharePlatform;
+import com.blankj.utilcode.util.ImageUtils;
+import com.hjq.toast.ToastUtils;
+
+import app.kit.share.ShareHelper;
+import app.kit.share.ShareListeners;
+import app.kit.share.SharePlatform;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,8 +40,8 @@ import java.util.List;
 public final class ShareDialogs {
 
     /**
-     * One cell in the share grid. A null platform marks the entry that onItemClick handles through
-     * C0 instead of ShareHelper.
+     * One cell in the share grid. A null platform marks the entry that onItemClick saves to the
+     * album instead of sharing through ShareHelper.
      */
     public static class ShareItem {
 
@@ -147,13 +149,13 @@ public final class ShareDialogs {
 
     /**
      * Dialog with a horizontal strip of pictures above a one-row grid of share targets. The
-     * picture selected in the strip is what gets shared or passed to C0.
+     * picture selected in the strip is what gets shared or saved to the album.
      */
     public static final class SharePicDialog extends BaseDialog.Builder<SharePicDialog>
             implements BaseAdapter.OnItemClickListener {
 
         @Nullable
-        private ShareCallbacks.ShareListener shareListener;
+        private ShareListeners.ShareListener shareListener;
 
         private final RecyclerView listRecycler;
         private final RecyclerView picRecycler;
@@ -178,7 +180,7 @@ public final class ShareDialogs {
             super(activity);
             this.activity = activity;
 
-            C(R.layout.share_pic_dialog);
+            setContentView(R.layout.share_pic_dialog);
 
             final List<ShareDialogs.PicItem> picItems = new ArrayList<>();
 
@@ -189,12 +191,12 @@ public final class ShareDialogs {
             }
 
             List<ShareDialogs.ShareItem> data = new ArrayList<>();
-            data.add(new ShareDialogs.ShareItem(b(R.drawable.ic_fx_weixin), getString(R.string.share_platform_wechat), SharePlatform.WECHAT));
-            data.add(new ShareDialogs.ShareItem(b(R.drawable.ic_fx_pengyouquan), getString(R.string.share_platform_moment), SharePlatform.CIRCLE));
-            data.add(new ShareDialogs.ShareItem(b(R.drawable.ic_fx_qq), getString(R.string.share_platform_qq), SharePlatform.QQ));
-            // The null platform sends this entry to the C0 branch in onItemClick. List order is
+            data.add(new ShareDialogs.ShareItem(getDrawable(R.drawable.ic_fx_weixin), getString(R.string.share_platform_wechat), SharePlatform.WECHAT));
+            data.add(new ShareDialogs.ShareItem(getDrawable(R.drawable.ic_fx_pengyouquan), getString(R.string.share_platform_moment), SharePlatform.CIRCLE));
+            data.add(new ShareDialogs.ShareItem(getDrawable(R.drawable.ic_fx_qq), getString(R.string.share_platform_qq), SharePlatform.QQ));
+            // The null platform sends this entry to the album branch in onItemClick. List order is
             // the column order in the grid.
-            data.add(new ShareDialogs.ShareItem(b(R.drawable.ic_fx_xiazai), getString(R.string.share_platform_download), null));
+            data.add(new ShareDialogs.ShareItem(getDrawable(R.drawable.ic_fx_xiazai), getString(R.string.share_platform_download), null));
 
             picAdapter = new ShareDialogs.PicAdapter(activity);
             picAdapter.setData(picItems);
@@ -234,7 +236,7 @@ public final class ShareDialogs {
             shareAction = new ShareAction(activity);
         }
 
-        public ShareDialogs.SharePicDialog setShareListener(ShareCallbacks.ShareListener listener) {
+        public ShareDialogs.SharePicDialog setShareListener(ShareListeners.ShareListener listener) {
             shareListener = listener;
             return this;
         }
@@ -252,12 +254,12 @@ public final class ShareDialogs {
                 shareAction.withMedia(image);
                 ShareHelper.share(getActivity(), platform, shareAction, shareListener);
             } else {
-                g.c.a.c.g0.C0(bitmaps.get(selectedIndex), Bitmap.CompressFormat.PNG);
+                ImageUtils.save2Album(bitmaps.get(selectedIndex), Bitmap.CompressFormat.PNG);
                 ToastUtils.show("图片已保存相册");
             }
 
-            // Runs after either branch, so every tap on a target ends with m().
-            m();
+            // Runs after either branch, so every tap on a target ends with dismiss().
+            dismiss();
         }
     }
 }

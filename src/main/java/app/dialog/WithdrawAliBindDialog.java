@@ -7,8 +7,6 @@ import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
 
-import base.anim.AnimStyles;
-
 /**
  *    desc   : 提现支付宝绑定
  */
@@ -38,7 +36,7 @@ public final class WithdrawAliBindDialog {
         public Builder(AppActivity activity) {
             super(activity);
             setContentView(R.layout.dialog_withdraw_ali_bind);
-            setAnimStyle(AnimStyles.DIALOG);
+            setAnimStyle(BaseDialog.AnimStyle.SCALE);
 
             nameView = findViewById(R.id.tv_name);
             accountView = findViewById(R.id.tv_account);

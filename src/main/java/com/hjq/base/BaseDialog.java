@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,11 +13,13 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import androidx.annotation.DrawableRes;
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.StringRes;
 import androidx.annotation.StyleRes;
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.content.ContextCompat;
 
 import com.shengjue.dqbh.R;
 
@@ -172,6 +175,10 @@ public class BaseDialog extends AppCompatDialog {
 
         public String getString(@StringRes int id) {
             return mContext.getString(id);
+        }
+
+        public Drawable getDrawable(@DrawableRes int id) {
+            return ContextCompat.getDrawable(mContext, id);
         }
 
         /** The activity this dialog shows over, or null if the context is none. */

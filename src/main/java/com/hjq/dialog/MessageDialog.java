@@ -93,6 +93,7 @@ public final class MessageDialog {
 
         void onConfirm(Dialog dialog);
 
-        void onCancel(Dialog dialog);
+        default void onCancel(Dialog dialog) {
+        }
     }
 }

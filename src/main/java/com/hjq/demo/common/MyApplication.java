@@ -12,6 +12,7 @@ import com.hjq.toast.ToastUtils;
 import com.lzy.okgo.OkGo;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * The application: initialises the libraries the screens use and keeps the trial play time.
@@ -27,7 +28,14 @@ public final class MyApplication extends Application {
         // AndroidUtilCode: the app context and the activity stack behind its utils
         Utils.init(this);
         ToastUtils.init(this);
-        EasyConfig.with(new OkHttpClient()).setServer(AppConfig.getHostUrl()).into();
+        // EasyHttp requests carry the signed-in user's token, as ApiClient's do
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            String token = UserManager.getInstance().getToken();
+            Request request = chain.request();
+            return chain.proceed(token == null || token.isEmpty() ? request
+                    : request.newBuilder().header("authorization", token).build());
+        }).build();
+        EasyConfig.with(client).setServer(AppConfig.getHostUrl()).into();
         UserManager.init(this);
         OkGo.getInstance().init(this);
         JPushInterface.init(this);

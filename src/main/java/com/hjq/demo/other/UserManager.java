@@ -75,6 +75,10 @@ public final class UserManager {
         mPreferences.edit().putString(KEY_INVITE_URL, inviteUrl).apply();
     }
 
+    public boolean isLogin() {
+        return mPreferences.getBoolean(KEY_LOGIN, false);
+    }
+
     public void setLogin(boolean login) {
         mPreferences.edit().putBoolean(KEY_LOGIN, login).apply();
     }

@@ -1,7 +1,6 @@
 package com.hjq.demo.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,14 +8,12 @@ import android.os.Looper;
 
 import androidx.activity.ComponentActivity;
 
-import com.google.gson.JsonParser;
-import com.hjq.demo.http.api.LoginByAccountApi;
-import com.hjq.demo.http.api.MessageReadApi;
-import com.hjq.demo.http.api.VersionApi;
+import com.hjq.demo.http.api.WithdrawAddApi;
+import com.hjq.demo.http.api.WithdrawAlipayBindInfoApi;
 import com.hjq.demo.http.model.HttpData;
+import com.hjq.demo.other.UserManager;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,97 +22,56 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
+import stubserver.Store;
+import stubserver.StubServer;
 
 /**
- * The other version's http/api requests, sent with EasyHttp as the app sets it up (MyApplication,
- * server from dqbh.server), against a server on 127.0.0.1 that answers from what it received.
+ * The other version's http/api requests, sent with EasyHttp as the app sets it up (MyApplication:
+ * server from dqbh.server, the signed-in user's token), answered by the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpApiTest {
 
-    private static HttpServer server;
-    /** What the server received, per path: "query", "body", "type", "header". */
-    private static final Map<String, Map<String, String>> received = new HashMap<>();
+    private static StubServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            Map<String, String> request = new HashMap<>();
-            request.put("query", exchange.getRequestURI().getRawQuery());
-            request.put("body", new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            request.put("type", exchange.getRequestHeaders().getFirst("Content-Type"));
-            request.put("header", exchange.getRequestHeaders().getFirst("cashbookTypeCode"));
-            String path = exchange.getRequestURI().getPath();
-            received.put(path, request);
-            String answer;
-            if (path.equals("/shell/version/info")) {
-                answer = "{\"code\":200,\"msg\":\"ok\",\"data\":{\"versionNum\":118,\"description\":\"" + request.get("query") + "\"}}";
-            } else if (path.equals("/authentication/form")) {
-                answer = "{\"code\":401,\"msg\":\"密码错误\",\"data\":null}";
-            } else {
-                answer = "{\"code\":200,\"msg\":\"ok\",\"data\":null}";
-            }
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty("dqbh.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        server = StubServer.start();
+        System.setProperty("dqbh.server", server.url());
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop(0);
+        server.stop();
         System.clearProperty("dqbh.server");
     }
 
     @Test
-    public void fieldsTravelAsQueryAndJsonAndTheAnswerIsParsedIntoTheBean() throws Exception {
-        ComponentActivity owner = Robolectric.buildActivity(ComponentActivity.class).setup().get();
-        Object[] result = new Object[2];
-        EasyHttp.get(owner)
-                .api(new VersionApi().setBrand("Xiaomi").setVersionNum(117))
-                .request(new HttpCallback<HttpData<VersionApi.Bean>>(null) {
+    public void aRequestIsAnsweredFromTheServersStateForTheSignedInUser() throws Exception {
+        signIn("13800004001").accounts.add(alipay("王五"));
+        Object[] result = new Object[1];
+        EasyHttp.get(owner())
+                .api(new WithdrawAlipayBindInfoApi())
+                .request(new HttpCallback<HttpData<WithdrawAlipayBindInfoApi.Bean>>(null) {
                     @Override
-                    public void onSucceed(HttpData<VersionApi.Bean> data) {
+                    public void onSucceed(HttpData<WithdrawAlipayBindInfoApi.Bean> data) {
                         result[0] = data.getData();
-                    }
-                });
-        EasyHttp.post(owner)
-                .api(new MessageReadApi().setIds(new ArrayList<>(Arrays.asList(3, 5))).setType("system"))
-                .request(new HttpCallback<HttpData<Void>>(null) {
-                    @Override
-                    public void onSucceed(HttpData<Void> data) {
-                        result[1] = data;
                     }
                 });
         await(result);
 
-        VersionApi.Bean bean = (VersionApi.Bean) result[0];
-        assertEquals(118, bean.getVersionNum());
-        assertTrue(bean.getDescription().contains("brand=Xiaomi"));
-        assertTrue(bean.getDescription().contains("versionNum=117"));
-        assertTrue(bean.getDescription().contains("appClass=1"));
-        assertTrue(received.get("/shell/message/read").get("type").startsWith("application/json"));
-        assertEquals(JsonParser.parseString("{\"ids\":[3,5],\"type\":\"system\"}"),
-                JsonParser.parseString(received.get("/shell/message/read").get("body")));
+        WithdrawAlipayBindInfoApi.Bean bean = (WithdrawAlipayBindInfoApi.Bean) result[0];
+        assertTrue(bean.isBind());
+        assertEquals("王五", bean.getName());
     }
 
     @Test
-    public void aFailedLoginReachesOnFailWithTheServersMessage() throws Exception {
-        ComponentActivity owner = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+    public void aRefusedRequestReachesOnFailWithTheServersMessage() throws Exception {
+        signIn("13800004002").accounts.add(alipay("赵六"));
         Object[] result = new Object[1];
-        EasyHttp.post(owner)
-                .api(new LoginByAccountApi().setUsername("13800000000").setPassword("wrong"))
-                .request(new HttpCallback<HttpData<Object>>(null) {
+        EasyHttp.post(owner())
+                .api(new WithdrawAddApi().setType(2).setAmount("5"))
+                .request(new HttpCallback<HttpData<Void>>(null) {
                     @Override
                     public void onFail(Exception e) {
                         result[0] = e.getMessage();
@@ -123,17 +79,30 @@ public class HttpApiTest {
                 });
         await(result);
 
-        assertEquals("密码错误", result[0]);
-        Map<String, String> request = received.get("/authentication/form");
-        assertEquals("WZZB", request.get("header"));
-        assertTrue(request.get("type").startsWith("application/x-www-form-urlencoded"));
-        assertTrue(request.get("body").contains("username=13800000000"));
-        assertTrue(request.get("body").contains("password=wrong"));
-        assertNull(request.get("query"));
+        assertEquals("余额不足", result[0]);
+    }
+
+    private static Store.User signIn(String phone) {
+        Store.User user = server.store().register(phone, null);
+        user.token = server.store().newToken();
+        UserManager.getInstance().setToken(user.token);
+        return user;
+    }
+
+    private static Store.Account alipay(String name) {
+        Store.Account account = new Store.Account();
+        account.type = 2;
+        account.payName = "支付宝";
+        account.name = name;
+        return account;
+    }
+
+    private static ComponentActivity owner() {
+        return Robolectric.buildActivity(ComponentActivity.class).setup().get();
     }
 
     private static void await(Object[] result) throws InterruptedException {
-        for (int i = 0; i < 250 && Arrays.asList(result).contains(null); i++) {
+        for (int i = 0; i < 250 && result[0] == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

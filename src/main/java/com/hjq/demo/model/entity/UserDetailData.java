@@ -15,6 +15,10 @@ public class UserDetailData {
         return userName;
     }
 
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
     public static class AccountListBean {
         private int id;
         private String payName;

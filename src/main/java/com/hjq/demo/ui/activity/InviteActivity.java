@@ -12,6 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.hjq.demo.R;
@@ -24,17 +27,15 @@ import com.hjq.shape.view.ShapeTextView;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import app.kit.core.image.glide.ImageLoader;
 import app.kit.core.thread.AppExecutors;
 import app.dialog.ShareDialogs;
 import app.kit.core.ui.dialog.ShareLinkDialog;
 import app.promo.UserStore;
-import app.kit.core.util.MoneyFormat;
+import app.kit.main.util.MoneyFormat;
 import app.kit.core.util.PosterUtils;
 import app.kit.share.SharePlatform;
 import app.kit.share.ShareListeners;
-import g.c.a.c.q_2;
-import g.c.a.c.v_2;
+import com.king.zxing.util.CodeUtils;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 
@@ -107,7 +108,7 @@ public final class InviteActivity extends AppActivity {
         if (v == mTvInviteCodeCopy) {
             // Copies whatever the invite code view currently shows, so the result depends on the
             // login check in initData.
-            q_2.c(mTvInviteCode.getText().toString());
+            ClipboardUtils.copyText(mTvInviteCode.getText().toString());
             toast(R.string.share_platform_copy_hint);
         } else if (v == mBtnInviteSharePic) {
             showSharePicDialog();
@@ -214,12 +215,12 @@ public final class InviteActivity extends AppActivity {
         // Bitmaps are added in load-completion order, not in URL order.
         ArrayList<Bitmap> posters = new ArrayList<>();
         for (int i = 0; i < mInvitePosterList.size(); i++) {
-            ImageLoader.with(this).asBitmap().load(mInvitePosterList.get(i)).into(new SimpleTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(mInvitePosterList.get(i)).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     // Each poster gets its own QR bitmap built from mInviteUrl with the launcher
                     // icon.
-                    Bitmap qrBitmap = g.q.a.x.a.o(mInviteUrl, v_2.w(100.0F), BitmapFactory.decodeResource(getResources(), R.mipmap.launcher_ic));
+                    Bitmap qrBitmap = CodeUtils.createQRCode(mInviteUrl, ConvertUtils.dp2px(100.0F), BitmapFactory.decodeResource(getResources(), R.mipmap.launcher_ic));
                     posters.add(PosterUtils.createPoster(InviteActivity.this, resource, qrBitmap));
                     // The dialog opens once, when the count of finished posters reaches the URL
                     // count; with 3 URLs, that is after the third onResourceReady.

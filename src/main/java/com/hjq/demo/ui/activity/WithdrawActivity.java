@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -34,7 +35,8 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotBanner;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 import com.bytedance.msdk.api.v2.slot.paltform.GMAdSlotGDTOption;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.base.BaseActivity;
 import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
@@ -53,20 +55,18 @@ import com.hjq.widget.ClearEditText;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import app.kit.main.action.RightClickListener;
+import com.hjq.bar.OnTitleBarListener;
 import app.promo.UserStore;
-import app.kit.main.ui.dialog.DialogHelper;
-import app.kit.main.ui.dialog.MessageDialog;
+import com.hjq.dialog.MessageDialog;
 import app.kit.main.util.AdReporter;
 import app.kit.main.util.MoneyCalculator;
 import app.kit.main.util.MoneyFormat;
 import app.kit.main.widget.AmountInputFilter;
 import app.kit.share.ShareContract;
 import app.kit.share.ShareHelper;
-import app.kit.share.ShareNotifier;
 import app.kit.share.SharePlatform;
-import g.c.a.c.c1;
-import g.c.a.c.v_2;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ import java.util.List;
  * right-click handler that opens the withdrawal list.
  */
 public final class WithdrawActivity extends AppActivity
-        implements ShareContract.Listener, RightClickListener, BaseActivity.OnActivityCallback {
+        implements ShareContract.Listener, OnTitleBarListener, BaseActivity.OnActivityCallback {
 
     private TextView mTvWithdrawAliName, mTvWithdrawAliDesc;
     private ShapeTextView mTvWithdrawAliBind;
@@ -162,11 +162,11 @@ public final class WithdrawActivity extends AppActivity
     /**
      * The authorization result arrives through this activity's ShareContract.Listener methods.
      */
-    private void startWechatBind(BaseDialog dialog) {
+    private void startWechatBind(Dialog dialog) {
         ShareHelper.share(this, SharePlatform.WECHAT, this);
     }
 
-    private void confirmWechatBind(ShareContract.Info info, BaseDialog dialog) {
+    private void confirmWechatBind(ShareContract.Info info, Dialog dialog) {
 
         bind(info);
 
@@ -411,7 +411,7 @@ public final class WithdrawActivity extends AppActivity
 
         // Preset amounts go straight to withdraw() once the dialog is confirmed, without the
         // balance, zero and trailing-dot checks applied to typed input.
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -431,15 +431,15 @@ public final class WithdrawActivity extends AppActivity
                 new MessageDialog.Builder(WithdrawActivity.this)
                         .setTitle("提现提示")
                         .setMessage("是否确认提现到" + withdrawMode + amount + "元")
-                        .setListener(new MessageDialog.Listener() {
+                        .setListener(new MessageDialog.OnListener() {
                             @Override
-                            public void onConfirm(BaseDialog dialog) {
+                            public void onConfirm(Dialog dialog) {
                                 withdraw(amount);
                             }
 
                             @Override
-                            public void onCancel(BaseDialog dialog) {
-                                DialogHelper.dismiss(this, dialog);
+                            public void onCancel(Dialog dialog) {
+                                MessageDialog.OnListener.super.onCancel(dialog);
                             }
                         })
                         .show();
@@ -551,12 +551,12 @@ public final class WithdrawActivity extends AppActivity
 
     @Override
     public void onCancel(SharePlatform shareMedia) {
-        ShareNotifier.showCancel(this, shareMedia);
+        ShareContract.Listener.super.onCancel(shareMedia);
     }
 
     @Override
     public void onStart(SharePlatform shareMedia) {
-        ShareNotifier.showStart(this, shareMedia);
+        ShareContract.Listener.super.onStart(shareMedia);
     }
 
     @Override
@@ -651,7 +651,7 @@ public final class WithdrawActivity extends AppActivity
             }
         });
 
-        float expectExpressWidth = c1.j();
+        float expectExpressWidth = ScreenUtils.getScreenWidth();
         GMAdSlotBanner adSlotBanner = new GMAdSlotBanner.Builder()
                 .setBannerSize(6)
                 .setImageAdSize((int) expectExpressWidth, 120)
@@ -689,7 +689,7 @@ public final class WithdrawActivity extends AppActivity
 
     private void loadGMExpressAd() {
         mGMUnifiedAdNative = new GMUnifiedNativeAd(this, mAdCode);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(v_2.w(40.0F), v_2.w(13.0F), Gravity.TOP | Gravity.RIGHT);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ConvertUtils.dp2px(40.0F), ConvertUtils.dp2px(13.0F), Gravity.TOP | Gravity.RIGHT);
         GMAdSlotGDTOption.Builder gdtOptionBuilder = GMAdOptionUtil.getGMAdSlotGDTOption().setNativeAdLogoParams(params);
         GMAdSlotNative adSlot = new GMAdSlotNative.Builder()
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())

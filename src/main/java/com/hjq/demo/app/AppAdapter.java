@@ -1,0 +1,45 @@
+package com.hjq.demo.app;
+
+import android.content.Context;
+
+import com.hjq.base.BaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The other version's list adapter over a list of items.
+ */
+public abstract class AppAdapter<T> extends BaseAdapter<AppAdapter<?>.ViewHolder> {
+
+    private final List<T> mDataSet = new ArrayList<>();
+
+    public AppAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDataSet.size();
+    }
+
+    /** Shows these items instead of the current ones. */
+    public void setData(List<T> data) {
+        mDataSet.clear();
+        if (data != null) {
+            mDataSet.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
+    public T getItem(int position) {
+        return mDataSet.get(position);
+    }
+
+    public abstract class ViewHolder extends BaseAdapter<?>.ViewHolder {
+
+        public ViewHolder(int id) {
+            super(id);
+        }
+    }
+}
