@@ -22,7 +22,8 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.image.ImageLoader;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.helper.PhoneUtils;
@@ -129,7 +130,6 @@ public class TaskUplaodView extends View implements TakePhotoDialog.TakePhotoLis
                     } else {
                         helper.getView(R.id.tv_task_detail_bottom_getcode).setVisibility(GONE);
                     }
-                    helper.addOnClickListener(R.id.tv_task_detail_bottom_getcode);
                     EditText et = helper.getView(R.id.et_task_detail_bottom_name);
                     et.setHint(context.getString(R.string.ac_task_detail_edittext_hint, item.getFormInfo().getKeyName()));
                     if (item.getFormInfo().getKey().equals("code")) {
@@ -146,8 +146,9 @@ public class TaskUplaodView extends View implements TakePhotoDialog.TakePhotoLis
                     item.setInput(et);
                 }
             };
+            adapter.addChildClickViewIds(R.id.tv_task_detail_bottom_getcode);
             editRecyclerView.setAdapter(adapter);
-            adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     if (view.getId() == R.id.tv_task_detail_bottom_getcode) {
@@ -214,12 +215,12 @@ public class TaskUplaodView extends View implements TakePhotoDialog.TakePhotoLis
                         holder.setVisible(R.id.iv_task_detail_item_upload_upload_delete, true);
                     }
 
-                    holder.setText(R.id.tv_task_detail_item_upload_title, item.getFormInfo().getImgInfo())
-                            .addOnClickListener(R.id.iv_task_detail_item_upload_cover, R.id.iv_task_detail_item_upload_upload, R.id.iv_task_detail_item_upload_upload_delete);
+                    holder.setText(R.id.tv_task_detail_item_upload_title, item.getFormInfo().getImgInfo());
                 }
             };
+            imageAdapter.addChildClickViewIds(R.id.iv_task_detail_item_upload_cover, R.id.iv_task_detail_item_upload_upload, R.id.iv_task_detail_item_upload_upload_delete);
             uploadRecyclerView.setAdapter(imageAdapter);
-            imageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            imageAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     UploadImage uploadImage = (UploadImage) adapter.getData().get(position);

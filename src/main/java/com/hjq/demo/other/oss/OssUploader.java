@@ -24,13 +24,16 @@ public final class OssUploader {
     private static final String ACCESS_KEY = "dqbh";
 
     private static OSS sOss;
+    private static String sEndpoint;
 
     private OssUploader() {
     }
 
+    /** Builds the client once per server address. */
     public static void init(Context context) {
-        if (sOss == null) {
-            String endpoint = AppConfig.getHostUrl().replaceAll("/+$", "");
+        String endpoint = AppConfig.getHostUrl().replaceAll("/+$", "");
+        if (sOss == null || !endpoint.equals(sEndpoint)) {
+            sEndpoint = endpoint;
             sOss = new OSSClient(context.getApplicationContext(), endpoint,
                     new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY, ACCESS_KEY));
         }

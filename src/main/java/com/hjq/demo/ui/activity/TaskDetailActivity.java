@@ -41,7 +41,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.base.BaseDialog;
 import com.hjq.image.ImageLoader;
 import com.hjq.demo.common.MyActivity;
@@ -376,7 +378,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
             };
             mRvGallery.setAdapter(galleryAdapter);
 
-            galleryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            galleryAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Opens the full step list at the tapped index.
@@ -441,9 +443,6 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                     } else {
                         helper.getView(R.id.tv_task_detail_bottom_getcode).setVisibility(View.GONE);
                     }
-                    // The click listener is attached on every row, but the button is visible only
-                    // on the phone row, so only that row can fire it.
-                    helper.addOnClickListener(R.id.tv_task_detail_bottom_getcode);
 
                     EditText input = helper.getView(R.id.et_task_detail_bottom_name);
                     input.setHint(getString(R.string.ac_task_detail_edittext_hint, item.getBean().getKeyName()));
@@ -463,8 +462,11 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                     item.setInput(input);
                 }
             };
+            // The click listener is attached on every row, but the button is visible only on the
+            // phone row, so only that row can fire it.
+            inputAdapter.addChildClickViewIds(R.id.tv_task_detail_bottom_getcode);
             mRvEdit.setAdapter(inputAdapter);
-            inputAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            inputAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -525,13 +527,13 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                         helper.setVisible(R.id.iv_task_detail_item_upload_upload_delete, true);
                     }
 
-                    helper.setText(R.id.tv_task_detail_item_upload_title, item.getBean().getImgInfo())
-                            .addOnClickListener(R.id.iv_task_detail_item_upload_cover, R.id.iv_task_detail_item_upload_upload, R.id.iv_task_detail_item_upload_upload_delete);
+                    helper.setText(R.id.tv_task_detail_item_upload_title, item.getBean().getImgInfo());
                 }
             };
+            uploadAdapter.addChildClickViewIds(R.id.iv_task_detail_item_upload_cover, R.id.iv_task_detail_item_upload_upload, R.id.iv_task_detail_item_upload_upload_delete);
             mRvUpload.setAdapter(uploadAdapter);
 
-            uploadAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            uploadAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     ImageItem item = (ImageItem) adapter.getData().get(position);

@@ -25,7 +25,8 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.image.ImageLoader;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.helper.PhoneUtils;
@@ -205,7 +206,6 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
                     }else {
                         helper.getView(R.id.tv_task_detail_bottom_getcode).setVisibility(View.GONE);
                     }
-                    helper.addOnClickListener(R.id.tv_task_detail_bottom_getcode);
 
                     EditText et = helper.getView(R.id.et_task_detail_bottom_name);
                     // The synthetic code row has no server value to show.
@@ -224,9 +224,10 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
                 }
             };
             //绑定适配器
+            adapter.addChildClickViewIds(R.id.tv_task_detail_bottom_getcode);
             mRvEdit.setAdapter(adapter);
             //绑定事件
-            adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     if(view.getId() == R.id.tv_task_detail_bottom_getcode){
@@ -297,15 +298,15 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
                     }
 
                     //设置描述信息
-                    helper.setText(R.id.tv_task_detail_item_upload_title, item.getInfo().getImgInfo())
-                            .addOnClickListener(R.id.iv_task_detail_item_upload_cover
-                                    , R.id.iv_task_detail_item_upload_upload
-                                    , R.id.iv_task_detail_item_upload_upload_delete);
+                    helper.setText(R.id.tv_task_detail_item_upload_title, item.getInfo().getImgInfo());
                 }
             };
+            imageAdapter.addChildClickViewIds(R.id.iv_task_detail_item_upload_cover
+                    , R.id.iv_task_detail_item_upload_upload
+                    , R.id.iv_task_detail_item_upload_upload_delete);
             mRvUpload.setAdapter(imageAdapter);
             //绑定事件
-            imageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            imageAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     ImageItem item = (ImageItem) adapter.getData().get(position);
@@ -497,7 +498,7 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
                             public void run() {
                                 //“上传中”恢复
                                 hideLoading();
-                                org.greenrobot.eventbus.c.a().d(new TaskSubmitEvent());
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new TaskSubmitEvent());
                                 toast("提交成功");
                                 finish();
                             }

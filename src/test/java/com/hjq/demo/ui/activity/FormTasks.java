@@ -1,0 +1,112 @@
+package com.hjq.demo.ui.activity;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.demo.model.api.TaskApi;
+import com.hjq.demo.model.entity.TaskOngoingData;
+import com.hjq.demo.model.params.GetTaskParams;
+import com.hjq.demo.other.UserManager;
+import com.huantansheng.easyphotos.EasyPhotosActivity;
+import com.shengjue.dqbh.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** What the form-task tests share: a signed-in user with a claimed form task, the photo pick, waiting. */
+final class FormTasks {
+
+    static final long FORM_TASK = 201;
+    private static int users;
+
+    private FormTasks() {
+    }
+
+    /** Signs a new user in and claims the seeded form task (phone + screenshot) as the task list does. */
+    static TaskOngoingData claimFormTask(StubServer server, String phone) {
+        stubserver.Store.User user = server.store().register(phone, null);
+        user.token = server.store().newToken();
+        UserManager.getInstance().setToken(user.token);
+        UserManager.getInstance().setUserId(user.id);
+        GetTaskParams params = new GetTaskParams();
+        params.setUserId(user.id);
+        params.setPhone(phone);
+        params.setTaskId(FORM_TASK);
+        params.setType(2);
+        TaskApi.getTask(params).blockingFirst();
+        return TaskApi.getOngoingTasks(user.id, 2).blockingFirst().get(0);
+    }
+
+    static String nextPhone() {
+        return String.format("139%08d", ++users);
+    }
+
+    /** Types the phone into the form's first row, asks for a code and types the code the server sent. */
+    static void fillPhoneAndCode(StubServer server, RecyclerView rows, String phone) throws InterruptedException {
+        server.store().smsCodes.remove(phone);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.et_task_detail_bottom_name)).setText(phone);
+        rows.getChildAt(0).findViewById(R.id.tv_task_detail_bottom_getcode).performClick();
+        waitUntil(() -> server.store().smsCodes.containsKey(phone));
+        ((EditText) rows.getChildAt(1).findViewById(R.id.et_task_detail_bottom_name)).setText(server.store().smsCodes.get(phone));
+    }
+
+    /**
+     * Taps the first screenshot slot, picks the camera or the album in the popup, and lets the
+     * EasyPhotos screen hand {@code bytes} back as the photo, as the camera or the picker would.
+     */
+    static void attachScreenshot(Activity activity, RecyclerView slots, boolean camera, byte[] bytes) throws Exception {
+        waitUntil(() -> slots.getChildCount() > 0);
+        slots.getChildAt(0).findViewById(R.id.iv_task_detail_item_upload_upload).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(camera ? R.id.tv_take_photo : R.id.tv_gallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(101, pick.requestCode);
+
+        EasyPhotosActivity photos = Robolectric.buildActivity(EasyPhotosActivity.class, pick.intent).setup().get();
+        ShadowActivity.IntentForResult system = shadowOf(photos).getNextStartedActivityForResult();
+        Intent answer = new Intent();
+        if (camera) {
+            Uri output = system.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Files.write(new File(photos.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()).toPath(), bytes);
+        } else {
+            File picked = File.createTempFile("picked", ".png");
+            Files.write(picked.toPath(), bytes);
+            answer.setData(Uri.fromFile(picked));
+        }
+        shadowOf(photos).receiveResult(system.intent, Activity.RESULT_OK, answer);
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
+    }
+
+    static byte[] image(String text) {
+        return text.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, while answers come in from other threads. */
+    static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
