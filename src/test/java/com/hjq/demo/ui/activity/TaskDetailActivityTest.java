@@ -29,6 +29,7 @@ import com.shengjue.dqbh.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class TaskDetailActivityTest {
         server.stop();
     }
 
+    @Before
+    public void enableClicks() throws Exception {
+        FormTasks.enableDebouncedClicks();
+    }
+
     @Test
     public void aFormTaskIsSubmittedWithTheUploadedScreenshotAndOnlyOnce() throws Exception {
         String phone = nextPhone();
@@ -80,8 +86,8 @@ public class TaskDetailActivityTest {
         String url = order.content.get("shot").getAsString();
         assertArrayEquals(image("registered"), server.storage().get(url.substring(url.indexOf("/dqbh/") + 6)));
         assertEquals(phone, order.content.get("phone").getAsString());
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_message) != null);
         Dialog tip = ShadowDialog.getLatestDialog();
-        waitUntil(tip::isShowing);
         assertEquals("提交成功，请耐心等待审核", ((TextView) tip.findViewById(R.id.tv_message_message)).getText().toString());
 
         activity.findViewById(R.id.btn_task_detail_upload).performClick();

@@ -22,6 +22,7 @@ import com.hjq.demo.model.params.SubmitTaskParams;
 import com.shengjue.dqbh.R;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class TaskDetailRecommitActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void enableClicks() throws Exception {
+        FormTasks.enableDebouncedClicks();
     }
 
     @Test
