@@ -29,6 +29,7 @@ public final class StubServer {
             new SmsRoutes(),
             new TaskRoutes(),
             new UserRoutes(),
+            new TeamRoutes(),
             new InviteWithdrawRoutes());
 
     private final HttpServer http;
