@@ -41,6 +41,8 @@ public final class Store {
     public final List<Order> orders = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
     public final List<Feedback> feedback = new ArrayList<>();
+    /** The server's address, ending with "/": the start of the download addresses given out. */
+    public String baseUrl = "";
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
 
@@ -301,13 +303,23 @@ public final class Store {
         return task;
     }
 
-    /** A task as the app sees it: the seed's fields less the server's own (reward, labels, detail...). */
-    public static JsonObject taskInfo(JsonObject task) {
+    /**
+     * A task as the app sees it: the seed's fields less the server's own (reward, labels, detail...),
+     * with the minutes of play its detail asks for and the full address of its package.
+     */
+    public JsonObject taskInfo(JsonObject task) {
         JsonObject info = task.deepCopy();
         for (String key : new String[]{"reward", "labels", "exclusive", "detail"}) {
             info.remove(key);
         }
+        info.add("duration", task.getAsJsonObject("detail").get("duration"));
+        info.addProperty("pkgUrl", downloadUrl(task.get("pkgUrl").getAsString()));
         return info;
+    }
+
+    /** The full address of a seed's download path ("" stays ""). */
+    public String downloadUrl(String path) {
+        return path.isEmpty() ? path : baseUrl + path;
     }
 
     public static BigDecimal reward(JsonObject task) {

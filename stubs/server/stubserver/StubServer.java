@@ -41,6 +41,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         http.createContext("/" + ObjectStorage.BUCKET + "/", storage::serve);
+        http.createContext("/" + Downloads.PATH, new Downloads(store)::serve);
         for (Routes group : GROUPS) {
             group.register(this, store);
         }
@@ -50,6 +51,7 @@ public final class StubServer {
     public static StubServer start() throws IOException {
         StubServer server = new StubServer(Store.fromSeed());
         server.http.start();
+        server.store.baseUrl = server.url();
         return server;
     }
 

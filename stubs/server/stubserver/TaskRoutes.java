@@ -45,9 +45,9 @@ final class TaskRoutes implements Routes {
                     continue;
                 }
                 if (LocalDateTime.parse(task.get("startTime").getAsString(), Store.TIME).isAfter(LocalDateTime.now())) {
-                    pending.add(Store.taskInfo(task));
+                    pending.add(store.taskInfo(task));
                 } else if (task.get("num").getAsInt() > 0 && (user == null || claimRefusal(user, task) == null)) {
-                    open.add(Store.taskInfo(task));
+                    open.add(store.taskInfo(task));
                 }
             }
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -64,7 +64,7 @@ final class TaskRoutes implements Routes {
             for (JsonObject task : store.tasks.values()) {
                 Store.Order last = lastOrder(user, task.get("id").getAsLong());
                 if (task.get("type").getAsLong() == type && last != null && last.status == CANCELLED) {
-                    list.add(Store.taskInfo(task));
+                    list.add(store.taskInfo(task));
                 }
             }
             Map<String, Object> answer = new LinkedHashMap<>();
@@ -92,7 +92,7 @@ final class TaskRoutes implements Routes {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject task : store.tasks.values()) {
                     if (Store.array(task, "labels").contains(label) && task.get("status").getAsInt() == 1) {
-                        list.add(Store.taskInfo(task));
+                        list.add(store.taskInfo(task));
                     }
                 }
                 answer.put(label.getAsString(), list);
@@ -118,11 +118,15 @@ final class TaskRoutes implements Routes {
             return answer;
         });
 
-        // the task's detail, less the answers of its questions
+        // the task's detail, less the answers of its questions; the market's full download address
         server.route("app/task/detail", call -> {
             JsonObject detail = store.task(call.longParam("taskId", 0)).getAsJsonObject("detail").deepCopy();
             for (JsonElement q : Store.array(detail, "taskQuestion")) {
                 q.getAsJsonObject().remove("answer");
+            }
+            if (detail.has("keyWord")) {
+                JsonObject keyWord = detail.getAsJsonObject("keyWord");
+                keyWord.addProperty("url", store.downloadUrl(keyWord.get("url").getAsString()));
             }
             return detail;
         });
@@ -342,7 +346,7 @@ final class TaskRoutes implements Routes {
         item.put("id", o.id);
         item.put("taskId", o.taskId);
         item.put("taskName", task.get("name").getAsString());
-        item.put("taskInfo", Store.taskInfo(task));
+        item.put("taskInfo", store.taskInfo(task));
         item.put("duration", left);
         item.put("start", o.status == STARTED);
         item.put("status", o.status);

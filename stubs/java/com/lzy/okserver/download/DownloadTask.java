@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.OkDownload;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,7 +20,8 @@ import okhttp3.ResponseBody;
 
 /**
  * Stand-in for the OkServer library (com.lzy.okserver): one download, run on a worker thread; its
- * listener hears the start, the progress (at most every 200 ms), the error or the finished file.
+ * listener hears the start, the progress (at most every 200 ms), the error, the finished file or
+ * its removal.
  */
 public class DownloadTask {
 
@@ -28,6 +30,7 @@ public class DownloadTask {
     private final Progress mProgress = new Progress();
     private final Executor mExecutor;
     private DownloadListener mListener;
+    private volatile boolean mRemoved;
 
     public DownloadTask(String tag, String url, String folder, Executor executor) {
         mExecutor = executor;
@@ -56,6 +59,13 @@ public class DownloadTask {
         return this;
     }
 
+    /** Stops the download (the part written stays); the listener hears onRemove. */
+    public void remove() {
+        mRemoved = true;
+        OkDownload.getInstance().removeTask(mProgress.tag);
+        post(() -> mListener.onRemove(mProgress));
+    }
+
     private void run() {
         File file = new File(mProgress.folder, mProgress.fileName);
         mProgress.filePath = file.getAbsolutePath();
@@ -75,6 +85,9 @@ public class DownloadTask {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
+                    if (mRemoved) {
+                        return;
+                    }
                     out.write(buffer, 0, read);
                     mProgress.currentSize += read;
                     if (mProgress.totalSize > 0) {
@@ -87,6 +100,7 @@ public class DownloadTask {
                     }
                 }
             }
+            OkDownload.getInstance().removeTask(mProgress.tag);
             mProgress.fraction = 1f;
             mProgress.status = Progress.FINISH;
             post(() -> {
@@ -94,6 +108,7 @@ public class DownloadTask {
                 mListener.onFinish(file, mProgress);
             });
         } catch (IOException | RuntimeException e) {
+            OkDownload.getInstance().removeTask(mProgress.tag);
             mProgress.status = Progress.ERROR;
             mProgress.exception = e;
             post(() -> mListener.onError(mProgress));

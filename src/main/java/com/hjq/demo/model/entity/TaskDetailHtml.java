@@ -122,6 +122,8 @@ public class TaskDetailHtml {
         // 1 text answer, 2 single choice
         private int type;
         private String question;
+        // an image that shows where the answer is found; empty for none
+        private String exampleUrl;
         private List<OptionsBean> options;
 
         public int getId() {
@@ -134,6 +136,10 @@ public class TaskDetailHtml {
 
         public String getQuestion() {
             return question;
+        }
+
+        public String getExampleUrl() {
+            return exampleUrl;
         }
 
         public List<OptionsBean> getOptions() {

@@ -17,6 +17,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -112,7 +114,7 @@ public final class TryActivity extends MyActivity {
         //动态注册广播
         IntentFilter filter = new IntentFilter("com.shengjue.TryAcitiviy.EndReceiver");
         endReceiver = new EndBindReceiver();
-        registerReceiver(endReceiver, filter);
+        ContextCompat.registerReceiver(this, endReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         mBtnDownload.setCurrentText("开始下载");
     }
 
@@ -131,7 +133,7 @@ public final class TryActivity extends MyActivity {
         ImageLoader.with(this).load(taskData.getHeadImgUrl())
                 .into(mIvHead);
         mTvName.setText(taskData.getName());
-        if (TextUtils.isEmpty(taskData.getSubTaskCommision()) || Float.parseFloat(taskData.getSubTaskCommision()) > 0) {
+        if (!TextUtils.isEmpty(taskData.getSubTaskCommision()) && Float.parseFloat(taskData.getSubTaskCommision()) > 0) {
             mTvMoney.setText(taskData.getTaskCommision() + "+" + taskData.getSubTaskCommision() + "元");
         } else {
             mTvMoney.setText(taskData.getTaskCommision() + "元");
@@ -186,7 +188,7 @@ public final class TryActivity extends MyActivity {
                     .setListener(new MessageDialog.OnListener() {
                         @Override
                         public void onConfirm(Dialog dialog) {
-                            DownloadHelper.cancelAll();
+                            DownloadHelper.cancelDownload();
                             cancelTask();
                         }
 
@@ -209,7 +211,7 @@ public final class TryActivity extends MyActivity {
                     @Override
                     public void onSuccess(Integer result) {
                         sendEndBroadcast();
-                        EventBus.getDefault().d(new TaskChangedEvent());
+                        EventBus.getDefault().post(new TaskChangedEvent());
                         finish();
                     }
 
@@ -222,8 +224,8 @@ public final class TryActivity extends MyActivity {
     }
 
     private void openApp() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !UsageAccessHelper.hasUsagePermission(this)
-                && UsageAccessHelper.canOpenUsageSettings(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !UsageAccessHelper.hasUsageAccess(this)
+                && UsageAccessHelper.canRequestUsageAccess(this)) {
             Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
             ToastUtils.show("需要取的查看手机app运行时间的权限");
             startActivityForResult(intent, USAGE_ACCESS_REQUEST_CODE);
@@ -373,7 +375,7 @@ public final class TryActivity extends MyActivity {
                         @Override
                         public void onSuccess(String result) {
                             sendEndBroadcast();
-                            EventBus.getDefault().d(new TaskChangedEvent());
+                            EventBus.getDefault().post(new TaskChangedEvent());
                             TryActivity.this.toast("领取成功");
                             hideLoading();
                             // 领取成功
@@ -433,7 +435,7 @@ public final class TryActivity extends MyActivity {
                     @Override
                     public void onConfirm(Dialog dialog) {
                         sendEndBroadcast();
-                        EventBus.getDefault().d(new TaskChangedEvent());
+                        EventBus.getDefault().post(new TaskChangedEvent());
                         finish();
                     }
 

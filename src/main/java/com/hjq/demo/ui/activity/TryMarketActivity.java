@@ -34,6 +34,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,10 +48,11 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.helper.AppInstallHelper;
-import com.blankj.utilcode.util.ClipboardUtils;
+import com.hjq.demo.helper.ClipboardHelper;
 import com.hjq.demo.helper.CountDownHelper;
 import com.hjq.demo.helper.DownloadHelper;
 import com.hjq.demo.helper.PhoneUtils;
@@ -206,7 +208,7 @@ public final class TryMarketActivity extends MyActivity
         // unbound on cancel or submit.
         IntentFilter intentFilter = new IntentFilter("com.shengjue.TryMarketActivity.EndReceiver");
         endReceiver = new EndBindReceiver();
-        registerReceiver(endReceiver, intentFilter);
+        ContextCompat.registerReceiver(this, endReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -235,8 +237,8 @@ public final class TryMarketActivity extends MyActivity
         fromExclusive = getIntent().getBooleanExtra("isFromExclusive", false);
 
         // Short-circuit evaluation means parseFloat only runs on a non-empty value. The "base +
-        // extra" text and the detail icon appear when the extra is empty or above zero.
-        if (TextUtils.isEmpty(taskOngoingData.getTaskInfo().getSubTaskCommision()) || Float.parseFloat(taskOngoingData.getTaskInfo().getSubTaskCommision()) > 0) {
+        // extra" text and the detail icon appear when the extra is above zero.
+        if (!TextUtils.isEmpty(taskOngoingData.getTaskInfo().getSubTaskCommision()) && Float.parseFloat(taskOngoingData.getTaskInfo().getSubTaskCommision()) > 0) {
             mIvQuestion.setVisibility(View.VISIBLE);
             mTvMoney.setText(taskOngoingData.getTaskInfo().getTaskCommision() + " + " + taskOngoingData.getTaskInfo().getSubTaskCommision());
         } else {
@@ -408,9 +410,6 @@ public final class TryMarketActivity extends MyActivity
                         baseViewHolder.getView(R.id.tv_task_detail_bottom_getcode).setVisibility(View.GONE);
                     }
 
-                    // The click is registered on every row, but the get-code view is visible only
-                    // on phone rows.
-                    baseViewHolder.addOnClickListener(R.id.tv_task_detail_bottom_getcode);
                     EditText editText = baseViewHolder.getView(R.id.et_task_detail_bottom_name);
                     editText.setHint(getString(R.string.ac_task_detail_edittext_hint, formItem.getBean().getKeyName()));
 
@@ -426,9 +425,12 @@ public final class TryMarketActivity extends MyActivity
                     formItem.setEditText(editText);
                 }
             };
+            // The click is registered on every row, but the get-code view is visible only on
+            // phone rows.
+            formAdapter.addChildClickViewIds(R.id.tv_task_detail_bottom_getcode);
             mRvEdit.setAdapter(formAdapter);
 
-            formAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            formAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
 
                 @Override
                 public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -505,16 +507,16 @@ public final class TryMarketActivity extends MyActivity
                         helper.setVisible(R.id.iv_task_detail_item_upload_upload_delete, true);
                     }
 
-                    helper.setText(R.id.tv_task_detail_item_upload_title, item.getBean().getImgInfo())
-                            .addOnClickListener(
-                                    R.id.iv_task_detail_item_upload_cover,
-                                    R.id.iv_task_detail_item_upload_upload,
-                                    R.id.iv_task_detail_item_upload_upload_delete);
+                    helper.setText(R.id.tv_task_detail_item_upload_title, item.getBean().getImgInfo());
                 }
             };
 
+            imageAdapter.addChildClickViewIds(
+                    R.id.iv_task_detail_item_upload_cover,
+                    R.id.iv_task_detail_item_upload_upload,
+                    R.id.iv_task_detail_item_upload_upload_delete);
             mRvUpload.setAdapter(imageAdapter);
-            imageAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            imageAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     ImageItemHolder data = (ImageItemHolder) adapter.getData().get(position);
@@ -571,7 +573,6 @@ public final class TryMarketActivity extends MyActivity
                                 .corner(10)
                                 .load(item.getBean().getExampleUrl())
                                 .into((ImageView) helper.getView(R.id.iv_item_try_market));
-                        helper.addOnClickListener(R.id.iv_item_try_market_cover);
                     }
 
                     EditText et = helper.getView(R.id.et_item_try_market_content);
@@ -579,9 +580,10 @@ public final class TryMarketActivity extends MyActivity
                 }
             };
 
+            adapter.addChildClickViewIds(R.id.iv_item_try_market_cover);
             mRvQuestion.setAdapter(adapter);
 
-            adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     if (view.getId() == R.id.iv_item_try_market_cover) {
@@ -739,8 +741,8 @@ public final class TryMarketActivity extends MyActivity
                 // Usage access is needed to measure how long the target app runs; the check exists
                 // only from API 21. After sending the user to settings this returns, so the user
                 // must tap again.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !UsageAccessHelper.hasPermission(this)) {
-                    if (UsageAccessHelper.isSettingAvailable(this)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !UsageAccessHelper.hasUsageAccess(this)) {
+                    if (UsageAccessHelper.canRequestUsageAccess(this)) {
                         Intent usageIntent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                         // 需取查看手机app运行时间的权限
                         ToastUtils.show("需要取的查看手机app运行时间的权限");
@@ -766,7 +768,7 @@ public final class TryMarketActivity extends MyActivity
                         // The keyword is copied so it can be pasted into the market search. The
                         // floating window keeps the target ranking visible while the user is
                         // there.
-                        ClipboardUtils.copyText(taskDetail.getKeyWord().getKeyWord());
+                        ClipboardHelper.copy(taskDetail.getKeyWord().getKeyWord());
                         showFloatWindow();
                         openApp(taskDetail.getKeyWord().getAppPackage());
                     } else {
@@ -924,7 +926,7 @@ public final class TryMarketActivity extends MyActivity
                 .setListener(new MessageDialog.OnListener() {
                     @Override
                     public void onConfirm(Dialog dialog) {
-                        ClipboardUtils.copyText(taskDetail.getKeyWord().getKeyWord());
+                        ClipboardHelper.copy(taskDetail.getKeyWord().getKeyWord());
                         showFloatWindow();
                         downloadApk(taskDetail.getKeyWord().getUrl());
                     }
@@ -949,7 +951,7 @@ public final class TryMarketActivity extends MyActivity
                         @Override
                         public void onConfirm(Dialog dialog) {
                             // 取消下载
-                            DownloadHelper.cancel();
+                            DownloadHelper.cancelDownload();
 
                             // 取消任务
                             cancelTask();
@@ -1083,8 +1085,8 @@ public final class TryMarketActivity extends MyActivity
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !UsageAccessHelper.hasPermission(this)) {
-            if (UsageAccessHelper.isSettingAvailable(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !UsageAccessHelper.hasUsageAccess(this)) {
+            if (UsageAccessHelper.canRequestUsageAccess(this)) {
                 Intent usageIntent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
                 // 需取查看手机app运行时间的权限
                 ToastUtils.show("需要取的查看手机app运行时间的权限");

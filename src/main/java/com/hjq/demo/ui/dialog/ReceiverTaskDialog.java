@@ -19,6 +19,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.hjq.image.ImageLoader;
 import com.hjq.demo.common.MyActivity;
 import com.hjq.demo.helper.AppInstallHelper;
@@ -41,6 +43,8 @@ import com.lzy.okserver.download.DownloadListener;
 import com.shengjue.dqbh.R;
 import com.zzhoujay.richtext.RichText;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 
 public class ReceiverTaskDialog {
@@ -62,7 +66,7 @@ public class ReceiverTaskDialog {
 
         IntentFilter intentFilter = new IntentFilter("com.shengjue.MainAcitiviy.EndReceiver");
         endReceiver = new EndBindReceiver();
-        activity.getMyApplication().registerReceiver(endReceiver, intentFilter);
+        ContextCompat.registerReceiver(activity.getMyApplication(), endReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private Dialog dialog;
@@ -189,7 +193,7 @@ public class ReceiverTaskDialog {
                         sendEndBroadcast();
 
                         activity.getMyApplication().setPlayDuration(0);
-                        org.greenrobot.eventbus.c.a().d(new TaskChangedEvent());
+                        EventBus.getDefault().post(new TaskChangedEvent());
 
                         dialog.dismiss();
                         activity.toast("领取成功");
@@ -230,7 +234,7 @@ public class ReceiverTaskDialog {
                     public void onConfirm(Dialog dialog) {
                         sendEndBroadcast();
                         activity.getMyApplication().setPlayDuration(0);
-                        org.greenrobot.eventbus.c.a().d(new TaskChangedEvent());
+                        EventBus.getDefault().post(new TaskChangedEvent());
                     }
 
                     @Override
@@ -273,7 +277,7 @@ public class ReceiverTaskDialog {
 
                     @Override
                     public void onSuccess(Integer integer) {
-                        org.greenrobot.eventbus.c.a().d(new TaskChangedEvent());
+                        EventBus.getDefault().post(new TaskChangedEvent());
                         sendEndBroadcast();
                         if (dialog != null) {
                             dialog.dismiss();
@@ -306,22 +310,26 @@ public class ReceiverTaskDialog {
                     public void onSuccess(Integer integer) {
 
                         bindAppService(task);
-                        tvPointStep2.setBackgroundResource(R.drawable.bg_point_green);
-                        view2.setBackgroundColor(activity.getResources().getColor(R.color.color_37c13b));
-                        btnFinish.setEnabled(true);
-
-                        try {
-                            AppInstallHelper.launchApp(task.getAppName());
-                        } catch (Exception e) {
-                            Log.e("launchApp", "launchApp");
-                            activity.toast("请重新打开任务");
-                            if (dialog != null) {
-                                dialog.dismiss();
-                            }
-                        }
-
+                        launchApp(tvPointStep2, view2, btnFinish);
                     }
                 });
+    }
+
+    /** Once the task is begun and the service bound: marks step 2 done and opens the app. */
+    void launchApp(TextView tvPointStep2, View view2, Button btnFinish) {
+        tvPointStep2.setBackgroundResource(R.drawable.bg_point_green);
+        view2.setBackgroundColor(activity.getResources().getColor(R.color.color_37c13b));
+        btnFinish.setEnabled(true);
+
+        try {
+            AppInstallHelper.launchApp(task.getAppName());
+        } catch (Exception e) {
+            Log.e("launchApp", "launchApp");
+            activity.toast("请重新打开任务");
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        }
     }
 
     private void requestPermissionAndDownload(DownloadProgressButton dpbDownload, TextView tvPointStep2, Button btnFinish, View view2, TaskData task) {
@@ -389,6 +397,13 @@ public class ReceiverTaskDialog {
                 tvPointStep2.setBackgroundResource(R.drawable.bg_point_green);
                 view2.setBackgroundColor(activity.getResources().getColor(R.color.color_37c13b));
                 btnFinish.setEnabled(true);
+                // Begun and bound before the download: the next tap only opens the app.
+                dpbDownload.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        launchApp(tvPointStep2, view2, btnFinish);
+                    }
+                });
 
                 AppInstallHelper.installApk(activity, file.getAbsoluteFile().toString());
             }
@@ -408,7 +423,7 @@ public class ReceiverTaskDialog {
     public void release() {
 
         if (appService != null) {
-            activity.unbindService(serviceConnection);
+            activity.getMyApplication().unbindService(serviceConnection);
         }
     }
 
@@ -420,8 +435,8 @@ public class ReceiverTaskDialog {
                     activity.getMyApplication().unbindService(serviceConnection);
                 }
                 appService = null;
-                activity.getMyApplication().unregisterReceiver(endReceiver);
             }
+            activity.getMyApplication().unregisterReceiver(endReceiver);
         }
     }
 

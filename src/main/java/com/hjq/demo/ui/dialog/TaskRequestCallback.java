@@ -21,7 +21,7 @@ class TaskRequestCallback extends HttpCallback<Integer> {
         if (!AppInstallHelper.isInstalled(permissionCallback.task.getAppName())) {
             permissionCallback.dialog.downloadApp(permissionCallback.downloadButton, permissionCallback.pointView, permissionCallback.dividerView, permissionCallback.finishButton);
         } else {
-            permissionCallback.dialog.startTask(permissionCallback.task, permissionCallback.pointView, permissionCallback.dividerView, permissionCallback.finishButton);
+            permissionCallback.dialog.launchApp(permissionCallback.pointView, permissionCallback.dividerView, permissionCallback.finishButton);
         }
     }
 }

@@ -1,0 +1,269 @@
+package com.hjq.demo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
+import android.widget.TextView;
+
+
+import com.google.gson.JsonObject;
+import com.hjq.demo.common.MyApplication;
+import com.hjq.demo.model.api.TaskApi;
+import com.hjq.demo.model.callback.HttpCallback;
+import com.hjq.demo.model.entity.TaskOngoingData;
+import com.hjq.demo.model.lifecycle.RequestLifecycle;
+import com.hjq.demo.model.params.GetTaskParams;
+import com.hjq.demo.mvp.copy.CopyMvpActivity;
+import com.hjq.demo.other.UserManager;
+import com.hjq.demo.service.MyAppService;
+import com.hjq.demo.ui.activity.TryActivity;
+import com.hjq.demo.ui.dialog.ReceiverTaskDialog;
+import com.lzy.okserver.OkDownload;
+import com.shengjue.dqbh.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observable;
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** Trial tasks against the stand-in server: the accept dialog, the trial screen and the market screen. */
+@RunWith(RobolectricTestRunner.class)
+public class TrialTaskTest {
+    private static StubServer server;
+    private static int users;
+
+    private Application app;
+    private Store.User user;
+    private ServiceController<MyAppService> service;
+    private Runnable restore = () -> { };
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        System.setProperty("dqbh.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signInAndAllow() {
+        app = RuntimeEnvironment.getApplication();
+        user = server.store().register("1390000" + String.format("%04d", ++users), null);
+        user.token = server.store().newToken();
+        UserManager.getInstance().setToken(user.token);
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowSettings.setCanDrawOverlays(true);
+        // the app binds MyAppService; Robolectric hands its connection this service's binder
+        service = Robolectric.buildService(MyAppService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MyAppService.class), service.get().onBind(null));
+    }
+
+    @After
+    public void stopService() {
+        service.destroy();
+        restore.run();
+    }
+
+    @Test
+    public void acceptedTrialIsBegunDownloadedPlayedAndClaimed() throws Exception {
+        playMinutes(101, 0);
+        TaskOngoingData ongoing = claim(101);
+        Activity host = Robolectric.buildActivity(CopyMvpActivity.class).setup().get();
+        new ReceiverTaskDialog((com.hjq.demo.common.MyActivity) host, ongoing.getId(), ongoing.getTaskInfo(), "<p>试玩</p>", false).show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        // without usage access the settings page is opened first
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        ResolveInfo settings = new ResolveInfo();
+        settings.activityInfo = new ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "UsageAccessSettings";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), settings);
+        dialog.findViewById(R.id.btn_dialog_accept_task_download).performClick();
+        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+
+        // begun once, then the package comes from the server and goes to the installer
+        dialog.findViewById(R.id.btn_dialog_accept_task_download).performClick();
+        Intent installer = awaitStartedActivity();
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals(64 * 1024, new File(OkDownload.getInstance().getFolder(), "reader.apk").length());
+        assertEquals(1, server.store().order(ongoing.getId()).status);
+        install("com.example.reader");
+        dialog.findViewById(R.id.btn_dialog_accept_task_download).performClick();
+        assertEquals("com.example.reader", awaitStartedActivity().getPackage());
+
+        // play time counts while the app is in the foreground
+        shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
+                .addEvent("com.example.reader", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+        await(() -> ((MyApplication) app).getPlayDuration() > 0);
+
+        dialog.findViewById(R.id.btn_dialog_accept_task_finish).performClick();
+        await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0.60", Store.yuan(user.balance));
+        // the end broadcast unbinds the service and removes the receiver
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("com.shengjue.MainAcitiviy.EndReceiver")));
+    }
+
+    @Test
+    public void trialScreenDownloadsInstallsOpensAndRefusesAnEarlyClaim() throws Exception {
+        TaskOngoingData ongoing = claim(101);
+        TryActivity activity = openTryScreen(ongoing);
+
+        activity.findViewById(R.id.btn_try_download).performClick();
+        assertEquals("application/vnd.android.package-archive", awaitStartedActivity().getType());
+        assertEquals("开始安装", ((TextView) activity.findViewById(R.id.btn_try_download)).getText().toString());
+        install("com.example.reader");
+        activity.findViewById(R.id.btn_try_open_app).performClick();
+        assertEquals("com.example.reader", awaitStartedActivity().getPackage());
+        assertTrue(activity.findViewById(R.id.btn_try_get_reward).isEnabled());
+
+        activity.findViewById(R.id.btn_try_get_reward).performClick();
+        await(() -> "还需试玩180秒才能领取奖励".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void trialScreenGivesUpOnConfirmAndWhenTheTimeRunsOut() throws Exception {
+        TaskOngoingData ongoing = claim(101);
+        TryActivity activity = openTryScreen(ongoing);
+        activity.findViewById(R.id.iv_try_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
+        await(activity::isFinishing);
+        assertEquals(5, server.store().order(ongoing.getId()).status);
+
+        TaskOngoingData again = claim(101);
+        TryActivity timed = openTryScreen(again);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(again.getDuration() + 1));
+        await(timed::isFinishing);
+        assertEquals(5, server.store().order(again.getId()).status);
+    }
+
+    /** The text of the message dialog on top, or null. */
+    private static String dialogMessage() {
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Sets how many minutes of play the seeded task asks for, until the test ends. */
+    private void playMinutes(long taskId, int minutes) {
+        JsonObject detail = server.store().tasks.get(taskId).getAsJsonObject("detail");
+        int seeded = detail.get("duration").getAsInt();
+        detail.addProperty("duration", minutes);
+        restore = () -> detail.addProperty("duration", seeded);
+    }
+
+    private TaskOngoingData claim(long taskId) throws Exception {
+        GetTaskParams params = new GetTaskParams();
+        params.setUserId(user.id);
+        params.setTaskId(taskId);
+        params.setType(1);
+        int id = (Integer) request(TaskApi.getTask(params));
+        for (Object o : (java.util.List<?>) request(TaskApi.getOngoingTasks(user.id, 1))) {
+            if (((TaskOngoingData) o).getId() == id) {
+                return (TaskOngoingData) o;
+            }
+        }
+        throw new AssertionError("no ongoing order " + id);
+    }
+
+    private TryActivity openTryScreen(TaskOngoingData ongoing) {
+        Intent intent = new Intent(app, TryActivity.class)
+                .putExtra("taskOngoingData", ongoing)
+                .putExtra("taskOrderId", (long) ongoing.getId())
+                .putExtra("taskData", ongoing.getTaskInfo())
+                .putExtra("taskStatementInfo", "<p>试玩</p>");
+        return Robolectric.buildActivity(TryActivity.class, intent).setup().get();
+    }
+
+    /** Installs a package with a launcher screen in Robolectric's package manager. */
+    private void install(String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".MainActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+    }
+
+    private Intent awaitStartedActivity() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Lets the main looper and its clock run until the condition holds (answers come from other threads). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    private Object request(Observable<?> request) throws InterruptedException {
+        Object[] result = new Object[1];
+        CopyMvpActivity owner = Robolectric.buildActivity(CopyMvpActivity.class).setup().get();
+        request.compose(RequestLifecycle.bind(owner)).subscribe(new HttpCallback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                result[0] = data;
+            }
+
+            @Override
+            public void onFail(String msg) {
+                result[0] = new AssertionError(msg);
+            }
+        });
+        await(() -> result[0] != null);
+        if (result[0] instanceof AssertionError) {
+            throw (AssertionError) result[0];
+        }
+        return result[0];
+    }
+}
