@@ -29,7 +29,8 @@ public final class StubServer {
             new SmsRoutes(),
             new TaskRoutes(),
             new UserRoutes(),
-            new TeamRoutes());
+            new TeamRoutes(),
+            new InviteWithdrawRoutes());
 
     private final HttpServer http;
     private final Store store;

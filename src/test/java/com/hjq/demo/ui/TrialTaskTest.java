@@ -24,6 +24,8 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.JsonObject;
 import com.hjq.demo.common.MyApplication;
 import com.hjq.demo.model.api.TaskApi;
@@ -52,9 +54,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
@@ -85,6 +89,7 @@ public class TrialTaskTest {
 
     @Before
     public void signInAndAllow() {
+        forgetFolders();
         app = RuntimeEnvironment.getApplication();
         user = server.store().register("1390000" + String.format("%04d", ++users), null);
         user.token = server.store().newToken();
@@ -103,6 +108,13 @@ public class TrialTaskTest {
     public void stopService() {
         service.destroy();
         restore.run();
+        forgetFolders();
+    }
+
+    /** Robolectric gives each test new folders, but the file provider and OkServer keep the first ones. */
+    private static void forgetFolders() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        OkDownload.getInstance().setFolder(null);
     }
 
     @Test
