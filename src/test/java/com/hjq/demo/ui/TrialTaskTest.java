@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -21,8 +22,13 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.IdRes;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.FileProvider;
 
@@ -37,7 +43,10 @@ import com.hjq.demo.mvp.copy.CopyMvpActivity;
 import com.hjq.demo.other.UserManager;
 import com.hjq.demo.service.MyAppService;
 import com.hjq.demo.ui.activity.TryActivity;
+import com.hjq.demo.ui.activity.TryMarketActivity;
 import com.hjq.demo.ui.dialog.ReceiverTaskDialog;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.lzy.okserver.OkDownload;
 import com.shengjue.dqbh.R;
 
@@ -57,8 +66,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
@@ -95,8 +106,7 @@ public class TrialTaskTest {
         user.token = server.store().newToken();
         UserManager.getInstance().setToken(user.token);
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        usageAccess(AppOpsManager.MODE_ALLOWED);
         ShadowSettings.setCanDrawOverlays(true);
         // the app binds MyAppService; Robolectric hands its connection this service's binder
         service = Robolectric.buildService(MyAppService.class).create();
@@ -121,13 +131,12 @@ public class TrialTaskTest {
     public void acceptedTrialIsBegunDownloadedPlayedAndClaimed() throws Exception {
         playMinutes(101, 0);
         TaskOngoingData ongoing = claim(101);
-        Activity host = Robolectric.buildActivity(CopyMvpActivity.class).setup().get();
-        new ReceiverTaskDialog((com.hjq.demo.common.MyActivity) host, ongoing.getId(), ongoing.getTaskInfo(), "<p>试玩</p>", false).show();
+        CopyMvpActivity host = Robolectric.buildActivity(CopyMvpActivity.class).setup().get();
+        new ReceiverTaskDialog(host, ongoing.getId(), ongoing.getTaskInfo(), "<p>试玩</p>", false).show();
         Dialog dialog = ShadowDialog.getLatestDialog();
 
         // without usage access the settings page is opened first
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        usageAccess(AppOpsManager.MODE_IGNORED);
         ResolveInfo settings = new ResolveInfo();
         settings.activityInfo = new ActivityInfo();
         settings.activityInfo.packageName = "com.android.settings";
@@ -135,10 +144,9 @@ public class TrialTaskTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), settings);
         dialog.findViewById(R.id.btn_dialog_accept_task_download).performClick();
         assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        usageAccess(AppOpsManager.MODE_ALLOWED);
 
-        // begun once, then the package comes from the server and goes to the installer
+        // begun, then the package comes from the server and goes to the installer
         dialog.findViewById(R.id.btn_dialog_accept_task_download).performClick();
         Intent installer = awaitStartedActivity();
         assertEquals("application/vnd.android.package-archive", installer.getType());
@@ -156,7 +164,7 @@ public class TrialTaskTest {
         dialog.findViewById(R.id.btn_dialog_accept_task_finish).performClick();
         await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0.60", Store.yuan(user.balance));
-        // the end broadcast unbinds the service and removes the receiver
+        // bound once (begun once), unbound by the end broadcast, which also removes the receiver
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
         assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("com.shengjue.MainAcitiviy.EndReceiver")));
     }
@@ -192,6 +200,90 @@ public class TrialTaskTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(again.getDuration() + 1));
         await(timed::isFinishing);
         assertEquals(5, server.store().order(again.getId()).status);
+    }
+
+    @Test
+    public void keywordTaskIsSubmittedWithItsAnswerPhoneCodeAndScreenshot() throws Exception {
+        playMinutes(102, 0);
+        TaskOngoingData ongoing = claim(102);
+        TryMarketActivity activity = openMarketScreen(ongoing);
+        assertEquals("第3位", ((TextView) activity.findViewById(R.id.tv_try_market_rank)).getText().toString());
+
+        // no market app yet: the keyword is copied and the market is downloaded
+        activity.findViewById(R.id.btn_try_market_open_market).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
+        assertEquals("天气预报", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("application/vnd.android.package-archive", awaitStartedActivity().getType());
+        install("com.example.market");
+        activity.findViewById(R.id.btn_try_market_open_market).performClick();
+        assertEquals("com.example.market", awaitStartedActivity().getPackage());
+        install("com.example.weather");
+        activity.findViewById(R.id.btn_try_market_open_app).performClick();
+        assertEquals("com.example.weather", awaitStartedActivity().getPackage());
+
+        // the form: phone, SMS code (the button counts down from 60 s), screenshot, answer
+        String phone = "13912345678";
+        ((EditText) row(activity, R.id.rv_try_market_edit, 0, R.id.et_task_detail_bottom_name)).setText(phone);
+        View getCode = row(activity, R.id.rv_try_market_edit, 0, R.id.tv_task_detail_bottom_getcode);
+        getCode.performClick();
+        await(() -> "60s".equals(((TextView) getCode).getText().toString()));
+        assertFalse(getCode.isEnabled());
+        ((EditText) row(activity, R.id.rv_try_market_edit, 1, R.id.et_task_detail_bottom_name)).setText(server.store().smsCodes.get(phone));
+
+        row(activity, R.id.rv_try_market_upload, 0, R.id.iv_task_detail_item_upload_upload).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_gallery).performClick();
+        File shot = new File(app.getCacheDir(), "shot.png");
+        Files.write(shot.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo(shot.getName(), shot.getPath()));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
+        await(() -> row(activity, R.id.rv_try_market_upload, 0, R.id.iv_task_detail_item_upload_upload_delete).getVisibility() == View.VISIBLE);
+
+        ((EditText) row(activity, R.id.rv_try_market_question, 0, R.id.et_item_try_market_content)).setText("4");
+        activity.findViewById(R.id.btn_try_market_upload).performClick();
+        await(() -> "提交成功，请耐心等待审核".equals(dialogMessage()));
+        Store.Order order = server.store().order(ongoing.getId());
+        assertEquals(2, order.status);
+        assertEquals(phone, order.phone);
+        String url = order.content.get("shot").getAsString();
+        assertTrue(url, url.startsWith(server.url() + "dqbh/images/"));
+        assertEquals(4, server.storage().get(url.substring(url.indexOf("images/"))).length);
+    }
+
+    @Test
+    public void aWrongAnswerIsRefusedAndASecondSubmitIsToldTheTaskIsDone() throws Exception {
+        playMinutes(103, 0);
+        TaskOngoingData ongoing = claim(103);
+        install("com.example.quiz");
+        TryMarketActivity activity = openMarketScreen(ongoing);
+        activity.findViewById(R.id.btn_try_market_open_app).performClick();
+        awaitStartedActivity();
+
+        answer(activity, "上海");
+        activity.findViewById(R.id.btn_try_market_upload).performClick();
+        await(() -> "第1题答案错误".equals(ShadowToast.getTextOfLatestToast()));
+        answer(activity, "北京");
+        activity.findViewById(R.id.btn_try_market_upload).performClick();
+        await(activity::isFinishing);
+        assertEquals(3, server.store().order(ongoing.getId()).status);
+
+        TryMarketActivity second = openMarketScreen(ongoing);
+        answer(second, "北京");
+        second.findViewById(R.id.btn_try_market_upload).performClick();
+        await(() -> "该任务已完成过，无法重复提交".equals(dialogMessage()));
+    }
+
+    /** Types the text answer and picks "B、蓝色". */
+    private void answer(TryMarketActivity activity, String text) {
+        ((EditText) row(activity, R.id.rv_try_market_question, 0, R.id.et_item_try_market_content)).setText(text);
+        RadioGroup group = (RadioGroup) row(activity, R.id.rv_try_market_choice, 0, R.id.rg_item_try_market_group);
+        group.getChildAt(1).performClick();
+    }
+
+    private void usageAccess(int mode) {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), mode);
     }
 
     /** The text of the message dialog on top, or null. */
@@ -231,6 +323,13 @@ public class TrialTaskTest {
         return Robolectric.buildActivity(TryActivity.class, intent).setup().get();
     }
 
+    private TryMarketActivity openMarketScreen(TaskOngoingData ongoing) throws Exception {
+        Intent intent = new Intent(app, TryMarketActivity.class).putExtra("taskOngoingData", ongoing);
+        TryMarketActivity activity = Robolectric.buildActivity(TryMarketActivity.class, intent).setup().get();
+        await(() -> activity.findViewById(R.id.ll_try_market_cover).getVisibility() == View.GONE);
+        return activity;
+    }
+
     /** Installs a package with a launcher screen in Robolectric's package manager. */
     private void install(String pkg) {
         PackageInfo info = new PackageInfo();
@@ -241,6 +340,11 @@ public class TrialTaskTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+    }
+
+    private static View row(Activity activity, @IdRes int list, int position, @IdRes int view) {
+        RecyclerView recycler = activity.findViewById(list);
+        return recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(view);
     }
 
     private Intent awaitStartedActivity() throws InterruptedException {
