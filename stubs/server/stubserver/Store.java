@@ -23,7 +23,7 @@ import java.util.UUID;
 
 /**
  * The server's state, in memory: what the seed file gives (tasks, categories, announcements,
- * help, version, welcome messages) and what users do (accounts, SMS codes, orders, money,
+ * help, version, welcome messages, registered users) and what users do (accounts, SMS codes, orders, money,
  * messages, feedback).
  */
 public final class Store {
@@ -48,6 +48,16 @@ public final class Store {
         this.seed = seed;
         for (JsonElement task : seed.getAsJsonArray("tasks")) {
             tasks.put(task.getAsJsonObject().get("id").getAsLong(), task.getAsJsonObject());
+        }
+        // registered users, each with a name and its income so far
+        for (JsonElement u : array(seed, "users")) {
+            JsonObject o = u.getAsJsonObject();
+            User user = register(o.get("phone").getAsString(), null);
+            user.nickname = o.get("nickname").getAsString();
+            for (JsonElement m : array(o, "income")) {
+                addMoney(user, "income", new BigDecimal(m.getAsJsonObject().get("amount").getAsString()),
+                        m.getAsJsonObject().get("title").getAsString());
+            }
         }
     }
 

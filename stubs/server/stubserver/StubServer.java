@@ -28,7 +28,8 @@ public final class StubServer {
             new AppRoutes(),
             new SmsRoutes(),
             new TaskRoutes(),
-            new UserRoutes());
+            new UserRoutes(),
+            new AccountRoutes());
 
     private final HttpServer http;
     private final Store store;

@@ -17,14 +17,7 @@ final class UserRoutes implements Routes {
 
     @Override
     public void register(StubServer server, Store store) {
-        server.route("app/user/detail", call -> {
-            Store.User user = call.user();
-            Map<String, Object> answer = new LinkedHashMap<>();
-            answer.put("userId", user.id);
-            answer.put("userName", user.nickname);
-            answer.put("headUrl", user.headUrl);
-            return answer;
-        });
+        server.route("app/user/detail", call -> detail(call.user()));
 
         // friends: the users registered with the caller's invite code, and theirs (secondary)
         server.route("app/user/summary", call -> {
@@ -155,5 +148,15 @@ final class UserRoutes implements Routes {
             }
             return unread;
         });
+    }
+
+    /** The user as the app stores it: id, name, head image and payment accounts. */
+    static Map<String, Object> detail(Store.User user) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("userId", user.id);
+        answer.put("userName", user.nickname);
+        answer.put("headUrl", user.headUrl);
+        answer.put("accountList", user.accounts);
+        return answer;
     }
 }

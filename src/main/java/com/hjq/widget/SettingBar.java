@@ -27,4 +27,13 @@ public final class SettingBar extends LinearLayout {
         ((TextView) findViewById(R.id.tv_setting_bar_right)).setText(array.getText(R.styleable.SettingBar_bar_rightText));
         array.recycle();
     }
+
+    public SettingBar setRightText(CharSequence text) {
+        ((TextView) findViewById(R.id.tv_setting_bar_right)).setText(text);
+        return this;
+    }
+
+    public CharSequence getRightText() {
+        return ((TextView) findViewById(R.id.tv_setting_bar_right)).getText();
+    }
 }

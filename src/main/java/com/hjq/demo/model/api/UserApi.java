@@ -3,6 +3,7 @@ package com.hjq.demo.model.api;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.demo.model.callback.TaskSubmitResult;
 import com.hjq.demo.model.entity.BalanceData;
+import com.hjq.demo.model.entity.IncomeDetailData;
 import com.hjq.demo.model.entity.MessageData;
 import com.hjq.demo.model.entity.UserDetailData;
 import com.hjq.demo.model.entity.UserSummaryData;
@@ -11,7 +12,9 @@ import com.hjq.demo.model.params.RecordParams;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.Observable;
 
@@ -27,6 +30,15 @@ public final class UserApi {
         return ApiClient.get("app/user/detail", UserDetailData.class, "userId", userId);
     }
 
+    /** Changes the user's name or head image (null leaves it); the answer is the new detail. */
+    public static Observable<UserDetailData> updateUser(String userId, String userName, String headUrl) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("userId", userId);
+        params.put("userName", userName);
+        params.put("headUrl", headUrl);
+        return ApiClient.post("app/user/update", params, UserDetailData.class);
+    }
+
     public static Observable<UserSummaryData> getUserSummary(String userId) {
         return ApiClient.get("app/user/summary", UserSummaryData.class, "userId", userId);
     }
@@ -38,6 +50,11 @@ public final class UserApi {
     public static Observable<List<UserDetailData.AccountListBean>> getAccountList(String userId) {
         return ApiClient.get("app/user/account/list",
                 new TypeToken<List<UserDetailData.AccountListBean>>() {}.getType(), "userId", userId);
+    }
+
+    /** The balance records (income and withdrawals), newest first, one page. */
+    public static Observable<IncomeDetailData> getIncomeList(String userId, int page, int size) {
+        return ApiClient.get("app/user/income/list", IncomeDetailData.class, "userId", userId, "page", page, "size", size);
     }
 
     /** Binds a payment account; the answer is its id. */

@@ -1,11 +1,14 @@
 package com.hjq.demo.model.entity;
 
+import java.util.List;
+
 /**
  * 用户资料
  */
 public class UserDetailData {
     private String headUrl;
     private String userName;
+    private List<AccountListBean> accountList;
 
     public String getHeadUrl() {
         return headUrl;
@@ -13,6 +16,10 @@ public class UserDetailData {
 
     public String getUserName() {
         return userName;
+    }
+
+    public List<AccountListBean> getAccountList() {
+        return accountList;
     }
 
     public static class AccountListBean {

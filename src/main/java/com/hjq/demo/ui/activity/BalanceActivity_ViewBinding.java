@@ -39,16 +39,16 @@ public final class BalanceActivity_ViewBinding implements Unbinder {
   public BalanceActivity_ViewBinding(final BalanceActivity target, View source) {
     this.target = target;
 
-    target.mTvBalance = Utils.b(source, R.id.tv_balance_balance, "field 'mTvBalance'", TextView.class);
-    target.mTvIncome = Utils.b(source, R.id.tv_balance_today_income, "field 'mTvIncome'", TextView.class);
-    target.mTvWithdraw = Utils.b(source, R.id.tv_balance_total_withdraw, "field 'mTvWithdraw'", TextView.class);
-    target.mTvBankName = Utils.b(source, R.id.tv_balance_bank_name, "field 'mTvBankName'", TextView.class);
-    target.mTvBankCard = Utils.b(source, R.id.tv_balance_bank_card, "field 'mTvBankCard'", TextView.class);
-    target.mEtMoney = Utils.b(source, R.id.et_balance_money, "field 'mEtMoney'", EditText.class);
+    target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance_balance, "field 'mTvBalance'", TextView.class);
+    target.mTvIncome = Utils.findRequiredViewAsType(source, R.id.tv_balance_today_income, "field 'mTvIncome'", TextView.class);
+    target.mTvWithdraw = Utils.findRequiredViewAsType(source, R.id.tv_balance_total_withdraw, "field 'mTvWithdraw'", TextView.class);
+    target.mTvBankName = Utils.findRequiredViewAsType(source, R.id.tv_balance_bank_name, "field 'mTvBankName'", TextView.class);
+    target.mTvBankCard = Utils.findRequiredViewAsType(source, R.id.tv_balance_bank_card, "field 'mTvBankCard'", TextView.class);
+    target.mEtMoney = Utils.findRequiredViewAsType(source, R.id.et_balance_money, "field 'mEtMoney'", EditText.class);
     // The withdraw button is both a bound field and a click target, so one lookup serves both. The
     // description names both uses for the missing-view error.
     View view = Utils.findRequiredView(source, R.id.btn_balance_withdraw, "field 'mBtnWithdraw' and method 'OnClick'");
-    target.mBtnWithdraw = Utils.c(view, R.id.btn_balance_withdraw, "field 'mBtnWithdraw'", Button.class);
+    target.mBtnWithdraw = Utils.castView(view, R.id.btn_balance_withdraw, "field 'mBtnWithdraw'", Button.class);
     viewWithdraw = view;
     // Debounced listener: a click that follows right after a delivered one is dropped, so a quick
     // double tap does not call OnClick twice.

@@ -172,7 +172,7 @@ public final class BankEditActivity extends MyActivity {
      * only after a successful save.
      */
     private void onSaveSuccess(Integer data) {
-        EventBus.a().d(new UserUpdateEvent());
+        EventBus.getDefault().post(new UserUpdateEvent());
         finish();
     }
 }

@@ -28,10 +28,10 @@ public final class BankEditActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fields only, with no click bindings. Saving goes through the title bar instead.
-    target.mEtUsername = Utils.b(source, R.id.et_bank_edit_bank_username, "field 'mEtUsername'", EditText.class);
-    target.mEtBankCard = Utils.b(source, R.id.et_bank_edit_bank_card, "field 'mEtBankCard'", EditText.class);
-    target.mEtBankCardAgain = Utils.b(source, R.id.et_bank_edit_bank_card_again, "field 'mEtBankCardAgain'", EditText.class);
-    target.mSpBankName = Utils.b(source, R.id.sp_bank_edit_bank_name, "field 'mSpBankName'", NiceSpinner.class);
+    target.mEtUsername = Utils.findRequiredViewAsType(source, R.id.et_bank_edit_bank_username, "field 'mEtUsername'", EditText.class);
+    target.mEtBankCard = Utils.findRequiredViewAsType(source, R.id.et_bank_edit_bank_card, "field 'mEtBankCard'", EditText.class);
+    target.mEtBankCardAgain = Utils.findRequiredViewAsType(source, R.id.et_bank_edit_bank_card_again, "field 'mEtBankCardAgain'", EditText.class);
+    target.mSpBankName = Utils.findRequiredViewAsType(source, R.id.sp_bank_edit_bank_name, "field 'mSpBankName'", NiceSpinner.class);
   }
 
   @Override

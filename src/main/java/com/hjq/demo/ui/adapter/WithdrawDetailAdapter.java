@@ -3,10 +3,10 @@ package com.hjq.demo.ui.adapter;
 import android.content.Context;
 import android.view.View;
 
-import androidx.annotation.ag;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.demo.other.WithdrawItem;
 import com.shengjue.dqbh.R;
 
@@ -16,7 +16,7 @@ public class WithdrawDetailAdapter extends BaseQuickAdapter<WithdrawItem,  BaseV
 
     private Context context;
 
-    public WithdrawDetailAdapter(Context context, @ag List<WithdrawItem> data) {
+    public WithdrawDetailAdapter(Context context, @Nullable List<WithdrawItem> data) {
         super(R.layout.rv_withdraw_detail_item, data);
         this.context = context;
     }

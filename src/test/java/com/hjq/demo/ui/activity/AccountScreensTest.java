@@ -1,0 +1,157 @@
+package com.hjq.demo.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.hjq.demo.other.UserManager;
+import com.hjq.demo.widget.spinner.NiceSpinner;
+import com.shengjue.dqbh.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** The account screens against the stand-in server, each user signed in as the app keeps a session. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        System.setProperty("dqbh.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void bankEditChecksTheFieldsInTheCodesOrder() throws Exception {
+        Store.User user = signIn("13800003333");
+        BankEditActivity edit = Robolectric.buildActivity(BankEditActivity.class).setup().get();
+        await(() -> "请选择绑定的银行".contentEquals(edit.mSpBankName.getText()));
+
+        edit.onRightClick(null);
+        assertEquals("请选择银行名称", ShadowToast.getTextOfLatestToast());
+        chooseBank(edit.mSpBankName, 0);
+        edit.onRightClick(null);
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        edit.mEtUsername.setText("张三");
+        edit.mEtBankCard.setText("6222020000000001");
+        edit.onRightClick(null);
+        assertEquals("请输入卡号", ShadowToast.getTextOfLatestToast());
+        edit.mEtBankCardAgain.setText("6222020000000002");
+        edit.onRightClick(null);
+        assertEquals("两次输入的卡号不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertTrue(user.accounts.isEmpty());
+    }
+
+    @Test
+    public void personalDataShowsTheUserAndChangesTheName() throws Exception {
+        Store.User user = signIn("13900000002");
+        addCard(user);
+        PersonalDataActivity page = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        await(() -> "李小红".contentEquals(page.mNameView.getRightText()) && page.mLlDetail.getVisibility() == View.VISIBLE);
+        assertEquals("中国银行", page.mTvName.getText().toString());
+        assertEquals("6216600000000009", page.mTvCode.getText().toString());
+
+        click(page.mNameView);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), EditText.class).setText("小红");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "小红".contentEquals(page.mNameView.getRightText()));
+        assertEquals("小红", user.nickname);
+        assertEquals("小红", UserManager.getInstance().getUserDetail().getUserName());
+    }
+
+    @Test
+    public void aboutShowsTheVersionName() {
+        AboutActivity page = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("版本号：1.1.7", page.mTvVersion.getText().toString());
+    }
+
+    /** Stores the phone's user as the signed-in one; a new phone is registered first. */
+    private static Store.User signIn(String phone) {
+        Store.User user = server.store().userByPhone(phone);
+        if (user == null) {
+            user = server.store().register(phone, null);
+        }
+        UserManager.getInstance().setUserId(user.id);
+        UserManager.getInstance().setPhone(phone);
+        UserManager.getInstance().setLogin(true);
+        return user;
+    }
+
+    private static void addCard(Store.User user) {
+        Store.Account account = new Store.Account();
+        account.id = server.store().nextId();
+        account.type = 1;
+        account.payName = "中国银行";
+        account.payCode = "6216600000000009";
+        account.name = "李四";
+        user.accounts.add(account);
+    }
+
+    /** Opens the spinner's list and taps the entry. */
+    private static void chooseBank(NiceSpinner spinner, int position) {
+        click(spinner);
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        list.performItemClick(null, position, position);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife lets the next tap through only then). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets the main looper run until the server's answers have landed. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
