@@ -29,7 +29,8 @@ public final class StubServer {
             new SmsRoutes(),
             new TaskRoutes(),
             new UserRoutes(),
-            new AccountRoutes());
+            new AccountRoutes(),
+            new TeamRoutes());
 
     private final HttpServer http;
     private final Store store;
