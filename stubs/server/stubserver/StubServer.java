@@ -30,7 +30,8 @@ public final class StubServer {
             new TaskRoutes(),
             new UserRoutes(),
             new AccountRoutes(),
-            new TeamRoutes());
+            new TeamRoutes(),
+            new InviteWithdrawRoutes());
 
     private final HttpServer http;
     private final Store store;

@@ -22,6 +22,10 @@ public class UserDetailData {
         return accountList;
     }
 
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
     public static class AccountListBean {
         private int id;
         private String payName;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -48,6 +49,66 @@ public class AccountScreensTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Test
+    public void bindingACardShowsItOnTheBalanceScreen() throws Exception {
+        Store.User user = signIn("13800004444");
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        await(() -> "请先绑定银行卡后再进行提现".contentEquals(balance.mTvBankName.getText()));
+        click(balance.mBtnWithdraw);
+        assertEquals("请先绑定银行卡再进行提现", ShadowToast.getTextOfLatestToast());
+
+        click(balance.findViewById(R.id.view_balance_bank));
+        BankEditActivity edit = Robolectric.buildActivity(BankEditActivity.class, shadowOf(balance).getNextStartedActivity()).setup().get();
+        await(() -> "请选择绑定的银行".contentEquals(edit.mSpBankName.getText()));
+        chooseBank(edit.mSpBankName, 1);
+        edit.mEtUsername.setText("张三");
+        edit.mEtBankCard.setText("6222020000000001");
+        edit.mEtBankCardAgain.setText("6222020000000001");
+        edit.onRightClick(null);
+
+        await(edit::isFinishing);
+        await(() -> "中国建设银行".contentEquals(balance.mTvBankName.getText()));
+        assertEquals("6222020000000001", balance.mTvBankCard.getText().toString());
+        assertEquals("张三", user.accounts.get(0).name);
+    }
+
+    @Test
+    public void aWithdrawalLowersTheBalanceAndAppearsInTheRecords() throws Exception {
+        addCard(signIn("13900000001"));
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        await(() -> "5.10".contentEquals(balance.mTvBalance.getText()) && "中国银行".contentEquals(balance.mTvBankName.getText()));
+
+        balance.mEtMoney.setText("2");
+        click(balance.mBtnWithdraw);
+        await(() -> "3.10".contentEquals(balance.mTvBalance.getText()));
+        assertEquals("累计提现：2.00元", balance.mTvWithdraw.getText().toString());
+
+        click(balance.findViewById(R.id.sb_balance_income_record));
+        IncomeDetailActivity records = Robolectric.buildActivity(IncomeDetailActivity.class, shadowOf(balance).getNextStartedActivity()).setup().get();
+        await(() -> records.mRv.getChildCount() == 4);
+        View withdrawal = records.mRv.getChildAt(0);
+        assertEquals("提现到中国银行", text(withdrawal, R.id.tv_withdraw_item_name));
+        assertEquals("2.0", text(withdrawal, R.id.tv_withdraw_item_commision));
+        assertEquals("审核中", text(withdrawal, R.id.tv_withdraw_item_status));
+        assertEquals("应用市场搜索下载", text(records.mRv.getChildAt(1), R.id.tv_withdraw_item_name));
+    }
+
+    @Test
+    public void withdrawChecksTheAmountThenTheServerTheBalance() throws Exception {
+        addCard(signIn("13800005555"));
+        BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        await(() -> "中国银行".contentEquals(balance.mTvBankName.getText()));
+
+        click(balance.mBtnWithdraw);
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        balance.mEtMoney.setText("0.99");
+        click(balance.mBtnWithdraw);
+        assertEquals("提现金额不能小于1元", ShadowToast.getTextOfLatestToast());
+        balance.mEtMoney.setText("1");
+        click(balance.mBtnWithdraw);
+        await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -129,6 +190,10 @@ public class AccountScreensTest {
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
