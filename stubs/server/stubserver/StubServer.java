@@ -29,6 +29,7 @@ public final class StubServer {
             new SmsRoutes(),
             new TaskRoutes(),
             new UserRoutes(),
+            new AccountRoutes(),
             new TeamRoutes(),
             new InviteWithdrawRoutes());
 
