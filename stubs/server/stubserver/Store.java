@@ -23,7 +23,7 @@ import java.util.UUID;
 
 /**
  * The server's state, in memory: what the seed file gives (tasks, categories, announcements,
- * help, version, welcome messages) and what users do (accounts, SMS codes, orders, money,
+ * help, version, welcome messages, registered users) and what users do (accounts, SMS codes, orders, money,
  * messages, feedback).
  */
 public final class Store {
@@ -41,6 +41,8 @@ public final class Store {
     public final List<Order> orders = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
     public final List<Feedback> feedback = new ArrayList<>();
+    /** The server's address, ending with "/": the start of the download addresses given out. */
+    public String baseUrl = "";
     private final SecureRandom random = new SecureRandom();
     private int nextId = 1;
 
@@ -48,6 +50,16 @@ public final class Store {
         this.seed = seed;
         for (JsonElement task : seed.getAsJsonArray("tasks")) {
             tasks.put(task.getAsJsonObject().get("id").getAsLong(), task.getAsJsonObject());
+        }
+        // registered users, each with a name and its income so far
+        for (JsonElement u : array(seed, "users")) {
+            JsonObject o = u.getAsJsonObject();
+            User user = register(o.get("phone").getAsString(), null);
+            user.nickname = o.get("nickname").getAsString();
+            for (JsonElement m : array(o, "income")) {
+                addMoney(user, "income", new BigDecimal(m.getAsJsonObject().get("amount").getAsString()),
+                        m.getAsJsonObject().get("title").getAsString());
+            }
         }
     }
 
@@ -301,13 +313,23 @@ public final class Store {
         return task;
     }
 
-    /** A task as the app sees it: the seed's fields less the server's own (reward, labels, detail...). */
-    public static JsonObject taskInfo(JsonObject task) {
+    /**
+     * A task as the app sees it: the seed's fields less the server's own (reward, labels, detail...),
+     * with the minutes of play its detail asks for and the full address of its package.
+     */
+    public JsonObject taskInfo(JsonObject task) {
         JsonObject info = task.deepCopy();
         for (String key : new String[]{"reward", "labels", "exclusive", "detail"}) {
             info.remove(key);
         }
+        info.add("duration", task.getAsJsonObject("detail").get("duration"));
+        info.addProperty("pkgUrl", downloadUrl(task.get("pkgUrl").getAsString()));
         return info;
+    }
+
+    /** The full address of a seed's download path ("" stays ""). */
+    public String downloadUrl(String path) {
+        return path.isEmpty() ? path : baseUrl + path;
     }
 
     public static BigDecimal reward(JsonObject task) {

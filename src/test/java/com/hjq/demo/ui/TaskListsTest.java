@@ -1,0 +1,331 @@
+package com.hjq.demo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hjq.demo.model.api.TaskApi;
+import com.hjq.demo.model.entity.TaskData;
+import com.hjq.demo.model.entity.TaskOngoingData;
+import com.hjq.demo.model.params.GetTaskParams;
+import com.hjq.demo.model.params.SubmitTaskParams;
+import com.hjq.demo.other.AuditItem;
+import com.hjq.demo.other.TaskItem;
+import com.hjq.demo.other.UserManager;
+import com.hjq.demo.ui.activity.ExclusiveActivity;
+import com.hjq.demo.ui.activity.LabelActivity;
+import com.hjq.demo.ui.activity.TaskDetailRecommitActivity;
+import com.hjq.demo.ui.activity.TaskRegisterActivity;
+import com.hjq.demo.ui.activity.TaskTryActivity;
+import com.hjq.demo.ui.activity.TryMarketActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.shengjue.dqbh.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubserver.Store;
+import stubserver.StubServer;
+
+/**
+ * The task screens the tasks tab opens (trial and register task lists with their given-up and
+ * audit tabs, exclusive tasks) and the label lists, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskListsTest {
+
+    private static StubServer server;
+    private static int users;
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private Store.User user;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        System.setProperty("dqbh.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** A new user for each test, signed in as the app keeps it. */
+    @Before
+    public void signIn() {
+        String phone = "1390000" + String.format("%04d", ++users);
+        synchronized (server.store()) {
+            user = server.store().register(phone, null);
+            user.token = server.store().newToken();
+        }
+        UserManager.getInstance().setPhone(phone);
+        UserManager.getInstance().setUserId(user.id);
+        UserManager.getInstance().setToken(user.token);
+        UserManager.getInstance().setTaskGuideShown(true);
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void registerTasksShowOngoingClaimableAndUpcomingSections() {
+        claim(201);
+        TaskRegisterActivity activity = open(TaskRegisterActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.rv_task_register);
+
+        await(() -> rows(list).contains("即将开始"));
+        assertEquals(List.of("进行中", "4 注册理财应用", "可领取", "2 注册出行应用", "即将开始", "3 注册购物应用（即将开始）"),
+                rows(list));
+        assertEquals("审核进度", ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tl_main)).getTabAt(2).getText());
+
+        click(list, "3 注册购物应用（即将开始）");
+        assertEquals("任务暂未开始", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void claimingATrialTaskMovesItToOngoingAndOpensIt() {
+        TaskTryActivity activity = open(TaskTryActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.rv_task_register);
+        await(() -> rows(list).contains("2 阅读小说试玩3分钟"));
+
+        click(list, "2 阅读小说试玩3分钟");
+
+        await(() -> rows(list).contains("4 阅读小说试玩3分钟"));
+        assertEquals("进行中", rows(list).get(0));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TryMarketActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, ordersOf(101).size());
+    }
+
+    @Test
+    public void givingUpAtTheTaskNotesMovesTheTaskToTheGivenUpList() {
+        TaskTryActivity activity = open(TaskTryActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.rv_task_register);
+        RecyclerView givenUp = activity.findViewById(R.id.rv_task_cancel);
+        await(() -> rows(list).contains("2 应用市场搜索下载"));
+
+        click(list, "2 应用市场搜索下载");
+        Dialog notes = awaitDialog("请在应用市场搜索关键字下载，直接下载无效。");
+        await(() -> rows(list).contains("4 应用市场搜索下载"));
+        notes.findViewById(R.id.tv_message_cancel).performClick();
+
+        await(() -> rows(givenUp).contains("应用市场搜索下载") && rows(list).contains("2 阅读小说试玩3分钟"));
+        assertFalse(rows(list).contains("4 应用市场搜索下载"));
+        assertEquals(5, ordersOf(102).get(0).status);
+    }
+
+    @Test
+    public void aSecondTrialAtOnceIsRefusedUntilTheFirstIsGivenUp() {
+        claim(101);
+        TaskTryActivity activity = open(TaskTryActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.rv_task_register);
+        await(() -> activity.getOngoingTaskData() != null && rows(list).contains("2 试玩答题领奖"));
+
+        click(list, "2 试玩答题领奖");
+        Dialog refusal = awaitDialog("不能同时抢多个任务哦！\n要放弃上个任务并领取该任务吗？");
+        assertTrue(ordersOf(103).isEmpty());
+        refusal.findViewById(R.id.tv_message_confirm).performClick();
+
+        await(() -> !ordersOf(103).isEmpty());
+        assertEquals(5, ordersOf(101).get(0).status);
+    }
+
+    @Test
+    public void aTaskWhoseAppIsInstalledIsNotClaimed() {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.reader";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        TaskTryActivity activity = open(TaskTryActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.rv_task_register);
+        await(() -> rows(list).contains("2 阅读小说试玩3分钟"));
+
+        click(list, "2 阅读小说试玩3分钟");
+
+        assertEquals("您已安装过该软件，请卸载后再接取任务", ShadowToast.getTextOfLatestToast());
+        assertTrue(ordersOf(101).isEmpty());
+    }
+
+    @Test
+    public void aRefusedSubmissionInTheAuditListOpensTheRecommitScreen() throws Exception {
+        int order = claim(201);
+        SubmitTaskParams submit = new SubmitTaskParams();
+        submit.setTaskOrderId(order);
+        submit.setTaskId(201);
+        submit.setContent("{\"phone\":\"13900000000\",\"shot\":\"shot.png\"}");
+        TaskApi.submitTask(submit).blockingFirst();
+        try (Response ignored = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.url() + "admin/audit?orderId=" + order + "&pass=false&remark=截图不清晰").build()).execute()) {
+            // refused by the audit
+        }
+        TaskRegisterActivity activity = open(TaskRegisterActivity.class, null);
+        RecyclerView audits = activity.findViewById(R.id.rv_audit);
+        await(() -> rows(audits).contains("注册理财应用"));
+
+        click(audits, "注册理财应用");
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TaskDetailRecommitActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void exclusiveTasksListOnceAndOpenWhenStarted() {
+        ExclusiveActivity activity = open(ExclusiveActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.rv_exclusive);
+        await(() -> rows(list).size() == 2);
+        assertEquals(List.of("新人专属：试玩视频应用", "新人专属：注册社区应用"), rows(list));
+
+        // a second page (empty): the list is not appended to itself
+        SmartRefreshLayout refresh = activity.findViewById(R.id.srl_exclusive);
+        assertTrue(refresh.autoLoadMore());
+        await(() -> refresh.getState() != RefreshState.None);
+        await(() -> refresh.getState() == RefreshState.None);
+        assertEquals(2, rows(list).size());
+
+        click(list, "新人专属：试玩视频应用");
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(TryMarketActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, ordersOf(301).get(0).status);
+    }
+
+    @Test
+    public void eachLabelListShowsItsOwnTasks() {
+        LabelActivity quick = open(LabelActivity.class, new Intent().putExtra(LabelActivity.EXTRA_LABEL_TYPE, LabelActivity.TYPE_QUICK));
+        RecyclerView quickList = quick.findViewById(R.id.rv_label);
+        await(() -> !rows(quickList).isEmpty());
+        assertEquals(List.of("阅读小说试玩3分钟", "试玩答题领奖", "注册出行应用"), rows(quickList));
+
+        LabelActivity expensive = open(LabelActivity.class, new Intent().putExtra(LabelActivity.EXTRA_LABEL_TYPE, LabelActivity.TYPE_EXPENSIVE));
+        RecyclerView expensiveList = expensive.findViewById(R.id.rv_label);
+        await(() -> !rows(expensiveList).isEmpty());
+        assertEquals(List.of("应用市场搜索下载", "试玩答题领奖", "注册理财应用"), rows(expensiveList));
+    }
+
+    // ---- the user's orders, through the app's own api
+
+    private int claim(long taskId) {
+        GetTaskParams params = new GetTaskParams();
+        params.setPhone(user.phone);
+        params.setUserId(user.id);
+        params.setTaskId(taskId);
+        return TaskApi.getTask(params).blockingFirst();
+    }
+
+    private List<Store.Order> ordersOf(long taskId) {
+        List<Store.Order> orders = new ArrayList<>();
+        synchronized (server.store()) {
+            for (Store.Order o : server.store().orders) {
+                if (o.userId.equals(user.id) && o.taskId == taskId) {
+                    orders.add(o);
+                }
+            }
+        }
+        return orders;
+    }
+
+    // ---- screens
+
+    private <T extends Activity> T open(Class<T> type, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** The list's rows: a task's name (with its row type in a sectioned list), or a header's text. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (item instanceof TaskItem) {
+                TaskItem row = (TaskItem) item;
+                TaskData task = row.getItemType() == 4 ? row.getOngoingData().getTaskInfo() : row.getTaskData();
+                rows.add(row.getItemType() == 1 ? task.getName() : row.getItemType() + " " + task.getName());
+            } else if (item instanceof TaskOngoingData) {
+                rows.add(((TaskOngoingData) item).getTaskInfo().getName());
+            } else if (item instanceof AuditItem) {
+                rows.add(((AuditItem) item).getData().getTaskName());
+            } else {
+                rows.add(((TaskData) item).getName());
+            }
+        }
+        return rows;
+    }
+
+    /** Taps the row as the user would. */
+    private static void click(RecyclerView list, String row) {
+        int position = rows(list).indexOf(row);
+        assertTrue(row + " in " + rows(list), position >= 0);
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle(Duration.ofMillis(50));
+    }
+
+    private static Dialog awaitDialog(String message) {
+        Dialog[] found = new Dialog[1];
+        await(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                TextView text = dialog.findViewById(R.id.tv_message_message);
+                if (dialog.isShowing() && text != null && message.contentEquals(text.getText())) {
+                    found[0] = dialog;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Runs the main looper (and lets the server answer) until the condition holds. */
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            idle(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static void idle(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+}
