@@ -38,6 +38,7 @@ final class SmsRoutes implements Routes {
                 }
                 user.token = store.newToken();
             }
+            user.lastLogin = Store.now();
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("userId", user.id);
             answer.put("inviteCode", user.inviteCode);

@@ -95,6 +95,8 @@ public final class Store {
         public final String invitedBy;
         public final LocalDateTime registered = LocalDateTime.now();
         public String token;
+        /** When this user last logged in, null before the first login. */
+        public String lastLogin;
         public String nickname;
         public String headUrl = "";
         public BigDecimal balance = BigDecimal.ZERO;

@@ -2,7 +2,9 @@ package com.hjq.demo.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +14,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+
+import com.hjq.demo.model.entity.UserDetailData;
+import com.hjq.demo.other.UserManager;
+import com.shengjue.dqbh.R;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -28,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -53,18 +60,42 @@ public class LaunchApp {
         StubServer server = StubServer.start();
         System.setProperty("dqbh.server", server.url());
         System.out.println("server: " + server.url());
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Application app = RuntimeEnvironment.getApplication();
+        // The device of a user who logged in before and granted the phone permission: the app
+        // logs in again with the stored phone and session.
+        Store.User user = server.store().userByPhone("13900000001");
+        user.token = server.store().newToken();
+        UserManager.getInstance().setPhone(user.phone);
+        UserManager.getInstance().setUserId(user.id);
+        UserManager.getInstance().setToken(user.token);
+        UserManager.getInstance().setInviteCode(user.inviteCode);
+        UserDetailData detail = new UserDetailData();
+        detail.setUserName(user.nickname);
+        UserManager.getInstance().setUserDetail(detail);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
         idle(Long.getLong("launch.seconds", 3));
+        show(activity, "launch");
+        // the second tab, as a tap on the bottom navigation opens it
+        View account = activity.findViewById(R.id.home_me);
+        if (account != null) {
+            account.performClick();
+            idle(Long.getLong("launch.seconds", 3));
+            show(activity, "launch-account");
+        }
+        server.stop();
+    }
+
+    private static void show(Activity activity, String name) throws Exception {
         View decor = activity.getWindow().getDecorView();
         System.out.println("activity: " + activity.getClass().getName());
         printTexts(decor);
-        System.out.println("screenshot: " + screenshot(decor, "launch").getAbsolutePath());
-        server.stop();
+        System.out.println("screenshot: " + screenshot(decor, name).getAbsolutePath());
     }
 
     /** Runs the main looper for the given seconds of app time, letting answers from other threads in. */

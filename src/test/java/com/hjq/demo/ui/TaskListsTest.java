@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hjq.demo.Clicks;
 import com.hjq.demo.model.api.TaskApi;
 import com.hjq.demo.model.entity.TaskData;
 import com.hjq.demo.model.entity.TaskOngoingData;
@@ -83,7 +84,8 @@ public class TaskListsTest {
 
     /** A new user for each test, signed in as the app keeps it. */
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
+        Clicks.enable();
         String phone = "1390000" + String.format("%04d", ++users);
         synchronized (server.store()) {
             user = server.store().register(phone, null);

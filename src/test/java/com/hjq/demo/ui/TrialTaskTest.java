@@ -33,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
+import com.hjq.demo.Clicks;
 import com.hjq.demo.common.MyApplication;
 import com.hjq.demo.model.api.TaskApi;
 import com.hjq.demo.model.callback.HttpCallback;
@@ -99,7 +100,8 @@ public class TrialTaskTest {
     }
 
     @Before
-    public void signInAndAllow() {
+    public void signInAndAllow() throws Exception {
+        Clicks.enable();
         forgetFolders();
         app = RuntimeEnvironment.getApplication();
         user = server.store().register("1390000" + String.format("%04d", ++users), null);

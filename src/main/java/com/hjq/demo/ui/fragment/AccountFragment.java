@@ -208,6 +208,7 @@ public class AccountFragment extends BaseFragment<MainActivity> {
     }
 
     private void logout() {
+        UserManager.getInstance().clear();
     }
 
 }

@@ -21,14 +21,12 @@ import com.hjq.demo.other.UserManager;
 import com.huantansheng.easyphotos.EasyPhotosActivity;
 import com.shengjue.dqbh.R;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -90,6 +88,7 @@ final class FormTasks {
         Intent answer = new Intent();
         if (camera) {
             Uri output = system.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            assertEquals("com.shengjue.dqbh.provider", output.getAuthority());
             Files.write(new File(photos.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()).toPath(), bytes);
         } else {
             File picked = File.createTempFile("picked", ".png");
@@ -102,17 +101,6 @@ final class FormTasks {
 
     static byte[] image(String text) {
         return text.getBytes(StandardCharsets.UTF_8);
-    }
-
-    /**
-     * ButterKnife's click debounce is one static flag, set again by a task on the main looper; a
-     * test that ends right after a click leaves it off for the next (the looper is emptied between
-     * tests), and every bound click would be ignored.
-     */
-    static void enableDebouncedClicks() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper (and its clock) until the condition holds, while answers come in from other threads. */

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.hjq.demo.Clicks;
 import com.hjq.demo.model.entity.TaskOngoingData;
 import com.hjq.demo.other.event.TaskOfflineEvent;
 import com.shengjue.dqbh.R;
@@ -63,7 +64,7 @@ public class TaskDetailActivityTest {
 
     @Before
     public void enableClicks() throws Exception {
-        FormTasks.enableDebouncedClicks();
+        Clicks.enable();
     }
 
     @Test

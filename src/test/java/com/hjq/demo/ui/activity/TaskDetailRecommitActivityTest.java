@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hjq.demo.Clicks;
 import com.hjq.demo.model.api.SmsApi;
 import com.hjq.demo.model.api.TaskApi;
 import com.hjq.demo.model.entity.TaskOngoingData;
@@ -55,7 +56,7 @@ public class TaskDetailRecommitActivityTest {
 
     @Before
     public void enableClicks() throws Exception {
-        FormTasks.enableDebouncedClicks();
+        Clicks.enable();
     }
 
     @Test
