@@ -12,48 +12,12 @@ public class TaskRecommitData {
         return taskFormInfo;
     }
 
-    public static class TaskFormInfoBean {
-        private String type;
-        private String key;
-        private String keyName;
+    /** A field of the task's form, with the value sent before. */
+    public static class TaskFormInfoBean extends TaskDetailHtml.TaskFormInfoBean {
         private String value;
-        private String imgUrl;
-        private String imgInfo;
-
-        public String getType() {
-            return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
-        }
-
-        public String getKey() {
-            return key;
-        }
-
-        public void setKey(String key) {
-            this.key = key;
-        }
-
-        public String getKeyName() {
-            return keyName;
-        }
-
-        public void setKeyName(String keyName) {
-            this.keyName = keyName;
-        }
 
         public String getValue() {
             return value;
-        }
-
-        public String getImgUrl() {
-            return imgUrl;
-        }
-
-        public String getImgInfo() {
-            return imgInfo;
         }
     }
 }

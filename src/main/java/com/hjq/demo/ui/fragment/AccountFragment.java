@@ -11,7 +11,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.image.ImageLoader;
 import com.hjq.bar.TitleBar;
 import com.hjq.demo.common.BaseFragment;
-import com.blankj.utilcode.util.ClipboardUtils;
+import com.hjq.demo.helper.ClipboardHelper;
 import com.hjq.demo.model.api.UserApi;
 import com.hjq.demo.model.callback.HttpCallback;
 import com.hjq.demo.model.lifecycle.RequestLifecycle;
@@ -143,7 +143,7 @@ public class AccountFragment extends BaseFragment<MainActivity> {
 
             //复制
             case R.id.btn_account_copy:
-                ClipboardUtils.copyText(UserManager.getInstance().getInviteCode());
+                ClipboardHelper.copy(UserManager.getInstance().getInviteCode());
                 toast("复制成功");
                 break;
 
