@@ -1,29 +1,25 @@
 package com.hjq.demo.http;
 
+import static com.hjq.demo.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.activity.ComponentActivity;
 
 import com.hjq.demo.http.api.WithdrawAddApi;
 import com.hjq.demo.http.api.WithdrawAlipayBindInfoApi;
 import com.hjq.demo.http.model.HttpData;
-import com.hjq.demo.other.UserManager;
+import com.hjq.demo.StandInServer;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /**
  * The other version's http/api requests, sent with EasyHttp as the app sets it up (MyApplication:
@@ -32,23 +28,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class HttpApiTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("dqbh.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("dqbh.server");
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
 
     @Test
     public void aRequestIsAnsweredFromTheServersStateForTheSignedInUser() throws Exception {
-        signIn("13800004001").accounts.add(alipay("王五"));
+        server.signIn("13800004001").accounts.add(alipay("王五"));
         Object[] result = new Object[1];
         EasyHttp.get(owner())
                 .api(new WithdrawAlipayBindInfoApi())
@@ -58,7 +43,7 @@ public class HttpApiTest {
                         result[0] = data.getData();
                     }
                 });
-        await(result);
+        waitUntil(() -> result[0] != null);
 
         WithdrawAlipayBindInfoApi.Bean bean = (WithdrawAlipayBindInfoApi.Bean) result[0];
         assertTrue(bean.isBind());
@@ -67,7 +52,7 @@ public class HttpApiTest {
 
     @Test
     public void aRefusedRequestReachesOnFailWithTheServersMessage() throws Exception {
-        signIn("13800004002").accounts.add(alipay("赵六"));
+        server.signIn("13800004002").accounts.add(alipay("赵六"));
         Object[] result = new Object[1];
         EasyHttp.post(owner())
                 .api(new WithdrawAddApi().setType(2).setAmount("5"))
@@ -77,16 +62,9 @@ public class HttpApiTest {
                         result[0] = e.getMessage();
                     }
                 });
-        await(result);
+        waitUntil(() -> result[0] != null);
 
         assertEquals("余额不足", result[0]);
-    }
-
-    private static Store.User signIn(String phone) {
-        Store.User user = server.store().register(phone, null);
-        user.token = server.store().newToken();
-        UserManager.getInstance().setToken(user.token);
-        return user;
     }
 
     private static Store.Account alipay(String name) {
@@ -99,12 +77,5 @@ public class HttpApiTest {
 
     private static ComponentActivity owner() {
         return Robolectric.buildActivity(ComponentActivity.class).setup().get();
-    }
-
-    private static void await(Object[] result) throws InterruptedException {
-        for (int i = 0; i < 250 && result[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.hjq.demo.ui;
 
+import static com.hjq.demo.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.demo.Clicks;
+import com.hjq.demo.StandInServer;
 import com.hjq.demo.model.api.TaskApi;
 import com.hjq.demo.model.entity.TaskData;
 import com.hjq.demo.model.entity.TaskOngoingData;
@@ -35,9 +37,8 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.shengjue.dqbh.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,13 +51,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import stubserver.Store;
-import stubserver.StubServer;
 
 /**
  * The task screens the tasks tab opens (trial and register task lists with their given-up and
@@ -65,35 +64,20 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class TaskListsTest {
 
-    private static StubServer server;
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
     private static int users;
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private Store.User user;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("dqbh.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** A new user for each test, signed in as the app keeps it. */
     @Before
     public void signIn() throws Exception {
         Clicks.enable();
         String phone = "1390000" + String.format("%04d", ++users);
-        synchronized (server.store()) {
-            user = server.store().register(phone, null);
-            user.token = server.store().newToken();
-        }
+        user = server.signIn(phone);
         UserManager.getInstance().setPhone(phone);
-        UserManager.getInstance().setUserId(user.id);
-        UserManager.getInstance().setToken(user.token);
         UserManager.getInstance().setTaskGuideShown(true);
     }
 
@@ -110,7 +94,7 @@ public class TaskListsTest {
         TaskRegisterActivity activity = open(TaskRegisterActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.rv_task_register);
 
-        await(() -> rows(list).contains("即将开始"));
+        waitUntil(() -> rows(list).contains("即将开始"));
         assertEquals(List.of("进行中", "4 注册理财应用", "可领取", "2 注册出行应用", "即将开始", "3 注册购物应用（即将开始）"),
                 rows(list));
         assertEquals("审核进度", ((com.google.android.material.tabs.TabLayout) activity.findViewById(R.id.tl_main)).getTabAt(2).getText());
@@ -123,11 +107,11 @@ public class TaskListsTest {
     public void claimingATrialTaskMovesItToOngoingAndOpensIt() {
         TaskTryActivity activity = open(TaskTryActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.rv_task_register);
-        await(() -> rows(list).contains("2 阅读小说试玩3分钟"));
+        waitUntil(() -> rows(list).contains("2 阅读小说试玩3分钟"));
 
         click(list, "2 阅读小说试玩3分钟");
 
-        await(() -> rows(list).contains("4 阅读小说试玩3分钟"));
+        waitUntil(() -> rows(list).contains("4 阅读小说试玩3分钟"));
         assertEquals("进行中", rows(list).get(0));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(TryMarketActivity.class.getName(), opened.getComponent().getClassName());
@@ -139,14 +123,14 @@ public class TaskListsTest {
         TaskTryActivity activity = open(TaskTryActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.rv_task_register);
         RecyclerView givenUp = activity.findViewById(R.id.rv_task_cancel);
-        await(() -> rows(list).contains("2 应用市场搜索下载"));
+        waitUntil(() -> rows(list).contains("2 应用市场搜索下载"));
 
         click(list, "2 应用市场搜索下载");
         Dialog notes = awaitDialog("请在应用市场搜索关键字下载，直接下载无效。");
-        await(() -> rows(list).contains("4 应用市场搜索下载"));
+        waitUntil(() -> rows(list).contains("4 应用市场搜索下载"));
         notes.findViewById(R.id.tv_message_cancel).performClick();
 
-        await(() -> rows(givenUp).contains("应用市场搜索下载") && rows(list).contains("2 阅读小说试玩3分钟"));
+        waitUntil(() -> rows(givenUp).contains("应用市场搜索下载") && rows(list).contains("2 阅读小说试玩3分钟"));
         assertFalse(rows(list).contains("4 应用市场搜索下载"));
         assertEquals(5, ordersOf(102).get(0).status);
     }
@@ -156,14 +140,14 @@ public class TaskListsTest {
         claim(101);
         TaskTryActivity activity = open(TaskTryActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.rv_task_register);
-        await(() -> activity.getOngoingTaskData() != null && rows(list).contains("2 试玩答题领奖"));
+        waitUntil(() -> activity.getOngoingTaskData() != null && rows(list).contains("2 试玩答题领奖"));
 
         click(list, "2 试玩答题领奖");
         Dialog refusal = awaitDialog("不能同时抢多个任务哦！\n要放弃上个任务并领取该任务吗？");
         assertTrue(ordersOf(103).isEmpty());
         refusal.findViewById(R.id.tv_message_confirm).performClick();
 
-        await(() -> !ordersOf(103).isEmpty());
+        waitUntil(() -> !ordersOf(103).isEmpty());
         assertEquals(5, ordersOf(101).get(0).status);
     }
 
@@ -174,7 +158,7 @@ public class TaskListsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
         TaskTryActivity activity = open(TaskTryActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.rv_task_register);
-        await(() -> rows(list).contains("2 阅读小说试玩3分钟"));
+        waitUntil(() -> rows(list).contains("2 阅读小说试玩3分钟"));
 
         click(list, "2 阅读小说试玩3分钟");
 
@@ -196,7 +180,7 @@ public class TaskListsTest {
         }
         TaskRegisterActivity activity = open(TaskRegisterActivity.class, null);
         RecyclerView audits = activity.findViewById(R.id.rv_audit);
-        await(() -> rows(audits).contains("注册理财应用"));
+        waitUntil(() -> rows(audits).contains("注册理财应用"));
 
         click(audits, "注册理财应用");
 
@@ -208,18 +192,18 @@ public class TaskListsTest {
     public void exclusiveTasksListOnceAndOpenWhenStarted() {
         ExclusiveActivity activity = open(ExclusiveActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.rv_exclusive);
-        await(() -> rows(list).size() == 2);
+        waitUntil(() -> rows(list).size() == 2);
         assertEquals(List.of("新人专属：试玩视频应用", "新人专属：注册社区应用"), rows(list));
 
         // a second page (empty): the list is not appended to itself
         SmartRefreshLayout refresh = activity.findViewById(R.id.srl_exclusive);
         assertTrue(refresh.autoLoadMore());
-        await(() -> refresh.getState() != RefreshState.None);
-        await(() -> refresh.getState() == RefreshState.None);
+        waitUntil(() -> refresh.getState() != RefreshState.None);
+        waitUntil(() -> refresh.getState() == RefreshState.None);
         assertEquals(2, rows(list).size());
 
         click(list, "新人专属：试玩视频应用");
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(TryMarketActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, ordersOf(301).get(0).status);
     }
@@ -228,12 +212,12 @@ public class TaskListsTest {
     public void eachLabelListShowsItsOwnTasks() {
         LabelActivity quick = open(LabelActivity.class, new Intent().putExtra(LabelActivity.EXTRA_LABEL_TYPE, LabelActivity.TYPE_QUICK));
         RecyclerView quickList = quick.findViewById(R.id.rv_label);
-        await(() -> !rows(quickList).isEmpty());
+        waitUntil(() -> !rows(quickList).isEmpty());
         assertEquals(List.of("阅读小说试玩3分钟", "试玩答题领奖", "注册出行应用"), rows(quickList));
 
         LabelActivity expensive = open(LabelActivity.class, new Intent().putExtra(LabelActivity.EXTRA_LABEL_TYPE, LabelActivity.TYPE_EXPENSIVE));
         RecyclerView expensiveList = expensive.findViewById(R.id.rv_label);
-        await(() -> !rows(expensiveList).isEmpty());
+        waitUntil(() -> !rows(expensiveList).isEmpty());
         assertEquals(List.of("应用市场搜索下载", "试玩答题领奖", "注册理财应用"), rows(expensiveList));
     }
 
@@ -295,14 +279,14 @@ public class TaskListsTest {
         int position = rows(list).indexOf(row);
         assertTrue(row + " in " + rows(list), position >= 0);
         list.scrollToPosition(position);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle(Duration.ofMillis(50));
     }
 
     private static Dialog awaitDialog(String message) {
         Dialog[] found = new Dialog[1];
-        await(() -> {
+        waitUntil(() -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 TextView text = dialog.findViewById(R.id.tv_message_message);
                 if (dialog.isShowing() && text != null && message.contentEquals(text.getText())) {
@@ -312,19 +296,6 @@ public class TaskListsTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    /** Runs the main looper (and lets the server answer) until the condition holds. */
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            idle(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private static void idle(Duration time) {

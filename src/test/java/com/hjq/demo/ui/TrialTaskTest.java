@@ -1,5 +1,6 @@
 package com.hjq.demo.ui;
 
+import static com.hjq.demo.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.hjq.demo.Clicks;
+import com.hjq.demo.StandInServer;
 import com.hjq.demo.common.MyApplication;
 import com.hjq.demo.model.api.TaskApi;
 import com.hjq.demo.model.callback.HttpCallback;
@@ -41,7 +43,6 @@ import com.hjq.demo.model.entity.TaskOngoingData;
 import com.hjq.demo.model.lifecycle.RequestLifecycle;
 import com.hjq.demo.model.params.GetTaskParams;
 import com.hjq.demo.mvp.copy.CopyMvpActivity;
-import com.hjq.demo.other.UserManager;
 import com.hjq.demo.service.MyAppService;
 import com.hjq.demo.ui.activity.TryActivity;
 import com.hjq.demo.ui.activity.TryMarketActivity;
@@ -52,9 +53,8 @@ import com.lzy.okserver.OkDownload;
 import com.shengjue.dqbh.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,16 +71,15 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
 import stubserver.Store;
-import stubserver.StubServer;
 
 /** Trial tasks against the stand-in server: the accept dialog, the trial screen and the market screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TrialTaskTest {
-    private static StubServer server;
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
     private static int users;
 
     private Application app;
@@ -88,25 +87,12 @@ public class TrialTaskTest {
     private ServiceController<MyAppService> service;
     private Runnable restore = () -> { };
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("dqbh.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void signInAndAllow() throws Exception {
         Clicks.enable();
         forgetFolders();
         app = RuntimeEnvironment.getApplication();
-        user = server.store().register("1390000" + String.format("%04d", ++users), null);
-        user.token = server.store().newToken();
-        UserManager.getInstance().setToken(user.token);
+        user = server.signIn("1390000" + String.format("%04d", ++users));
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         usageAccess(AppOpsManager.MODE_ALLOWED);
         ShadowSettings.setCanDrawOverlays(true);
@@ -161,10 +147,10 @@ public class TrialTaskTest {
         // play time counts while the app is in the foreground
         shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE))
                 .addEvent("com.example.reader", System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
-        await(() -> ((MyApplication) app).getPlayDuration() > 0);
+        waitUntil(() -> ((MyApplication) app).getPlayDuration() > 0);
 
         dialog.findViewById(R.id.btn_dialog_accept_task_finish).performClick();
-        await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0.60", Store.yuan(user.balance));
         // bound once (begun once), unbound by the end broadcast, which also removes the receiver
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
@@ -185,7 +171,7 @@ public class TrialTaskTest {
         assertTrue(activity.findViewById(R.id.btn_try_get_reward).isEnabled());
 
         activity.findViewById(R.id.btn_try_get_reward).performClick();
-        await(() -> "还需试玩180秒才能领取奖励".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "还需试玩180秒才能领取奖励".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -194,13 +180,13 @@ public class TrialTaskTest {
         TryActivity activity = openTryScreen(ongoing);
         activity.findViewById(R.id.iv_try_close).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
-        await(activity::isFinishing);
+        waitUntil(activity::isFinishing);
         assertEquals(5, server.store().order(ongoing.getId()).status);
 
         TaskOngoingData again = claim(101);
         TryActivity timed = openTryScreen(again);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(again.getDuration() + 1));
-        await(timed::isFinishing);
+        waitUntil(timed::isFinishing);
         assertEquals(5, server.store().order(again.getId()).status);
     }
 
@@ -228,7 +214,7 @@ public class TrialTaskTest {
         ((EditText) row(activity, R.id.rv_try_market_edit, 0, R.id.et_task_detail_bottom_name)).setText(phone);
         View getCode = row(activity, R.id.rv_try_market_edit, 0, R.id.tv_task_detail_bottom_getcode);
         getCode.performClick();
-        await(() -> "60s".equals(((TextView) getCode).getText().toString()));
+        waitUntil(() -> "60s".equals(((TextView) getCode).getText().toString()));
         assertFalse(getCode.isEnabled());
         ((EditText) row(activity, R.id.rv_try_market_edit, 1, R.id.et_task_detail_bottom_name)).setText(server.store().smsCodes.get(phone));
 
@@ -240,11 +226,11 @@ public class TrialTaskTest {
         photos.add(new Photo(shot.getName(), shot.getPath()));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
-        await(() -> row(activity, R.id.rv_try_market_upload, 0, R.id.iv_task_detail_item_upload_upload_delete).getVisibility() == View.VISIBLE);
+        waitUntil(() -> row(activity, R.id.rv_try_market_upload, 0, R.id.iv_task_detail_item_upload_upload_delete).getVisibility() == View.VISIBLE);
 
         ((EditText) row(activity, R.id.rv_try_market_question, 0, R.id.et_item_try_market_content)).setText("4");
         activity.findViewById(R.id.btn_try_market_upload).performClick();
-        await(() -> "提交成功，请耐心等待审核".equals(dialogMessage()));
+        waitUntil(() -> "提交成功，请耐心等待审核".equals(dialogMessage()));
         Store.Order order = server.store().order(ongoing.getId());
         assertEquals(2, order.status);
         assertEquals(phone, order.phone);
@@ -264,16 +250,16 @@ public class TrialTaskTest {
 
         answer(activity, "上海");
         activity.findViewById(R.id.btn_try_market_upload).performClick();
-        await(() -> "第1题答案错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "第1题答案错误".equals(ShadowToast.getTextOfLatestToast()));
         answer(activity, "北京");
         activity.findViewById(R.id.btn_try_market_upload).performClick();
-        await(activity::isFinishing);
+        waitUntil(activity::isFinishing);
         assertEquals(3, server.store().order(ongoing.getId()).status);
 
         TryMarketActivity second = openMarketScreen(ongoing);
         answer(second, "北京");
         second.findViewById(R.id.btn_try_market_upload).performClick();
-        await(() -> "该任务已完成过，无法重复提交".equals(dialogMessage()));
+        waitUntil(() -> "该任务已完成过，无法重复提交".equals(dialogMessage()));
     }
 
     /** Types the text answer and picks "B、蓝色". */
@@ -328,7 +314,7 @@ public class TrialTaskTest {
     private TryMarketActivity openMarketScreen(TaskOngoingData ongoing) throws Exception {
         Intent intent = new Intent(app, TryMarketActivity.class).putExtra("taskOngoingData", ongoing);
         TryMarketActivity activity = Robolectric.buildActivity(TryMarketActivity.class, intent).setup().get();
-        await(() -> activity.findViewById(R.id.ll_try_market_cover).getVisibility() == View.GONE);
+        waitUntil(() -> activity.findViewById(R.id.ll_try_market_cover).getVisibility() == View.GONE);
         return activity;
     }
 
@@ -349,22 +335,13 @@ public class TrialTaskTest {
         return recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(view);
     }
 
-    private Intent awaitStartedActivity() throws InterruptedException {
+    private Intent awaitStartedActivity() {
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         return started[0];
     }
 
-    /** Lets the main looper and its clock run until the condition holds (answers come from other threads). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            assertTrue("timed out", i < 500);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-    }
-
-    private Object request(Observable<?> request) throws InterruptedException {
+    private Object request(Observable<?> request) {
         Object[] result = new Object[1];
         CopyMvpActivity owner = Robolectric.buildActivity(CopyMvpActivity.class).setup().get();
         request.compose(RequestLifecycle.bind(owner)).subscribe(new HttpCallback<Object>() {
@@ -378,7 +355,7 @@ public class TrialTaskTest {
                 result[0] = new AssertionError(msg);
             }
         });
-        await(() -> result[0] != null);
+        waitUntil(() -> result[0] != null);
         if (result[0] instanceof AssertionError) {
             throw (AssertionError) result[0];
         }

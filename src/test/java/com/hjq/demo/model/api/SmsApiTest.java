@@ -1,35 +1,34 @@
 package com.hjq.demo.model.api;
 
+import static com.hjq.demo.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import com.hjq.demo.StandInServer;
 import com.hjq.demo.model.callback.HttpCallback;
 import com.hjq.demo.model.entity.CheckVersionData;
 import com.hjq.demo.model.entity.LoginData;
 import com.hjq.demo.model.lifecycle.RequestLifecycle;
 import com.hjq.demo.model.params.LoginParams;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import io.reactivex.Observable;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmsApiTest {
     private static final String PHONE = "13800001111";
 
-    private StubServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
     /** Stands for the screen that sends the requests. */
     private final LifecycleOwner screen = new LifecycleOwner() {
         private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
@@ -42,15 +41,8 @@ public class SmsApiTest {
     };
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("dqbh.server", server.url());
+    public void resumeScreen() {
         ((LifecycleRegistry) screen.getLifecycle()).setCurrentState(Lifecycle.State.RESUMED);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
@@ -90,10 +82,7 @@ public class SmsApiTest {
                 result[0] = "fail: " + msg;
             }
         });
-        for (int i = 0; i < 500 && result[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitUntil(() -> result[0] != null);
         return result[0];
     }
 }

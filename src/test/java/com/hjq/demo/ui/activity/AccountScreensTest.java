@@ -1,12 +1,12 @@
 package com.hjq.demo.ui.activity;
 
+import static com.hjq.demo.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,12 +15,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.hjq.demo.Clicks;
+import com.hjq.demo.StandInServer;
 import com.hjq.demo.other.UserManager;
 import com.hjq.demo.widget.spinner.NiceSpinner;
 import com.shengjue.dqbh.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,47 +30,34 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import stubserver.Store;
-import stubserver.StubServer;
 
 /** The account screens against the stand-in server, each user signed in as the app keeps a session. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("dqbh.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
 
     @Test
     public void bindingACardShowsItOnTheBalanceScreen() throws Exception {
         Store.User user = signIn("13800004444");
         BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
-        await(() -> "请先绑定银行卡后再进行提现".contentEquals(balance.mTvBankName.getText()));
-        click(balance.mBtnWithdraw);
+        waitUntil(() -> "请先绑定银行卡后再进行提现".contentEquals(balance.mTvBankName.getText()));
+        Clicks.click(balance.mBtnWithdraw);
         assertEquals("请先绑定银行卡再进行提现", ShadowToast.getTextOfLatestToast());
 
-        click(balance.findViewById(R.id.view_balance_bank));
+        Clicks.click(balance.findViewById(R.id.view_balance_bank));
         BankEditActivity edit = Robolectric.buildActivity(BankEditActivity.class, shadowOf(balance).getNextStartedActivity()).setup().get();
-        await(() -> "请选择绑定的银行".contentEquals(edit.mSpBankName.getText()));
+        waitUntil(() -> "请选择绑定的银行".contentEquals(edit.mSpBankName.getText()));
         chooseBank(edit.mSpBankName, 1);
         edit.mEtUsername.setText("张三");
         edit.mEtBankCard.setText("6222020000000001");
         edit.mEtBankCardAgain.setText("6222020000000001");
         edit.onRightClick(null);
 
-        await(edit::isFinishing);
-        await(() -> "中国建设银行".contentEquals(balance.mTvBankName.getText()));
+        waitUntil(edit::isFinishing);
+        waitUntil(() -> "中国建设银行".contentEquals(balance.mTvBankName.getText()));
         assertEquals("6222020000000001", balance.mTvBankCard.getText().toString());
         assertEquals("张三", user.accounts.get(0).name);
     }
@@ -78,16 +66,16 @@ public class AccountScreensTest {
     public void aWithdrawalLowersTheBalanceAndAppearsInTheRecords() throws Exception {
         addCard(signIn("13900000001"));
         BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
-        await(() -> "5.10".contentEquals(balance.mTvBalance.getText()) && "中国银行".contentEquals(balance.mTvBankName.getText()));
+        waitUntil(() -> "5.10".contentEquals(balance.mTvBalance.getText()) && "中国银行".contentEquals(balance.mTvBankName.getText()));
 
         balance.mEtMoney.setText("2");
-        click(balance.mBtnWithdraw);
-        await(() -> "3.10".contentEquals(balance.mTvBalance.getText()));
+        Clicks.click(balance.mBtnWithdraw);
+        waitUntil(() -> "3.10".contentEquals(balance.mTvBalance.getText()));
         assertEquals("累计提现：2.00元", balance.mTvWithdraw.getText().toString());
 
-        click(balance.findViewById(R.id.sb_balance_income_record));
+        Clicks.click(balance.findViewById(R.id.sb_balance_income_record));
         IncomeDetailActivity records = Robolectric.buildActivity(IncomeDetailActivity.class, shadowOf(balance).getNextStartedActivity()).setup().get();
-        await(() -> records.mRv.getChildCount() == 4);
+        waitUntil(() -> records.mRv.getChildCount() == 4);
         View withdrawal = records.mRv.getChildAt(0);
         assertEquals("提现到中国银行", text(withdrawal, R.id.tv_withdraw_item_name));
         assertEquals("2.0", text(withdrawal, R.id.tv_withdraw_item_commision));
@@ -99,23 +87,23 @@ public class AccountScreensTest {
     public void withdrawChecksTheAmountThenTheServerTheBalance() throws Exception {
         addCard(signIn("13800005555"));
         BalanceActivity balance = Robolectric.buildActivity(BalanceActivity.class).setup().get();
-        await(() -> "中国银行".contentEquals(balance.mTvBankName.getText()));
+        waitUntil(() -> "中国银行".contentEquals(balance.mTvBankName.getText()));
 
-        click(balance.mBtnWithdraw);
+        Clicks.click(balance.mBtnWithdraw);
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         balance.mEtMoney.setText("0.99");
-        click(balance.mBtnWithdraw);
+        Clicks.click(balance.mBtnWithdraw);
         assertEquals("提现金额不能小于1元", ShadowToast.getTextOfLatestToast());
         balance.mEtMoney.setText("1");
-        click(balance.mBtnWithdraw);
-        await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        Clicks.click(balance.mBtnWithdraw);
+        waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void bankEditChecksTheFieldsInTheCodesOrder() throws Exception {
         Store.User user = signIn("13800003333");
         BankEditActivity edit = Robolectric.buildActivity(BankEditActivity.class).setup().get();
-        await(() -> "请选择绑定的银行".contentEquals(edit.mSpBankName.getText()));
+        waitUntil(() -> "请选择绑定的银行".contentEquals(edit.mSpBankName.getText()));
 
         edit.onRightClick(null);
         assertEquals("请选择银行名称", ShadowToast.getTextOfLatestToast());
@@ -138,15 +126,15 @@ public class AccountScreensTest {
         Store.User user = signIn("13900000002");
         addCard(user);
         PersonalDataActivity page = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
-        await(() -> "李小红".contentEquals(page.mNameView.getRightText()) && page.mLlDetail.getVisibility() == View.VISIBLE);
+        waitUntil(() -> "李小红".contentEquals(page.mNameView.getRightText()) && page.mLlDetail.getVisibility() == View.VISIBLE);
         assertEquals("中国银行", page.mTvName.getText().toString());
         assertEquals("6216600000000009", page.mTvCode.getText().toString());
 
-        click(page.mNameView);
+        Clicks.click(page.mNameView);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         find(dialog.getWindow().getDecorView(), EditText.class).setText("小红");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> "小红".contentEquals(page.mNameView.getRightText()));
+        waitUntil(() -> "小红".contentEquals(page.mNameView.getRightText()));
         assertEquals("小红", user.nickname);
         assertEquals("小红", UserManager.getInstance().getUserDetail().getUserName());
     }
@@ -163,7 +151,7 @@ public class AccountScreensTest {
         if (user == null) {
             user = server.store().register(phone, null);
         }
-        UserManager.getInstance().setUserId(user.id);
+        server.signIn(user);
         UserManager.getInstance().setPhone(phone);
         UserManager.getInstance().setLogin(true);
         return user;
@@ -181,15 +169,9 @@ public class AccountScreensTest {
 
     /** Opens the spinner's list and taps the entry. */
     private static void chooseBank(NiceSpinner spinner, int position) {
-        click(spinner);
+        Clicks.click(spinner);
         ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         list.performItemClick(null, position, position);
-    }
-
-    /** A tap, then the main looper runs (ButterKnife lets the next tap through only then). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(View row, int id) {
@@ -209,14 +191,5 @@ public class AccountScreensTest {
             }
         }
         return null;
-    }
-
-    /** Lets the main looper run until the server's answers have landed. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

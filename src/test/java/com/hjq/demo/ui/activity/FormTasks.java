@@ -1,8 +1,7 @@
 package com.hjq.demo.ui.activity;
 
-import static android.os.Looper.getMainLooper;
+import static com.hjq.demo.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,10 +13,10 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hjq.demo.StandInServer;
 import com.hjq.demo.model.api.TaskApi;
 import com.hjq.demo.model.entity.TaskOngoingData;
 import com.hjq.demo.model.params.GetTaskParams;
-import com.hjq.demo.other.UserManager;
 import com.huantansheng.easyphotos.EasyPhotosActivity;
 import com.shengjue.dqbh.R;
 
@@ -29,12 +28,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import stubserver.StubServer;
-
-/** What the form-task tests share: a signed-in user with a claimed form task, the photo pick, waiting. */
+/** What the form-task tests share: a signed-in user with a claimed form task, the photo pick. */
 final class FormTasks {
 
     static final long FORM_TASK = 201;
@@ -44,11 +39,8 @@ final class FormTasks {
     }
 
     /** Signs a new user in and claims the seeded form task (phone + screenshot) as the task list does. */
-    static TaskOngoingData claimFormTask(StubServer server, String phone) {
-        stubserver.Store.User user = server.store().register(phone, null);
-        user.token = server.store().newToken();
-        UserManager.getInstance().setToken(user.token);
-        UserManager.getInstance().setUserId(user.id);
+    static TaskOngoingData claimFormTask(StandInServer server, String phone) {
+        stubserver.Store.User user = server.signIn(phone);
         GetTaskParams params = new GetTaskParams();
         params.setUserId(user.id);
         params.setPhone(phone);
@@ -63,7 +55,7 @@ final class FormTasks {
     }
 
     /** Types the phone into the form's first row, asks for a code and types the code the server sent. */
-    static void fillPhoneAndCode(StubServer server, RecyclerView rows, String phone) throws InterruptedException {
+    static void fillPhoneAndCode(StandInServer server, RecyclerView rows, String phone) {
         server.store().smsCodes.remove(phone);
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_task_detail_bottom_name)).setText(phone);
         rows.getChildAt(0).findViewById(R.id.tv_task_detail_bottom_getcode).performClick();
@@ -101,14 +93,5 @@ final class FormTasks {
 
     static byte[] image(String text) {
         return text.getBytes(StandardCharsets.UTF_8);
-    }
-
-    /** Runs the main looper (and its clock) until the condition holds, while answers come in from other threads. */
-    static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.activity;
 
+import static com.hjq.demo.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,18 +10,17 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.demo.R;
+import com.hjq.demo.StandInServer;
 import com.hjq.demo.other.UserManager;
 import com.hjq.http.EasyConfig;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,36 +30,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("dqbh.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("dqbh.server");
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
 
     @Test
     public void showsTheCodeAndTotalsAndAPosterIsSavedAndShared() throws Exception {
-        Store.User user = server.store().register("13800002001", null);
-        user.token = server.store().newToken();
-        UserManager.getInstance().setUserId(user.id);
+        Store.User user = server.signIn("13800002001");
         UserManager.getInstance().setInviteCode(user.inviteCode);
-        UserManager.getInstance().setToken(user.token);
         UserManager.getInstance().setLogin(true);
         server.store().register("13800002002", user.inviteCode);
         server.store().register("13800002003", user.inviteCode);
@@ -69,7 +52,7 @@ public class InviteActivityTest {
                 .registerOutputStream(Album.SAVED_URI, picture);
 
         InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
-        await(() -> EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        waitUntil(() -> EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() == 0);
         assertEquals(user.inviteCode, text(activity.findViewById(R.id.tv_invite_code)));
         assertEquals("2", text(activity.findViewById(R.id.tv_invite_count_total)));
         assertEquals("2", text(activity.findViewById(R.id.tv_invite_count_today)));
@@ -83,15 +66,15 @@ public class InviteActivityTest {
 
         // the first shares it to WeChat, whose answer reaches the screen
         shareTarget(activity, 0).performClick();
-        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the poster dialog (the posters are made first) and returns its share entry. */
-    private static android.view.View shareTarget(InviteActivity activity, int position) throws InterruptedException {
+    private static android.view.View shareTarget(InviteActivity activity, int position) {
         activity.findViewById(R.id.btn_invite_share_pic).performClick();
         Dialog[] dialog = new Dialog[1];
-        await(() -> {
+        waitUntil(() -> {
             dialog[0] = ShadowDialog.getLatestDialog();
             return dialog[0] != null && dialog[0].isShowing() && dialog[0].findViewById(R.id.rv_share_list) != null;
         });
@@ -138,13 +121,5 @@ public class InviteActivityTest {
 
     private static String text(TextView view) {
         return view.getText().toString();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

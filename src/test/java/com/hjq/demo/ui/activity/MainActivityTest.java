@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.activity;
 
+import static com.hjq.demo.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,12 +22,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.hjq.demo.Clicks;
+import com.hjq.demo.StandInServer;
 import com.hjq.demo.other.UserManager;
 import com.shengjue.dqbh.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,37 +38,22 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static StubServer server;
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
     private Store.User user;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("dqbh.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** A device on which this user logged in before: the session is stored. */
     @Before
     public void signIn() throws Exception {
         Clicks.enable();
-        user = server.store().register("139" + server.store().randomDigits(8), null);
-        user.token = server.store().newToken();
+        user = server.signIn("139" + server.store().randomDigits(8));
         UserManager.getInstance().setPhone(user.phone);
-        UserManager.getInstance().setUserId(user.id);
-        UserManager.getInstance().setToken(user.token);
         UserManager.getInstance().setGuideShown(true);
     }
 
@@ -81,25 +67,17 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void grantedStartLogsInSetsTheAliasAndFillsTheTasksTab() throws Exception {
         server.store().register("138" + server.store().randomDigits(8), user.inviteCode);
         shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         MainActivity activity = launch().get();
 
-        idleUntil(() -> user.lastLogin != null);
+        waitUntil(() -> user.lastLogin != null);
         assertEquals("jbh_alias_" + user.phone,
                 app().getSharedPreferences("jpush_stand_in", 0).getString("alias", null));
         TextView friends = activity.findViewById(R.id.tv_main_group);
-        idleUntil(() -> "1".contentEquals(friends.getText()));
+        waitUntil(() -> "1".contentEquals(friends.getText()));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -109,7 +87,7 @@ public class MainActivityTest {
         try {
             shadowOf(app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
             launch();
-            idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         } finally {
             server.store().seed.getAsJsonObject("version").addProperty("versionNum", 117);
         }
@@ -195,11 +173,11 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = launch();
         ViewPager pager = controller.get().findViewById(R.id.vp_main_pager);
         pager.setCurrentItem(1);
-        idleUntil(() -> user.lastLogin != null);
+        waitUntil(() -> user.lastLogin != null);
         user.lastLogin = null;
 
         controller.newIntent(new Intent(app(), MainActivity.class).putExtra(MainActivity.EXTRA_ACTION, 1));
         assertEquals(0, pager.getCurrentItem());
-        idleUntil(() -> user.lastLogin != null);
+        waitUntil(() -> user.lastLogin != null);
     }
 }

@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.activity;
 
+import static com.hjq.demo.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,20 +19,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.hjq.demo.StandInServer;
 import com.hjq.demo.model.entity.AnnouncementData;
 import com.hjq.demo.model.entity.FeedbackData;
 import com.hjq.demo.model.entity.UserGroupData;
 import com.hjq.demo.other.AnswerItem;
-import com.hjq.demo.other.UserManager;
 import com.hjq.demo.ui.fragment.TeamFragment;
 import com.huantansheng.easyphotos.EasyPhotosActivity;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shengjue.dqbh.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,34 +43,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /** Messages, announcements, help, feedback and team, each against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePagesTest {
 
-    private static StubServer server;
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
     private Store.User user;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("dqbh.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void logIn() {
-        user = register("1380000" + (1000 + server.store().users.size()), null);
-        UserManager.getInstance().setUserId(user.id);
-        UserManager.getInstance().setToken(user.token);
+        user = server.signIn("1380000" + (1000 + server.store().users.size()));
     }
 
     @Test
@@ -81,20 +67,20 @@ public class ServicePagesTest {
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rv_message);
 
-        waitFor(() -> rv.getAdapter().getItemCount() == 3 && unread() == 0);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 3 && unread() == 0);
     }
 
     @Test
     public void aSecondPageOfAnnouncementsFollowsTheFirstAndATapOpensTheDetail() {
         AnnouncementActivity activity = Robolectric.buildActivity(AnnouncementActivity.class).setup().get();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.rv_announcement)).getAdapter();
-        waitFor(() -> adapter.getData().size() == 20);
+        waitUntil(() -> adapter.getData().size() == 20);
 
         RecyclerView rv = activity.findViewById(R.id.rv_announcement);
         rv.scrollToPosition(19);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(19) != null);
+        waitUntil(() -> rv.findViewHolderForAdapterPosition(19) != null);
         ((SmartRefreshLayout) activity.findViewById(R.id.srl_announcement)).autoLoadMore();
-        waitFor(() -> adapter.getData().size() == 22);
+        waitUntil(() -> adapter.getData().size() == 22);
         ArrayList<String> titles = new ArrayList<>();
         for (Object item : adapter.getData()) {
             titles.add(((AnnouncementData.ListBean) item).getTitle());
@@ -102,7 +88,7 @@ public class ServicePagesTest {
         assertEquals(22, titles.stream().distinct().count());
 
         rv.scrollToPosition(21);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(21) != null);
+        waitUntil(() -> rv.findViewHolderForAdapterPosition(21) != null);
         rv.findViewHolderForAdapterPosition(21).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         AnnouncementDetailActivity page = Robolectric.buildActivity(AnnouncementDetailActivity.class, detail).setup().get();
@@ -114,7 +100,7 @@ public class ServicePagesTest {
     public void helpShowsTheContactsAndATappedQuestionShowsItsAnswer() {
         HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rv_help);
-        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("800012345", text(activity, R.id.tv_help_qq));
         assertEquals("task_helper", text(activity, R.id.tv_help_wechat));
         assertEquals("400-000-1234", text(activity, R.id.tv_help_phone));
@@ -142,19 +128,19 @@ public class ServicePagesTest {
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(new Photo("shot.png", file.getPath()));
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
-        waitFor(() -> activity.findViewById(R.id.iv_afb_cancel_1).getVisibility() == View.VISIBLE);
+        waitUntil(() -> activity.findViewById(R.id.iv_afb_cancel_1).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_afb_iv_2).getVisibility());
 
         ((EditText) activity.findViewById(R.id.ed_feedback)).setText("提现页面加载有点慢");
         activity.onRightClick(activity.findViewById(R.id.title_bar));
-        waitFor(activity::isFinishing);
+        waitUntil(activity::isFinishing);
         assertEquals("感谢您的宝贵建议", ShadowToast.getTextOfLatestToast());
         Store.Feedback sent = server.store().feedback.get(server.store().feedback.size() - 1);
         assertTrue(sent.imgUrl.endsWith("_shot.png"));
 
         FeedbackActivity again = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         BaseQuickAdapter<?, ?> history = (BaseQuickAdapter<?, ?>) ((RecyclerView) again.findViewById(R.id.rv_feedback)).getAdapter();
-        waitFor(() -> history.getData().size() == 1);
+        waitUntil(() -> history.getData().size() == 1);
         FeedbackData row = (FeedbackData) history.getData().get(0);
         assertEquals("提现页面加载有点慢", row.getContent());
         assertEquals(sent.imgUrl, row.getImgUrl());
@@ -184,21 +170,21 @@ public class ServicePagesTest {
         register("13911110003", friend.inviteCode);
 
         TeamActivity activity = Robolectric.buildActivity(TeamActivity.class).setup().get();
-        waitFor(() -> text(activity, R.id.tv_team_title_two_count).equals("1"));
+        waitUntil(() -> text(activity, R.id.tv_team_title_two_count).equals("1"));
         assertEquals("2", text(activity, R.id.tv_group_num_value));
         assertEquals("2", text(activity, R.id.tv_team_day_join));
         assertEquals("2", text(activity, R.id.tv_team_week_join));
         assertEquals("2", text(activity, R.id.tv_team_title_one_count));
 
         BaseQuickAdapter<?, ?> first = teamList(activity, 0);
-        waitFor(() -> first.getData().size() == 2);
+        waitUntil(() -> first.getData().size() == 2);
         assertEquals("13911110002", ((UserGroupData.DataBean) first.getData().get(0)).getPhone());
 
         activity.findViewById(R.id.cl_team_title_two).performClick();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_team)).getCurrentItem());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_team_title_two).getVisibility());
         BaseQuickAdapter<?, ?> second = teamList(activity, 1);
-        waitFor(() -> second.getData().size() == 1);
+        waitUntil(() -> second.getData().size() == 1);
         assertEquals("139****0003", text(second.getRecyclerView().getChildAt(0), R.id.tv_team_item_content));
         assertNotEquals(View.VISIBLE, activity.findViewById(R.id.view_team_title_one).getVisibility());
     }
@@ -233,21 +219,5 @@ public class ServicePagesTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
-
-    /** Lets the main looper and the clock run until the condition holds (the answers come from other threads). */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
     }
 }

@@ -1,22 +1,22 @@
 package com.hjq.demo.ui.activity;
 
+import static com.hjq.demo.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
+import com.hjq.demo.Clicks;
+import com.hjq.demo.StandInServer;
 import com.hjq.demo.other.UserManager;
 import com.hjq.demo.other.event.LoginEvent2;
 import com.shengjue.dqbh.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,26 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import stubserver.Store;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SwitchUserActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("dqbh.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
 
     /** Counts the LoginEvent2 posts. */
     public static final class LoginEvents {
@@ -63,11 +50,11 @@ public class SwitchUserActivityTest {
         SwitchUserActivity page = Robolectric.buildActivity(SwitchUserActivity.class).setup().get();
 
         page.mEtPhone.setText("13900000002");
-        click(page.mBtnGetCode);
-        await(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        Clicks.click(page.mBtnGetCode);
+        waitUntil(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         page.mEtSmsCode.setText(server.store().smsCodes.get("13900000002"));
-        click(page.findViewById(R.id.btn_switch_user_login));
-        await(() -> events.count == 1);
+        Clicks.click(page.findViewById(R.id.btn_switch_user_login));
+        waitUntil(() -> events.count == 1);
         EventBus.getDefault().unregister(events);
 
         Store.User user = server.store().userByPhone("13900000002");
@@ -87,28 +74,15 @@ public class SwitchUserActivityTest {
         SwitchUserActivity page = Robolectric.buildActivity(SwitchUserActivity.class).setup().get();
 
         page.mEtPhone.setText("13800009999");
-        click(page.mBtnGetCode);
-        await(() -> "未注册用户无法进行切换".equals(ShadowToast.getTextOfLatestToast()));
+        Clicks.click(page.mBtnGetCode);
+        waitUntil(() -> "未注册用户无法进行切换".equals(ShadowToast.getTextOfLatestToast()));
         page.mEtSmsCode.setText(server.store().smsCodes.get("13800009999"));
         int toasts = ShadowToast.shownToastCount();
-        click(page.findViewById(R.id.btn_switch_user_login));
+        Clicks.click(page.findViewById(R.id.btn_switch_user_login));
 
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("未注册用户无法进行切换", ShadowToast.getTextOfLatestToast());
         assertNull(server.store().userByPhone("13800009999"));
         assertNull(UserManager.getInstance().getUserId());
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,12 +1,12 @@
 package com.hjq.demo.ui.activity;
 
 import static android.os.Looper.getMainLooper;
+import static com.hjq.demo.MainLooper.waitUntil;
 import static com.hjq.demo.ui.activity.FormTasks.attachScreenshot;
 import static com.hjq.demo.ui.activity.FormTasks.claimFormTask;
 import static com.hjq.demo.ui.activity.FormTasks.fillPhoneAndCode;
 import static com.hjq.demo.ui.activity.FormTasks.image;
 import static com.hjq.demo.ui.activity.FormTasks.nextPhone;
-import static com.hjq.demo.ui.activity.FormTasks.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,14 +24,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.hjq.demo.Clicks;
+import com.hjq.demo.StandInServer;
 import com.hjq.demo.model.entity.TaskOngoingData;
 import com.hjq.demo.other.event.TaskOfflineEvent;
 import com.shengjue.dqbh.R;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,23 +44,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("dqbh.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
 
     @Before
     public void enableClicks() throws Exception {

@@ -1,11 +1,11 @@
 package com.hjq.demo.ui.activity;
 
+import static com.hjq.demo.MainLooper.waitUntil;
 import static com.hjq.demo.ui.activity.FormTasks.attachScreenshot;
 import static com.hjq.demo.ui.activity.FormTasks.claimFormTask;
 import static com.hjq.demo.ui.activity.FormTasks.fillPhoneAndCode;
 import static com.hjq.demo.ui.activity.FormTasks.image;
 import static com.hjq.demo.ui.activity.FormTasks.nextPhone;
-import static com.hjq.demo.ui.activity.FormTasks.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,15 +16,15 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.demo.Clicks;
+import com.hjq.demo.StandInServer;
 import com.hjq.demo.model.api.SmsApi;
 import com.hjq.demo.model.api.TaskApi;
 import com.hjq.demo.model.entity.TaskOngoingData;
 import com.hjq.demo.model.params.SubmitTaskParams;
 import com.shengjue.dqbh.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,23 +36,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import stubserver.Store;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailRecommitActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("dqbh.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
 
     @Before
     public void enableClicks() throws Exception {

@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.activity;
 
+import static com.hjq.demo.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.bar.TitleBar;
 import com.hjq.demo.R;
+import com.hjq.demo.StandInServer;
 import com.hjq.demo.model.api.UserApi;
 import com.hjq.demo.other.UserManager;
 import com.hjq.http.EasyConfig;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,28 +31,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("dqbh.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty("dqbh.server");
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
 
     @Test
     public void aWithdrawalLowersTheBalanceUserApiReportsAndIsListed() throws Exception {
@@ -69,7 +55,7 @@ public class WithdrawActivityTest {
         activity.findViewById(R.id.ll_withdraw_alipay).performClick();
         ((TextView) activity.findViewById(R.id.et_withdraw_input)).setText("5");
         activity.findViewById(R.id.tv_withdraw_confirm).performClick();
-        await(() -> "15.00".equals(text(activity, R.id.tv_withdraw_amount)));
+        waitUntil(() -> "15.00".equals(text(activity, R.id.tv_withdraw_amount)));
 
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         Intent success = shadowOf(activity).getNextStartedActivity();
@@ -82,7 +68,7 @@ public class WithdrawActivityTest {
         Intent list = shadowOf(activity).getNextStartedActivity();
         Activity records = Robolectric.buildActivity(WithdrawListActivity.class, list).setup().get();
         RecyclerView recycler = records.findViewById(R.id.rv_withdraw_list);
-        await(() -> recycler.getAdapter().getItemCount() == 1);
+        waitUntil(() -> recycler.getAdapter().getItemCount() == 1);
         View item = recycler.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("提现到支付宝", ((TextView) item.findViewById(R.id.tv_withdraw_list_title)).getText().toString());
         assertEquals("-5.00", ((TextView) item.findViewById(R.id.tv_withdraw_list_cash)).getText().toString());
@@ -101,11 +87,11 @@ public class WithdrawActivityTest {
         ((TextView) bind.findViewById(R.id.et_withdraw_bind_name)).setText("李四");
         bind.findViewById(R.id.tv_withdraw_bind_confirm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
-        await(bind::isFinishing);
+        waitUntil(bind::isFinishing);
 
         ShadowActivity shadow = shadowOf(bind);
         shadowOf(activity).receiveResult(intent, shadow.getResultCode(), shadow.getResultIntent());
-        await(() -> "李四".equals(text(activity, R.id.tv_withdraw_ali_name)));
+        waitUntil(() -> "李四".equals(text(activity, R.id.tv_withdraw_ali_name)));
         assertEquals("李四", text(activity, R.id.tv_withdraw_ali_name));
     }
 
@@ -133,31 +119,20 @@ public class WithdrawActivityTest {
 
     /** A user signed in as the main version's login leaves it, with this balance. */
     private static Store.User signIn(String phone, String balance) {
-        Store.User user = server.store().register(phone, null);
-        user.token = server.store().newToken();
+        Store.User user = server.signIn(phone);
         user.balance = new BigDecimal(balance);
-        UserManager.getInstance().setUserId(user.id);
         UserManager.getInstance().setInviteCode(user.inviteCode);
-        UserManager.getInstance().setToken(user.token);
         UserManager.getInstance().setLogin(true);
         return user;
     }
 
-    private static WithdrawActivity open() throws InterruptedException {
+    private static WithdrawActivity open() {
         WithdrawActivity activity = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
-        await(() -> EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        waitUntil(() -> EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() == 0);
         return activity;
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.fragment;
 
+import static com.hjq.demo.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hjq.demo.Clicks;
+import com.hjq.demo.StandInServer;
 import com.hjq.demo.model.entity.UserDetailData;
 import com.hjq.demo.other.UserManager;
 import com.hjq.demo.ui.activity.MainActivity;
@@ -26,9 +28,8 @@ import com.hjq.demo.ui.activity.SwitchUserActivity;
 import com.hjq.demo.ui.activity.TaskTryActivity;
 import com.shengjue.dqbh.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,39 +39,24 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
-import stubserver.StubServer;
 
 /** The two tabs of the home screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
 
-    private static StubServer server;
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
     private final Application app = RuntimeEnvironment.getApplication();
     private Store.User user;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("dqbh.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void signIn() throws Exception {
         Clicks.enable();
-        user = server.store().register("137" + server.store().randomDigits(8), null);
-        user.token = server.store().newToken();
+        user = server.signIn("137" + server.store().randomDigits(8));
         UserManager manager = UserManager.getInstance();
         manager.setPhone(user.phone);
-        manager.setUserId(user.id);
-        manager.setToken(user.token);
         manager.setInviteCode(user.inviteCode);
         UserDetailData detail = new UserDetailData();
         detail.setUserName(user.nickname);
@@ -83,14 +69,6 @@ public class TabsTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static String text(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -98,11 +76,11 @@ public class TabsTest {
     @Test
     public void theTasksTabShowsTheUsersNumbersFromTheServer() throws Exception {
         MainActivity activity = launch();
-        idleUntil(() -> "2".equals(text(activity, R.id.tv_main_exclusive_num)));
+        waitUntil(() -> "2".equals(text(activity, R.id.tv_main_exclusive_num)));
         assertEquals(user.nickname, text(activity, R.id.tv_main_name));
         assertEquals("0", text(activity, R.id.tv_main_group));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_main_announcement).getVisibility());
-        idleUntil(() -> "800012345".equals(text(activity, R.id.tv_main_contact)));
+        waitUntil(() -> "800012345".equals(text(activity, R.id.tv_main_contact)));
 
         click(activity.findViewById(R.id.ll_main_task_try));
         assertEquals(TaskTryActivity.class.getName(),
@@ -112,7 +90,7 @@ public class TabsTest {
     @Test
     public void theContactOpensAQqChatOnlyWhenQqIsInstalled() throws Exception {
         MainActivity activity = launch();
-        idleUntil(() -> "800012345".equals(text(activity, R.id.tv_main_contact)));
+        waitUntil(() -> "800012345".equals(text(activity, R.id.tv_main_contact)));
         click(activity.findViewById(R.id.ll_main_contact));
         assertEquals("请安装QQ客户端", ShadowToast.getTextOfLatestToast());
 
@@ -145,7 +123,7 @@ public class TabsTest {
         MainActivity activity = home.get();
         activity.findViewById(R.id.home_me).performClick();
         TextView badge = activity.findViewById(R.id.tv_account_message_count);
-        idleUntil(() -> badge.getVisibility() == View.VISIBLE);
+        waitUntil(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals(String.valueOf(unread()), badge.getText().toString());
         assertEquals(user.inviteCode, text(activity, R.id.tv_account_invitecode));
 
@@ -157,10 +135,10 @@ public class TabsTest {
         home.pause();
         ActivityController<MessageActivity> messages =
                 Robolectric.buildActivity(MessageActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
-        idleUntil(() -> unread() == 0);
+        waitUntil(() -> unread() == 0);
         messages.pause().destroy();
         home.resume();
-        idleUntil(() -> badge.getVisibility() == View.INVISIBLE);
+        waitUntil(() -> badge.getVisibility() == View.INVISIBLE);
     }
 
     private long unread() {

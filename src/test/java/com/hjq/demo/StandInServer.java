@@ -1,0 +1,60 @@
+package com.hjq.demo;
+
+import com.hjq.demo.other.UserManager;
+
+import org.junit.rules.ExternalResource;
+
+import java.io.IOException;
+
+import stubserver.ObjectStorage;
+import stubserver.Store;
+import stubserver.StubServer;
+
+/**
+ * The stand-in server (stubs/server) for a test class: as a {@code @ClassRule} it starts before
+ * Robolectric creates the Application, which takes the address from {@code dqbh.server}, and
+ * stops after the class.
+ */
+public final class StandInServer extends ExternalResource {
+
+    private StubServer server;
+
+    @Override
+    protected void before() throws IOException {
+        server = StubServer.start();
+        System.setProperty("dqbh.server", server.url());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        System.clearProperty("dqbh.server");
+    }
+
+    public String url() {
+        return server.url();
+    }
+
+    public Store store() {
+        return server.store();
+    }
+
+    public ObjectStorage storage() {
+        return server.storage();
+    }
+
+    /** A new user of this phone, signed in. */
+    public Store.User signIn(String phone) {
+        synchronized (server.store()) {
+            return signIn(server.store().register(phone, null));
+        }
+    }
+
+    /** Gives the user a new session and stores it as the app keeps a signed-in user. */
+    public Store.User signIn(Store.User user) {
+        user.token = server.store().newToken();
+        UserManager.getInstance().setUserId(user.id);
+        UserManager.getInstance().setToken(user.token);
+        return user;
+    }
+}
