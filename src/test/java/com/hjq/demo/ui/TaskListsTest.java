@@ -3,6 +3,7 @@ package com.hjq.demo.ui;
 import static com.hjq.demo.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,6 +119,28 @@ public class TaskListsTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(TryMarketActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1, ordersOf(101).size());
+    }
+
+    @Test
+    public void theTrialTasksGuideShowsItsTwoStepsOnceAndTheNoticeCloses() {
+        UserManager.getInstance().setTaskGuideShown(false);
+        TaskTryActivity activity = open(TaskTryActivity.class, null);
+        waitUntil(() -> "在任务列表可以领取任务".equals(guideHint(activity)));
+
+        topView(activity).performClick();
+        assertEquals("被放弃的任务会被放到这里", guideHint(activity));
+        assertFalse(UserManager.getInstance().isTaskGuideShown());
+        topView(activity).performClick();
+        assertNull(guideHint(activity));
+        assertTrue(UserManager.getInstance().isTaskGuideShown());
+
+        TaskTryActivity again = open(TaskTryActivity.class, null);
+        idle(Duration.ofMillis(50));
+        assertNull(guideHint(again));
+
+        assertEquals(View.VISIBLE, again.findViewById(R.id.ll_task_try_ps).getVisibility());
+        Clicks.click(again.findViewById(R.id.iv_task_try_close));
+        assertEquals(View.GONE, again.findViewById(R.id.ll_task_try_ps).getVisibility());
     }
 
     @Test
@@ -282,6 +307,20 @@ public class TaskListsTest {
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle(Duration.ofMillis(50));
+    }
+
+    private static View topView(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        return decor.getChildAt(decor.getChildCount() - 1);
+    }
+
+    /** The hint of the guide laid over the screen, or null. */
+    private static String guideHint(Activity activity) {
+        View top = topView(activity);
+        if (!top.getClass().getName().endsWith("Guide$MaskView")) {
+            return null;
+        }
+        return ((TextView) ((ViewGroup) ((ViewGroup) top).getChildAt(0)).getChildAt(0)).getText().toString();
     }
 
     private static Dialog awaitDialog(String message) {

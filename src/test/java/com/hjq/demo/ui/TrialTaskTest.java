@@ -240,6 +240,22 @@ public class TrialTaskTest {
     }
 
     @Test
+    public void theRewardIconListsTheSubTasksRewards() throws Exception {
+        TryMarketActivity activity = openMarketScreen(claim(102));
+        assertEquals("1.5元 + 0.5", ((TextView) activity.findViewById(R.id.tv_try_money)).getText().toString());
+
+        Clicks.click(activity.findViewById(R.id.iv_try_market_question));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitUntil(() -> ((RecyclerView) dialog.findViewById(R.id.rv_dialog_money)).getChildCount() == 2);
+        View second = ((RecyclerView) dialog.findViewById(R.id.rv_dialog_money)).getChildAt(1);
+        assertEquals("2024-01-03", ((TextView) second.findViewById(R.id.tv_item_money_detail_date)).getText().toString());
+        assertEquals("+0.2元", ((TextView) second.findViewById(R.id.tv_item_money_detail_amount)).getText().toString());
+        assertEquals("未完成", ((TextView) second.findViewById(R.id.tv_item_money_detail_status)).getText().toString());
+        dialog.findViewById(R.id.btn_dialog_money_detail_ok).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void aWrongAnswerIsRefusedAndASecondSubmitIsToldTheTaskIsDone() throws Exception {
         playMinutes(103, 0);
         TaskOngoingData ongoing = claim(103);
