@@ -12,9 +12,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +26,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.hjq.demo.Clicks;
 import com.hjq.demo.StandInServer;
 import com.hjq.demo.model.entity.TaskOngoingData;
@@ -36,12 +40,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import stubserver.Store;
 
@@ -165,6 +175,37 @@ public class TaskDetailActivityTest {
         ViewPager pager = Robolectric.buildActivity(PhotoActivity.class, intent).setup().get().findViewById(R.id.vp_photo_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void anImageOfTheStatementIsSavedToTheAlbumOnALongPress() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        server.storage().put("guide/step.png", png.toByteArray(), "image/png");
+        JsonObject detail = server.store().tasks.get(FormTasks.FORM_TASK).getAsJsonObject("detail");
+        String statement = detail.get("taskStatementInfo").getAsString();
+        detail.addProperty("taskStatementInfo", "<p><img src=\"" + server.url() + "dqbh/guide/step.png\"></p>");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        InviteActivityTest.Album album = Robolectric.setupContentProvider(InviteActivityTest.Album.class, MediaStore.AUTHORITY);
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(InviteActivityTest.Album.SAVED_URI, picture);
+        // the saved picture is read back from the album
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(InviteActivityTest.Album.SAVED_URI,
+                () -> new ByteArrayInputStream(picture.toByteArray()));
+        try {
+            TaskDetailActivity activity = open(claimFormTask(server, nextPhone()));
+            waitUntil(() -> activity.findViewById(R.id.ll_task_detail_cover).getVisibility() == View.GONE);
+
+            activity.findViewById(R.id.tv_task_detail_html).performLongClick();
+            Clicks.click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_save));
+
+            waitUntil(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("image/*", album.saved.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+            assertTrue(picture.size() > 0);
+        } finally {
+            detail.addProperty("taskStatementInfo", statement);
+        }
     }
 
     /** Opens the detail screen as the task list does. */
