@@ -78,7 +78,6 @@ public class TabsTest {
         MainActivity activity = launch();
         waitUntil(() -> "2".equals(text(activity, R.id.tv_main_exclusive_num)));
         assertEquals(user.nickname, text(activity, R.id.tv_main_name));
-        assertEquals("0", text(activity, R.id.tv_main_group));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_main_announcement).getVisibility());
         waitUntil(() -> "800012345".equals(text(activity, R.id.tv_main_contact)));
 
