@@ -17,8 +17,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.appbar.AppBarLayout;
 import com.hjq.demo.Clicks;
 import com.hjq.demo.StandInServer;
 import com.hjq.demo.model.api.TaskApi;
@@ -29,6 +31,7 @@ import com.hjq.demo.model.params.SubmitTaskParams;
 import com.hjq.demo.other.AuditItem;
 import com.hjq.demo.other.TaskItem;
 import com.hjq.demo.other.UserManager;
+import com.hjq.demo.other.event.CancelTaskEvent;
 import com.hjq.demo.ui.activity.ExclusiveActivity;
 import com.hjq.demo.ui.activity.LabelActivity;
 import com.hjq.demo.ui.activity.TaskDetailRecommitActivity;
@@ -39,6 +42,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.shengjue.dqbh.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -141,6 +145,24 @@ public class TaskListsTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_task_try_ps).getVisibility());
         Clicks.click(again.findViewById(R.id.iv_task_try_close));
         assertEquals(View.GONE, again.findViewById(R.id.ll_task_try_ps).getVisibility());
+    }
+
+    @Test
+    public void aGivenUpTaskBringsTheListBackToItsFirstTabAndCollapsingHidesTheSubtitle() {
+        TaskTryActivity activity = open(TaskTryActivity.class, null);
+        ViewPager pager = activity.findViewById(R.id.vp_main);
+        pager.setCurrentItem(1);
+        EventBus.getDefault().post(new CancelTaskEvent());
+        assertEquals(0, pager.getCurrentItem());
+
+        AppBarLayout appBar = activity.findViewById(R.id.abl_task_register);
+        View subtitle = activity.findViewById(R.id.tv_task_register_subtitle);
+        appBar.setExpanded(false, false);
+        idle(Duration.ofMillis(50));
+        assertEquals(View.INVISIBLE, subtitle.getVisibility());
+        appBar.setExpanded(true, false);
+        idle(Duration.ofMillis(50));
+        assertEquals(View.VISIBLE, subtitle.getVisibility());
     }
 
     @Test
