@@ -78,7 +78,7 @@ public class TabsTest {
         MainActivity activity = launch();
         waitUntil(() -> "2".equals(text(activity, R.id.tv_main_exclusive_num)));
         assertEquals(user.nickname, text(activity, R.id.tv_main_name));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_main_announcement).getVisibility());
+        waitUntil(() -> activity.findViewById(R.id.ll_main_announcement).getVisibility() == View.VISIBLE);
         waitUntil(() -> "800012345".equals(text(activity, R.id.tv_main_contact)));
 
         click(activity.findViewById(R.id.ll_main_task_try));
