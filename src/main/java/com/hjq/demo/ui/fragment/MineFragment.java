@@ -69,7 +69,7 @@ import app.mobile.client.helper.GMFullVideoManager;
 import app.mobile.client.helper.GMInterstitialManager;
 import app.mobile.client.helper.GMRewardManager;
 import app.mobile.client.helper.MoneyFormat;
-import app.mobile.client.helper.StatusBarUtils;
+import com.hjq.demo.util.StatusBarUtils;
 import app.mobile.client.image.loader.ImageLoader;
 import app.dialog.BannerAdDialogs;
 import app.mobile.client.ui.dialog.GMBannerDialog;
@@ -149,8 +149,8 @@ public final class MineFragment extends AppFragment<HomeActivity> {
 
     @Override
     public void initView() {
-        StatusBarUtils.setTransparent(getAttachActivity());
-        StatusBarUtils.setPaddingTop(getAttachActivity(), findViewById(R.id.ll_header_bg));
+        StatusBarUtils.setStatusBarTransparent(getAttachActivity());
+        StatusBarUtils.setTopPadding(getAttachActivity(), findViewById(R.id.ll_header_bg));
         mSmartRefreshLayout = findViewById(R.id.srl);
         mIvAvatar = findViewById(R.id.iv_avatar);
         mTvNickName = findViewById(R.id.tv_username);
