@@ -103,6 +103,10 @@ public final class Store {
         public final List<Account> accounts = new ArrayList<>();
         /** Income and withdrawals, newest last. */
         public final List<Money> money = new ArrayList<>();
+        /** The other version's coins, and the login account and password its settings set. */
+        public int coins;
+        public String account;
+        public String password;
 
         User(String id, String phone, String inviteCode, String invitedBy) {
             this.id = id;

@@ -34,8 +34,17 @@ public final class UserStore {
         UserDetailData detail = manager.getUserDetail();
         if (detail != null) {
             userData.setNickName(detail.getUserName());
+            userData.setAvatar(detail.getHeadUrl());
         }
         return userData;
+    }
+
+    public int getLoginType() {
+        return UserManager.getInstance().getLoginType();
+    }
+
+    public String getLoginAccount() {
+        return UserManager.getInstance().getLoginAccount();
     }
 
     public void setUserData(UserData userData) {

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
@@ -97,6 +98,12 @@ public abstract class AppFragment<A extends AppActivity> extends Fragment
     public void setOnClickListener(View... views) {
         for (View view : views) {
             view.setOnClickListener(this);
+        }
+    }
+
+    public void setOnClickListener(@IdRes int... ids) {
+        for (int id : ids) {
+            findViewById(id).setOnClickListener(this);
         }
     }
 

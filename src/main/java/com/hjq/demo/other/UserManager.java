@@ -21,6 +21,8 @@ public final class UserManager {
     private static final String KEY_USER_DETAIL = "user_detail";
     private static final String KEY_GUIDE_SHOWN = "guide_shown";
     private static final String KEY_TASK_GUIDE_SHOWN = "task_guide_shown";
+    private static final String KEY_LOGIN_TYPE = "login_type";
+    private static final String KEY_LOGIN_ACCOUNT = "login_account";
 
     private static UserManager sInstance;
 
@@ -83,6 +85,24 @@ public final class UserManager {
         mPreferences.edit().putBoolean(KEY_LOGIN, login).apply();
     }
 
+    /** How the user last logged in (the other version's login: 2 SMS code, 3 password); 0 for none. */
+    public int getLoginType() {
+        return mPreferences.getInt(KEY_LOGIN_TYPE, 0);
+    }
+
+    public void setLoginType(int type) {
+        mPreferences.edit().putInt(KEY_LOGIN_TYPE, type).apply();
+    }
+
+    /** The account of the last login; the phone when none was stored. */
+    public String getLoginAccount() {
+        return mPreferences.getString(KEY_LOGIN_ACCOUNT, getPhone());
+    }
+
+    public void setLoginAccount(String account) {
+        mPreferences.edit().putString(KEY_LOGIN_ACCOUNT, account).apply();
+    }
+
     public UserDetailData getUserDetail() {
         String json = mPreferences.getString(KEY_USER_DETAIL, null);
         return json == null ? null : mGson.fromJson(json, UserDetailData.class);
@@ -118,6 +138,8 @@ public final class UserManager {
                 .remove(KEY_INVITE_URL)
                 .remove(KEY_LOGIN)
                 .remove(KEY_USER_DETAIL)
+                .remove(KEY_LOGIN_TYPE)
+                .remove(KEY_LOGIN_ACCOUNT)
                 .apply();
     }
 }

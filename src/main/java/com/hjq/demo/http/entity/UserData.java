@@ -7,6 +7,7 @@ public class UserData {
 
     private String inviteCode;
     private String nickName;
+    private String avatar;
 
     public String getInviteCode() {
         return inviteCode;
@@ -22,5 +23,13 @@ public class UserData {
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 }
