@@ -10,8 +10,7 @@ import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
 
-import common.anim.AnimStyles;
-import app.ad.AdReporter;
+import app.kit.main.util.AdReporter;
 
 public final class BannerAdDialogs {
 
@@ -37,9 +36,9 @@ public final class BannerAdDialogs {
         public BannerAdDialog(AppActivity activity) {
             super(activity);
             this.activity = activity;
-            C(R.layout.dialog_gm_banner);
-            v(AnimStyles.DIALOG_ANIM);
-            F(Gravity.CENTER);
+            setContentView(R.layout.dialog_gm_banner);
+            setAnimStyle(BaseDialog.AnimStyle.SCALE);
+            setGravity(Gravity.CENTER);
             container = findViewById(R.id.frame_layout);
         }
 
@@ -61,7 +60,7 @@ public final class BannerAdDialogs {
                 public void onAdClicked(View view, int i) {
                     // 广告被点击
                     AdReporter.report(activity, adPositionId, placementId, requestId, 2);
-                    listener.onClicked(o());
+                    listener.onClicked(getDialog());
                 }
 
                 @Override
@@ -94,13 +93,13 @@ public final class BannerAdDialogs {
                     // onClose is called before m(), so the listener sees it while m() has not yet
                     // run.
                     listener.onClose();
-                    m();
+                    dismiss();
                 }
 
                 @Override
                 public void onShow() {
                     // Showing the dislike panel calls m() without notifying the listener.
-                    m();
+                    dismiss();
                 }
 
                 @Override

@@ -10,8 +10,7 @@ import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
 
-import common.anim.AnimStyles;
-import app.ad.AdReporter;
+import app.kit.main.util.AdReporter;
 
 /**
  * Same banner dialog as BannerAdDialogs, except that showing the dislike panel also raises
@@ -42,9 +41,9 @@ public final class BannerAdDialogsAlt {
         public BannerAdDialogAlt(AppActivity activity) {
             super(activity);
             this.activity = activity;
-            C(R.layout.dialog_gm_banner);
-            v(AnimStyles.DIALOG_ANIM);
-            F(Gravity.CENTER);
+            setContentView(R.layout.dialog_gm_banner);
+            setAnimStyle(BaseDialog.AnimStyle.SCALE);
+            setGravity(Gravity.CENTER);
             container = findViewById(R.id.frame_layout);
         }
 
@@ -67,7 +66,7 @@ public final class BannerAdDialogsAlt {
                 public void onAdClicked(View view, int i) {
                     // 广告被点击
                     AdReporter.report(activity, adPositionId, placementId, requestId, 2);
-                    listener.onClicked(o());
+                    listener.onClicked(getDialog());
                 }
 
                 @Override
@@ -97,14 +96,14 @@ public final class BannerAdDialogsAlt {
                 @Override
                 public void onSelected(int i, String s, boolean b) {
                     listener.onClose();
-                    m();
+                    dismiss();
                 }
 
                 @Override
                 public void onShow() {
                     // Unlike BannerAdDialogs, the listener gets onClose here before m().
                     listener.onClose();
-                    m();
+                    dismiss();
                 }
 
                 @Override

@@ -13,8 +13,7 @@ import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
 
-import app.ad.AdReporter;
-import base.anim.AnimStyles;
+import app.kit.main.util.AdReporter;
 
 /**
  *    desc   : Feed信息流广告弹窗
@@ -33,7 +32,7 @@ public final class GmFeedDialog {
             super(activity);
             this.activity = activity;
             setContentView(R.layout.dialog_gm_feed);
-            setAnimStyle(AnimStyles.DIALOG);
+            setAnimStyle(BaseDialog.AnimStyle.SCALE);
             setGravity(Gravity.CENTER);
             frameLayout = findViewById(R.id.frame_layout);
         }

@@ -591,10 +591,10 @@ public final class WithdrawActivity extends AppActivity
     private void initAd() {
         if (AdReporter.getStrategy() != null) {
             if (AdReporter.getStrategy().getAdBean() != null) {
-                mAdCode = AdReporter.getStrategy().getAdBean().getCode();
+                mAdCode = AdReporter.getStrategy().getAdBean().getCodeId();
                 mAdBean = AdReporter.getStrategy().getAdBean();
                 if ("GM_BYTE_DANCE".equals(mAdBean.getPlatform())) {
-                    switch (mAdBean.getStyle()) {
+                    switch (mAdBean.getAdType()) {
                         case 102:
                             loadGMBannerAd();
                             break;
@@ -637,17 +637,17 @@ public final class WithdrawActivity extends AppActivity
 
             @Override
             public void onAdClicked() {
-                AdReporter.report(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdId(), 2);
+                AdReporter.report(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdTag(), 2);
             }
 
             @Override
             public void onAdShow() {
-                AdReporter.report(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdId(), 5);
+                AdReporter.report(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdTag(), 5);
             }
 
             @Override
             public void onAdShowFail(@NonNull AdError adError) {
-                AdReporter.report(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdId(), 6);
+                AdReporter.report(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdTag(), 6);
             }
         });
 
@@ -662,7 +662,7 @@ public final class WithdrawActivity extends AppActivity
         mGMBannerViewAd.loadAd(adSlotBanner, new GMBannerAdLoadCallback() {
             @Override
             public void onAdLoaded() {
-                AdReporter.report(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdId(), 0);
+                AdReporter.report(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdTag(), 0);
                 if (mExpressContainer != null) {
                     //展示banner广告后再获取view加入到容器中
                     mExpressContainer.removeAllViews();
@@ -679,7 +679,7 @@ public final class WithdrawActivity extends AppActivity
 
             @Override
             public void onAdFailedToLoad(@NonNull AdError adError) {
-                AdReporter.reportFail(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdId(), 1, adError.code, adError.message);
+                AdReporter.reportFail(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdTag(), 1, adError.code, adError.message);
                 if (mExpressContainer != null) {
                     mExpressContainer.removeAllViews();
                 }
@@ -701,7 +701,7 @@ public final class WithdrawActivity extends AppActivity
         mGMUnifiedAdNative.loadAd(adSlot, new GMNativeAdLoadCallback() {
             @Override
             public void onAdLoaded(List<GMNativeAd> ads) {
-                AdReporter.report(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdId(), 0);
+                AdReporter.report(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdTag(), 0);
                 if (mExpressContainer != null) {
                     //展示feed广告后再获取view加入到容器中
                     mExpressContainer.removeAllViews();
@@ -742,17 +742,17 @@ public final class WithdrawActivity extends AppActivity
                         mGMFeedAd.setNativeAdListener(new GMNativeExpressAdListener() {
                             @Override
                             public void onAdShow() {
-                                AdReporter.report(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdId(), 5);
+                                AdReporter.report(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdTag(), 5);
                             }
 
                             @Override
                             public void onAdClick() {
-                                AdReporter.report(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdId(), 2);
+                                AdReporter.report(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdTag(), 2);
                             }
 
                             @Override
                             public void onRenderSuccess(float width, float height) {
-                                AdReporter.report(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdId(), 3);
+                                AdReporter.report(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdTag(), 3);
                                 if (mExpressContainer != null) {
                                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                                             FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -764,7 +764,7 @@ public final class WithdrawActivity extends AppActivity
 
                             @Override
                             public void onRenderFail(View view, String msg, int code) {
-                                AdReporter.report(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdId(), 4);
+                                AdReporter.report(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdTag(), 4);
                             }
                         });
                         mGMFeedAd.render();
@@ -774,7 +774,7 @@ public final class WithdrawActivity extends AppActivity
 
             @Override
             public void onAdLoadedFail(@NonNull AdError adError) {
-                AdReporter.reportFail(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdId(), 1, adError.code, adError.message);
+                AdReporter.reportFail(WithdrawActivity.this, mAdCode, mAdBean.getPosition(), mAdBean.getAdTag(), 1, adError.code, adError.message);
 
                 // A failed load collapses the container so no empty space remains.
                 if (mExpressContainer != null) {

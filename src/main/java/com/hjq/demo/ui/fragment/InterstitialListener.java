@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.ad.interstitial.GMInterstitialAdListener;
 
-import app.mobile.client.helper.AdReporter;
+import app.kit.main.util.AdReporter;
 
 /**
  * Reports interstitial events with the codes used throughout: 2 for click, 5 for shown, 6 for show

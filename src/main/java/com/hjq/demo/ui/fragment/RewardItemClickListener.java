@@ -2,18 +2,21 @@ package com.hjq.demo.ui.fragment;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.annotation.NonNull;
 
-import common.core.app.aop.SingleClick;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+import app.mobile.client.aop.SingleClick;
 
 /**
  * Position i indexes mRewardDataList directly, so the adapter must show that exact list in order.
  */
-public class RewardItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+public class RewardItemClickListener implements OnItemClickListener {
 
     @SingleClick
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
         mainFragment.requestSDKPreview(mainFragment.mRewardDataList.get(i).getName());
     }
 

@@ -6,7 +6,7 @@ import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener;
 
-import app.mobile.client.helper.AdReporter;
+import app.kit.main.util.AdReporter;
 
 /**
  * Reports rewarded-ad events: 2 for click, 5 for shown, 6 for show failure. Closing or failing to

@@ -5,18 +5,21 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bytedance.msdk.api.v2.GMDislikeCallback;
 
 /**
  * Stand-in for the GroMore ad SDK (com.bytedance.msdk): one native express ad. No ad network is here: rendering gives a plain view saying "广告"
- * (onRenderSuccess, then onAdShow), which reports onAdClick when tapped. It has no dislike menu.
+ * (onRenderSuccess, then onAdShow), which reports onAdClick when tapped, and a "关闭" button as its
+ * dislike menu (onSelected).
  */
 public class GMNativeAd {
 
     private final Context mContext;
     private GMNativeExpressAdListener mListener;
+    private GMDislikeCallback mDislikeCallback;
     private View mExpressView;
 
     GMNativeAd(Context context) {
@@ -24,10 +27,11 @@ public class GMNativeAd {
     }
 
     public boolean hasDislike() {
-        return false;
+        return true;
     }
 
     public void setDislikeCallback(Activity activity, GMDislikeCallback callback) {
+        mDislikeCallback = callback;
     }
 
     public void setNativeAdListener(GMNativeExpressAdListener listener) {
@@ -35,13 +39,23 @@ public class GMNativeAd {
     }
 
     public void render() {
-        TextView view = new TextView(mContext);
-        view.setText("广告");
-        view.setOnClickListener(v -> {
+        LinearLayout view = new LinearLayout(mContext);
+        TextView ad = new TextView(mContext);
+        ad.setText("广告");
+        ad.setOnClickListener(v -> {
             if (mListener != null) {
                 mListener.onAdClick();
             }
         });
+        TextView close = new TextView(mContext);
+        close.setText("关闭");
+        close.setOnClickListener(v -> {
+            if (mDislikeCallback != null) {
+                mDislikeCallback.onSelected(0, "关闭");
+            }
+        });
+        view.addView(ad);
+        view.addView(close);
         mExpressView = view;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (mListener != null) {

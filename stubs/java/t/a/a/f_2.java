@@ -1,0 +1,93 @@
+package t.a.a;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * Stand-in for the BadgeView library (its QBadgeView, named t.a.a.f_2 where the app's code calls
+ * it): a round text drawn in the overlay of the target's parent, at the target's corner given by
+ * the gravity.
+ */
+public class f_2 extends TextView implements a {
+
+    private View mTarget;
+    private int mGravity = Gravity.END | Gravity.TOP;
+    private int mNumber;
+    private final GradientDrawable mBackground = new GradientDrawable();
+
+    public f_2(Context context) {
+        super(context);
+        mBackground.setCornerRadius(100);
+        mBackground.setColor(0xFFE84E40);
+        setBackground(mBackground);
+        setGravity(Gravity.CENTER);
+        setVisibility(GONE);
+    }
+
+    @Override
+    public a c(View target) {
+        mTarget = target;
+        ((ViewGroup) target.getParent()).getOverlay().add(this);
+        target.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> place());
+        return this;
+    }
+
+    @Override
+    public a t(int gravity) {
+        mGravity = gravity;
+        place();
+        return this;
+    }
+
+    @Override
+    public a E(float size, boolean dp) {
+        setTextSize(dp ? TypedValue.COMPLEX_UNIT_DIP : TypedValue.COMPLEX_UNIT_PX, size);
+        return this;
+    }
+
+    @Override
+    public a p(int color) {
+        setTextColor(color);
+        return this;
+    }
+
+    @Override
+    public a h(int color) {
+        mBackground.setColor(color);
+        return this;
+    }
+
+    @Override
+    public a setBadgeNumber(int number) {
+        mNumber = number;
+        setText(number > 99 ? "99+" : String.valueOf(number));
+        setVisibility(number > 0 ? VISIBLE : GONE);
+        place();
+        return this;
+    }
+
+    @Override
+    public int getBadgeNumber() {
+        return mNumber;
+    }
+
+    private void place() {
+        if (mTarget == null) {
+            return;
+        }
+        measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+        int width = Math.max(getMeasuredWidth(), getMeasuredHeight());
+        int height = getMeasuredHeight();
+        int x = (mGravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.START
+                || (mGravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT
+                ? mTarget.getLeft() : mTarget.getRight() - width;
+        int y = (mGravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM
+                ? mTarget.getBottom() - height : mTarget.getTop();
+        layout(x, y, x + width, y + height);
+    }
+}
