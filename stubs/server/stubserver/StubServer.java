@@ -32,6 +32,7 @@ public final class StubServer {
             new AccountRoutes(),
             new TeamRoutes(),
             new InviteWithdrawRoutes(),
+            new HomeRoutes(),
             new MineRoutes());
 
     private final HttpServer http;
