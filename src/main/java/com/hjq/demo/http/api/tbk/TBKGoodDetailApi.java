@@ -1,6 +1,6 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.c.i.y_2;
+import com.hjq.demo.util.PlatformUtils;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestType;
 import com.hjq.http.model.BodyType;
@@ -42,13 +42,13 @@ public final class TBKGoodDetailApi implements IRequestApi, IRequestType {
      * reordering can change the path for a url that matches more than one.
      */
     public TBKGoodDetailApi selectPlatType(String url) {
-        if (y_2.c(url)) {
+        if (PlatformUtils.isPdd(url)) {
             platType = "taoke/v2/goodsApi/goodsDetailPdd";
-        } else if (y_2.b(url)) {
+        } else if (PlatformUtils.isJd(url)) {
             platType = "taoke/v2/goodsApi/goodsDetailJD";
-        } else if (y_2.f(url)) {
+        } else if (PlatformUtils.isWph(url)) {
             platType = "taoke/v2/goodsApi/goodsDetailWPH";
-        } else if (y_2.a(url)) {
+        } else if (PlatformUtils.isDy(url)) {
             platType = "taoke/v2/goodsApi/goodsDetailDy";
         } else {
             // Any url matching none of the checks gets the general detail path.

@@ -1,6 +1,6 @@
 package com.hjq.demo.http.api.tbk;
 
-import g.m.c.i.y_2;
+import com.hjq.demo.util.PlatformUtils;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestType;
 import com.hjq.http.model.BodyType;
@@ -49,13 +49,13 @@ public final class TBKShareContentApi implements IRequestApi, IRequestType {
      * included, falls back to tpwdCreateForShare.
      */
     public TBKShareContentApi selectLinkApi(String platformType) {
-        if (y_2.b(platformType)) {
+        if (PlatformUtils.isJd(platformType)) {
             api = "taoke/v2/goodsApi/jdLinkCreateForShare";
-        } else if (y_2.c(platformType)) {
+        } else if (PlatformUtils.isPdd(platformType)) {
             api = "taoke/v2/goodsApi/pddLinkCreateForShare";
-        } else if (y_2.f(platformType)) {
+        } else if (PlatformUtils.isWph(platformType)) {
             api = "taoke/v2/goodsApi/wphLinkCreateForShare";
-        } else if (y_2.a(platformType)) {
+        } else if (PlatformUtils.isDy(platformType)) {
             api = "taoke/v2/goodsApi/dyLinkCreateForShare";
         } else {
             api = "taoke/v2/goodsApi/tpwdCreateForShare";
