@@ -60,7 +60,7 @@ public class AdStrategyCallback extends HttpCallback<HttpData<AdStrategyApi.Bean
         }
         AdStrategyApi.Bean.ADBean adBean = null;
         if (buttonId == R.id.tv_withdraw) {
-            adBean = data.getData().getWithdrawAd();
+            adBean = data.getData().getWithdrawEntrance();
         } else if (buttonId == R.id.tv_coins_withdraw) {
             adBean = data.getData().getCoinAd();
         }

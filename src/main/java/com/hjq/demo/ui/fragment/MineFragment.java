@@ -62,13 +62,13 @@ import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.util.BannerUtils;
 
 import app.mobile.client.aop.SingleClick;
-import app.mobile.client.helper.AdReporter;
+import app.kit.main.util.AdReporter;
 import app.mobile.client.helper.GMBannerManager;
 import app.mobile.client.helper.GMFeedManager;
 import app.mobile.client.helper.GMFullVideoManager;
 import app.mobile.client.helper.GMInterstitialManager;
 import app.mobile.client.helper.GMRewardManager;
-import app.mobile.client.helper.MoneyFormat;
+import app.kit.main.util.MoneyFormat;
 import com.hjq.demo.util.StatusBarUtils;
 import app.mobile.client.image.loader.ImageLoader;
 import app.dialog.BannerAdDialogs;
@@ -78,7 +78,8 @@ import app.promo.UserStore;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
-import g.x.a.b.d.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +87,7 @@ import java.util.List;
 /**
  *    desc   : 我的
  */
-public final class MineFragment extends AppFragment<HomeActivity> {
+public final class MineFragment extends AppFragment<HomeActivity> implements GMAdHost {
 
     /**
      * Carousel for H5 entries of type 1. It is rebuilt after every successful H5 data fetch.
@@ -130,13 +131,27 @@ public final class MineFragment extends AppFragment<HomeActivity> {
     private GMFeedManager mGMAdFeedManager;
     private GMNativeAd mGMFeedAd;
     /**
-     * Package-private so FullVideoLoadCallback, InterstitialLoadCallback and
-     * RewardVideoLoadCallback in this package can read the managers back when their ads are cached
-     * or loaded.
+     * FullVideoLoadCallback, InterstitialLoadCallback and RewardVideoLoadCallback read the managers
+     * back (GMAdHost) when their ads are cached or loaded.
      */
     GMFullVideoManager mGMAdFullVideoManager;
     GMInterstitialManager mGMAdInterstitialManager;
     GMRewardManager mGMAdRewardManager;
+
+    @Override
+    public GMFullVideoManager getFullVideoManager() {
+        return mGMAdFullVideoManager;
+    }
+
+    @Override
+    public GMInterstitialManager getInterstitialManager() {
+        return mGMAdInterstitialManager;
+    }
+
+    @Override
+    public GMRewardManager getRewardManager() {
+        return mGMAdRewardManager;
+    }
 
     public static MineFragment newInstance() {
         return new MineFragment();
@@ -202,7 +217,7 @@ public final class MineFragment extends AppFragment<HomeActivity> {
      * Only the success handler in requestInviteSummary ends the refresh animation. The balance and
      * coin requests never touch it.
      */
-    private void refreshAll(@NonNull f_2 refreshLayout) {
+    private void refreshAll(@NonNull RefreshLayout refreshLayout) {
         requestBalance();
         requestCoinDetail();
         requestInviteSummary();
@@ -223,8 +238,8 @@ public final class MineFragment extends AppFragment<HomeActivity> {
                         .transform(new MultiTransformation(new CenterCrop(), new CircleCrop()))
                         .into(mIvAvatar);
             }
-            if (!TextUtils.isEmpty(userData.getNickname())) {
-                mTvNickName.setText(userData.getNickname());
+            if (!TextUtils.isEmpty(userData.getNickName())) {
+                mTvNickName.setText(userData.getNickName());
             }
             if (!TextUtils.isEmpty(UserStore.getInstance().getLoginAccount())) {
                 // Login type 3 gets the "账号" label. Every other login type is labelled as a phone
@@ -311,7 +326,7 @@ public final class MineFragment extends AppFragment<HomeActivity> {
             // getAttachActivity() must be castable to OnHttpListener, or this throws ClassCastException.
             EasyHttp.get(getAttachActivity())
                     .api(new AdStrategyApi()
-                            .setEntrance(entrance))
+                            .setPosition(entrance))
                     .request(new AdStrategyCallback(MineFragment.this, (OnHttpListener) getAttachActivity(), id));
 
         }
@@ -421,7 +436,7 @@ public final class MineFragment extends AppFragment<HomeActivity> {
                                                 // The image and click listener are bound only when
                                                 // this check passes. Otherwise the holder keeps
                                                 // whatever it showed before.
-                                                if (g.c.a.c.a.R(getActivity())) {
+                                                if (ActivityUtils.isActivityAlive(getActivity())) {
                                                     ImageLoader.with(getActivity())
                                                             .load(data.getIconUrl())
                                                             .into(holder.imageView);
@@ -483,7 +498,7 @@ public final class MineFragment extends AppFragment<HomeActivity> {
                 AdReporter.report(getAttachActivity(), codeId, adName, adTag, 0);
                 // The ad is reported as loaded (code 0) before this check, so a load is counted
                 // even when no dialog is shown.
-                if (g.c.a.c.a.R(getAttachActivity())) {
+                if (ActivityUtils.isActivityAlive(getAttachActivity())) {
                     // The dialog cannot be cancelled by back or outside touch, so onClose is the
                     // only way it finishes the flow.
                     new GMBannerDialog.Builder(getAttachActivity())
@@ -508,7 +523,7 @@ public final class MineFragment extends AppFragment<HomeActivity> {
 
             @Override
             public void onAdFailedToLoad(@androidx.annotation.NonNull AdError adError) {
-                AdReporter.reportError(getAttachActivity(), codeId, adName, adTag, 1, adError.code, adError.message);
+                AdReporter.reportFail(getAttachActivity(), codeId, adName, adTag, 1, adError.code, adError.message);
                 successCallback.onSuccess();
             }
         }, null, null);
@@ -524,7 +539,7 @@ public final class MineFragment extends AppFragment<HomeActivity> {
             @Override
             public void onAdLoaded(@androidx.annotation.NonNull List<GMNativeAd> list) {
                 AdReporter.report(getAttachActivity(), codeId, adName, adTag, 0);
-                if (g.c.a.c.a.R(getAttachActivity()) && list != null && !list.isEmpty()) {
+                if (ActivityUtils.isActivityAlive(getAttachActivity()) && list != null && !list.isEmpty()) {
                     // Only the first ad of the list is shown. It is kept so onDestroy can release
                     // it.
                     mGMFeedAd = list.get(0);
@@ -553,7 +568,7 @@ public final class MineFragment extends AppFragment<HomeActivity> {
 
             @Override
             public void onAdLoadedFail(@androidx.annotation.NonNull AdError adError) {
-                AdReporter.reportError(getAttachActivity(), codeId, adName, adTag, 1, adError.code, adError.message);
+                AdReporter.reportFail(getAttachActivity(), codeId, adName, adTag, 1, adError.code, adError.message);
                 successCallback.onSuccess();
             }
         });
@@ -607,7 +622,7 @@ public final class MineFragment extends AppFragment<HomeActivity> {
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                AdReporter.reportError(getAttachActivity(), codeId, adName, adTag, 1, code, message);
+                AdReporter.reportFail(getAttachActivity(), codeId, adName, adTag, 1, code, message);
                 successCallback.onSuccess();
             }
 
@@ -615,7 +630,7 @@ public final class MineFragment extends AppFragment<HomeActivity> {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 // Unlike the GM banner, the load is reported (code 0) only after the check passes
                 // and at least one ad arrived.
-                if (g.c.a.c.a.R(getAttachActivity()) && ads != null && ads.size() != 0) {
+                if (ActivityUtils.isActivityAlive(getAttachActivity()) && ads != null && ads.size() != 0) {
                     AdReporter.report(getAttachActivity(), codeId, adName, adTag, 0);
                     mTTBannerAd = ads.get(0);
                     new BannerAdDialogs.BannerAdDialog(getAttachActivity()).renderAd(mTTBannerAd, codeId, adName, adTag, new BannerAdDialogs.AdListener() {

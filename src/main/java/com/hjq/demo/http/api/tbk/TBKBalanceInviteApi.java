@@ -36,4 +36,33 @@ public final class TBKBalanceInviteApi implements IRequestApi, IRequestType {
         // Unlike the settle requests, this path has no v2 segment.
         return "taoke/teamIncomeList";
     }
+
+    /** 一位好友的返利 */
+    public static final class Bean {
+
+        /** 昵称 */
+        private String nickName;
+        /** 手机号 */
+        private String mobile;
+        /** 返利（元） */
+        private String income;
+        /** 注册时间 */
+        private String createTime;
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public String getIncome() {
+            return income;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+    }
 }

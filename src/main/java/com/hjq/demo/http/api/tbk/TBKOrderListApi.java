@@ -55,5 +55,38 @@ public final class TBKOrderListApi implements IRequestApi, IRequestType {
         return "taoke/v2/orderApi/queryOrder";
     }
 
+    /** 一笔返利订单 */
+    public static final class Bean {
 
+        /** 订单号 */
+        private String orderId;
+        /** 商品标题 */
+        private String title;
+        /** 预估返利（元） */
+        private String profit;
+        /** 订单状态 */
+        private String orderStatusName;
+        /** 下单时间 */
+        private String createTime;
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getProfit() {
+            return profit;
+        }
+
+        public String getOrderStatusName() {
+            return orderStatusName;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+    }
 }

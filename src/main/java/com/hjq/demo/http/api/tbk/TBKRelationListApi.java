@@ -18,5 +18,32 @@ public final class TBKRelationListApi implements IRequestApi, IRequestType {
         return "taoke/v2/auth/getRelationInfoList";
     }
 
+    /** 一项平台授权 */
+    public static final class Bean {
 
+        /** 平台 */
+        private String relationType;
+        /** 平台名称 */
+        private String relationName;
+        /** 授权账号 */
+        private String account;
+        /** 授权时间 */
+        private String createTime;
+
+        public String getRelationType() {
+            return relationType;
+        }
+
+        public String getRelationName() {
+            return relationName;
+        }
+
+        public String getAccount() {
+            return account;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+    }
 }
