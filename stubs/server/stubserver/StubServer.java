@@ -31,7 +31,8 @@ public final class StubServer {
             new UserRoutes(),
             new AccountRoutes(),
             new TeamRoutes(),
-            new InviteWithdrawRoutes());
+            new InviteWithdrawRoutes(),
+            new TaokeRoutes());
 
     private final HttpServer http;
     private final Store store;

@@ -1,5 +1,6 @@
 package app.promo;
 
+import com.hjq.demo.http.entity.TaoBaoKeMainIndexInfo;
 import com.hjq.demo.http.entity.UserData;
 import com.hjq.demo.model.entity.UserDetailData;
 import com.hjq.demo.other.UserManager;
@@ -11,6 +12,9 @@ import com.hjq.demo.other.UserManager;
 public final class UserStore {
 
     private static final UserStore INSTANCE = new UserStore();
+
+    /** The taoke home's categories, as last loaded. */
+    private TaoBaoKeMainIndexInfo mTbkIndexInfo;
 
     private UserStore() {
     }
@@ -47,5 +51,9 @@ public final class UserStore {
         }
         detail.setUserName(userData.getNickName());
         manager.setUserDetail(detail);
+    }
+
+    public void setTbkIndexInfo(TaoBaoKeMainIndexInfo info) {
+        mTbkIndexInfo = info;
     }
 }

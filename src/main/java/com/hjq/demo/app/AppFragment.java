@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
@@ -98,6 +99,17 @@ public abstract class AppFragment<A extends AppActivity> extends Fragment
         for (View view : views) {
             view.setOnClickListener(this);
         }
+    }
+
+    public void setOnClickListener(@IdRes int... ids) {
+        for (int id : ids) {
+            findViewById(id).setOnClickListener(this);
+        }
+    }
+
+    /** Runs the task on the main thread after the delay, unless the screen is destroyed first. */
+    public boolean postDelayed(Runnable r, long delayMillis) {
+        return mActivity.postDelayed(r, delayMillis);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.hjq.demo.ui.activity.HomeActivity;
 import com.hjq.demo.ui.activity.TaoBaoKeMineBatchChainActivity;
 import com.hjq.demo.ui.activity.TaoBaoKeSearchActivity;
 
-import com.hjq.demo.ui.dialog.MessageDialog;
+import com.hjq.dialog.MessageDialog;
 import app.promo.UserStore;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -100,7 +100,7 @@ public final class TBKMainFragment extends AppFragment<HomeActivity> {
         mTvNoticeCheck = findViewById(R.id.tv_notice_check);
         mIvNoticeClose = findViewById(R.id.iv_notice_close);
 
-        setOnClickListener(R.id.tv_search, R.id.ll_batch_chain, R.id.ll_gonglve, R.id.ll_notice);
+        setOnClickListener(R.id.tv_search, R.id.ll_batch_chain, R.id.ll_gonglve, R.id.ll_notice, R.id.iv_notice_close);
         mPagerAdapter = new BaseFragmentAdapter<>(this);
     }
 

@@ -1,0 +1,14 @@
+package net.lucode.hackware.magicindicator.buildins;
+
+import android.content.Context;
+
+/** Stand-in for the MagicIndicator library (net.lucode.hackware.magicindicator): dp to pixels. */
+public final class UIUtil {
+
+    private UIUtil() {
+    }
+
+    public static int dip2px(Context context, double dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5);
+    }
+}
