@@ -33,6 +33,7 @@ public final class StubServer {
             new TeamRoutes(),
             new InviteWithdrawRoutes(),
             new HomeRoutes(),
+            new TaokeRoutes(),
             new MineRoutes());
 
     private final HttpServer http;

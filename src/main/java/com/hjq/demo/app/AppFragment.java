@@ -107,6 +107,11 @@ public abstract class AppFragment<A extends AppActivity> extends Fragment
         }
     }
 
+    /** Runs the task on the main thread after the delay, unless the screen is destroyed first. */
+    public boolean postDelayed(Runnable r, long delayMillis) {
+        return mActivity.postDelayed(r, delayMillis);
+    }
+
     @Override
     public void onClick(View view) {
     }
