@@ -56,6 +56,7 @@ public final class Store {
             JsonObject o = u.getAsJsonObject();
             User user = register(o.get("phone").getAsString(), null);
             user.nickname = o.get("nickname").getAsString();
+            user.password = o.has("password") ? o.get("password").getAsString() : null;
             for (JsonElement m : array(o, "income")) {
                 addMoney(user, "income", new BigDecimal(m.getAsJsonObject().get("amount").getAsString()),
                         m.getAsJsonObject().get("title").getAsString());
@@ -99,6 +100,10 @@ public final class Store {
         public String lastLogin;
         public String nickname;
         public String headUrl = "";
+        /** The password of the login by account, null when none is set. */
+        public String password;
+        /** The device's info as the other version's login last uploaded it. */
+        public Map<String, String> device;
         public BigDecimal balance = BigDecimal.ZERO;
         public final List<Account> accounts = new ArrayList<>();
         /** Income and withdrawals, newest last. */

@@ -31,7 +31,8 @@ public final class StubServer {
             new UserRoutes(),
             new AccountRoutes(),
             new TeamRoutes(),
-            new InviteWithdrawRoutes());
+            new InviteWithdrawRoutes(),
+            new LoginRoutes());
 
     private final HttpServer http;
     private final Store store;
@@ -45,6 +46,7 @@ public final class StubServer {
         http.createContext("/", this::serve);
         http.createContext("/" + ObjectStorage.BUCKET + "/", storage::serve);
         http.createContext("/" + Downloads.PATH, new Downloads(store)::serve);
+        http.createContext("/" + H5Pages.PATH, new H5Pages(store)::serve);
         for (Routes group : GROUPS) {
             group.register(this, store);
         }

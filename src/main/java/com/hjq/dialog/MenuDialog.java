@@ -77,6 +77,7 @@ public final class MenuDialog {
 
         void onSelected(Dialog dialog, int position, String text);
 
-        void onCancel(Dialog dialog);
+        default void onCancel(Dialog dialog) {
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.hjq.demo.app;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
 import com.hjq.bar.OnTitleBarListener;
@@ -11,6 +12,7 @@ import com.hjq.base.BaseActivity;
 import com.hjq.demo.R;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.toast.ToastUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.dialog.WaitDialog;
 
@@ -28,10 +30,17 @@ public abstract class AppActivity extends BaseActivity
     @Override
     protected void initLayout() {
         super.initLayout();
+        createStatusBarConfig().init();
         TitleBar titleBar = findTitleBar(findViewById(android.R.id.content));
         if (titleBar != null) {
             titleBar.setOnTitleBarListener(this);
         }
+    }
+
+    /** The system bars of this screen: dark text on a light status bar; a screen may add to it. */
+    @NonNull
+    public ImmersionBar createStatusBarConfig() {
+        return ImmersionBar.with(this).statusBarDarkFont(true);
     }
 
     private static TitleBar findTitleBar(View view) {

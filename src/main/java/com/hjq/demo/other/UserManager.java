@@ -21,6 +21,9 @@ public final class UserManager {
     private static final String KEY_USER_DETAIL = "user_detail";
     private static final String KEY_GUIDE_SHOWN = "guide_shown";
     private static final String KEY_TASK_GUIDE_SHOWN = "task_guide_shown";
+    private static final String KEY_LOGIN_TYPE = "login_type";
+    private static final String KEY_LOGIN_ACCOUNT = "login_account";
+    private static final String KEY_REGISTRATION_ID = "registration_id";
 
     private static UserManager sInstance;
 
@@ -108,6 +111,31 @@ public final class UserManager {
         mPreferences.edit().putBoolean(KEY_TASK_GUIDE_SHOWN, shown).apply();
     }
 
+    /** How the other version's login screen last logged in (2 SMS code, 3 password), 0 if never. */
+    public int getLoginType() {
+        return mPreferences.getInt(KEY_LOGIN_TYPE, 0);
+    }
+
+    public void setLoginType(int type) {
+        mPreferences.edit().putInt(KEY_LOGIN_TYPE, type).apply();
+    }
+
+    public String getLoginAccount() {
+        return mPreferences.getString(KEY_LOGIN_ACCOUNT, null);
+    }
+
+    public void setLoginAccount(String account) {
+        mPreferences.edit().putString(KEY_LOGIN_ACCOUNT, account).apply();
+    }
+
+    public String getRegistrationId() {
+        return mPreferences.getString(KEY_REGISTRATION_ID, null);
+    }
+
+    public void setRegistrationId(String registrationId) {
+        mPreferences.edit().putString(KEY_REGISTRATION_ID, registrationId).apply();
+    }
+
     /** Forgets the signed-in user; the guide flags stay, as they belong to this device. */
     public void clear() {
         mPreferences.edit()
@@ -118,6 +146,7 @@ public final class UserManager {
                 .remove(KEY_INVITE_URL)
                 .remove(KEY_LOGIN)
                 .remove(KEY_USER_DETAIL)
+                .remove(KEY_REGISTRATION_ID)
                 .apply();
     }
 }

@@ -1,6 +1,7 @@
 package com.hjq.demo.ui.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -16,7 +17,6 @@ import androidx.annotation.NonNull;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.http.api.DeviceInfoUploadApi;
@@ -30,17 +30,17 @@ import com.hjq.demo.http.model.UrlManager;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.widget.ClearEditText;
 import com.hjq.widget.view.CountdownView;
+import com.hjq.dialog.MenuDialog;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.aop.CheckNet;
 import app.aop.Log;
 import app.aop.SingleClick;
-import app.dialog.MenuDialog;
 import app.manager.InputTextManager;
 import app.promo.AppConfig;
 import app.promo.UserStore;
 import app.util.Utils;
-import g.c.a.c.n0;
-import g.l.a.i_2;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
@@ -102,9 +102,9 @@ public final class LoginActivity extends AppActivity {
 
     @NonNull
     @Override
-    public i_2 createStatusBarConfig() {
+    public ImmersionBar createStatusBarConfig() {
         return super.createStatusBarConfig()
-                .f1(R.color.white);
+                .navigationBarColor(R.color.white);
     }
 
     @Override
@@ -306,7 +306,7 @@ public final class LoginActivity extends AppActivity {
                         .setModel(Build.MODEL)
                         .setOsVersion(Build.VERSION.RELEASE)
                         .setSdkVersion(String.valueOf(Build.VERSION.SDK_INT))
-                        .setNetworkType(n0.t().name())
+                        .setNetworkType(NetworkUtils.getNetworkType().name())
                         .setAppVersion(AppConfig.getVersionName())
                         .setImei(Utils.getIMEI(getApplication()))
                         .setRegistrationId(TextUtils.isEmpty(UserStore.getInstance().getUserData().getRegistrationId()) ? null : UserStore.getInstance().getUserData().getRegistrationId())))
@@ -327,7 +327,7 @@ public final class LoginActivity extends AppActivity {
      * (mobile login) gives true. For type 2, position 0 (switch mobile) gives true and 1 (account
      * login) gives false. Reordering either list means changing both methods.
      */
-    private void switchLoginType(BaseDialog dialog, int position, Object data) {
+    private void switchLoginType(Dialog dialog, int position, Object data) {
         switch (mLoginType) {
             case 3:
                 LoginChangeActivity.start(LoginActivity.this, position == 1);
