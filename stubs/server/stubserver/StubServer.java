@@ -34,7 +34,8 @@ public final class StubServer {
             new InviteWithdrawRoutes(),
             new HomeRoutes(),
             new TaokeRoutes(),
-            new MineRoutes());
+            new MineRoutes(),
+            new LoginRoutes());
 
     private final HttpServer http;
     private final Store store;
@@ -48,6 +49,7 @@ public final class StubServer {
         http.createContext("/", this::serve);
         http.createContext("/" + ObjectStorage.BUCKET + "/", storage::serve);
         http.createContext("/" + Downloads.PATH, new Downloads(store)::serve);
+        http.createContext("/" + H5Pages.PATH, new H5Pages(store)::serve);
         for (Routes group : GROUPS) {
             group.register(this, store);
         }

@@ -23,6 +23,7 @@ public final class UserManager {
     private static final String KEY_TASK_GUIDE_SHOWN = "task_guide_shown";
     private static final String KEY_LOGIN_TYPE = "login_type";
     private static final String KEY_LOGIN_ACCOUNT = "login_account";
+    private static final String KEY_REGISTRATION_ID = "registration_id";
 
     private static UserManager sInstance;
 
@@ -85,24 +86,6 @@ public final class UserManager {
         mPreferences.edit().putBoolean(KEY_LOGIN, login).apply();
     }
 
-    /** How the user last logged in (the other version's login: 2 SMS code, 3 password); 0 for none. */
-    public int getLoginType() {
-        return mPreferences.getInt(KEY_LOGIN_TYPE, 0);
-    }
-
-    public void setLoginType(int type) {
-        mPreferences.edit().putInt(KEY_LOGIN_TYPE, type).apply();
-    }
-
-    /** The account of the last login; the phone when none was stored. */
-    public String getLoginAccount() {
-        return mPreferences.getString(KEY_LOGIN_ACCOUNT, getPhone());
-    }
-
-    public void setLoginAccount(String account) {
-        mPreferences.edit().putString(KEY_LOGIN_ACCOUNT, account).apply();
-    }
-
     public UserDetailData getUserDetail() {
         String json = mPreferences.getString(KEY_USER_DETAIL, null);
         return json == null ? null : mGson.fromJson(json, UserDetailData.class);
@@ -128,6 +111,31 @@ public final class UserManager {
         mPreferences.edit().putBoolean(KEY_TASK_GUIDE_SHOWN, shown).apply();
     }
 
+    /** How the other version's login screen last logged in (2 SMS code, 3 password), 0 if never. */
+    public int getLoginType() {
+        return mPreferences.getInt(KEY_LOGIN_TYPE, 0);
+    }
+
+    public void setLoginType(int type) {
+        mPreferences.edit().putInt(KEY_LOGIN_TYPE, type).apply();
+    }
+
+    public String getLoginAccount() {
+        return mPreferences.getString(KEY_LOGIN_ACCOUNT, null);
+    }
+
+    public void setLoginAccount(String account) {
+        mPreferences.edit().putString(KEY_LOGIN_ACCOUNT, account).apply();
+    }
+
+    public String getRegistrationId() {
+        return mPreferences.getString(KEY_REGISTRATION_ID, null);
+    }
+
+    public void setRegistrationId(String registrationId) {
+        mPreferences.edit().putString(KEY_REGISTRATION_ID, registrationId).apply();
+    }
+
     /** Forgets the signed-in user; the guide flags stay, as they belong to this device. */
     public void clear() {
         mPreferences.edit()
@@ -138,8 +146,7 @@ public final class UserManager {
                 .remove(KEY_INVITE_URL)
                 .remove(KEY_LOGIN)
                 .remove(KEY_USER_DETAIL)
-                .remove(KEY_LOGIN_TYPE)
-                .remove(KEY_LOGIN_ACCOUNT)
+                .remove(KEY_REGISTRATION_ID)
                 .apply();
     }
 }
