@@ -104,7 +104,7 @@ public final class SettingActivity extends AppActivity {
                         @Override
                         public void onSucceed(HttpData<Void> data) {
                             UserManager.getInstance().clear();
-                            Intent intent = new Intent(SettingActivity.this, SwitchUserActivity.class);
+                            Intent intent = new Intent(SettingActivity.this, LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                             finish();
