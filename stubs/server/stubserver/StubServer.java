@@ -32,6 +32,7 @@ public final class StubServer {
             new AccountRoutes(),
             new TeamRoutes(),
             new InviteWithdrawRoutes(),
+            new LoginRoutes(),
             new HomeRoutes());
 
     private final HttpServer http;
@@ -46,6 +47,7 @@ public final class StubServer {
         http.createContext("/", this::serve);
         http.createContext("/" + ObjectStorage.BUCKET + "/", storage::serve);
         http.createContext("/" + Downloads.PATH, new Downloads(store)::serve);
+        http.createContext("/" + H5Pages.PATH, new H5Pages(store)::serve);
         for (Routes group : GROUPS) {
             group.register(this, store);
         }
