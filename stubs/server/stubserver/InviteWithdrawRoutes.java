@@ -72,7 +72,18 @@ final class InviteWithdrawRoutes implements Routes {
             return answer;
         });
 
-        server.route("shell/user/balance", call -> Map.of("balance", Store.yuan(call.user().balance)));
+        // the balance, with today's and all income
+        server.route("shell/user/balance", call -> {
+            Store.User user = call.user();
+            BigDecimal today = BigDecimal.ZERO, total = BigDecimal.ZERO;
+            for (Store.Money m : user.money) {
+                if (m.kind.equals("income")) {
+                    total = total.add(m.amount);
+                    today = m.time.toLocalDate().equals(LocalDate.now()) ? today.add(m.amount) : today;
+                }
+            }
+            return Map.of("balance", Store.yuan(user.balance), "todayIncome", Store.yuan(today), "totalIncome", Store.yuan(total));
+        });
 
         // type 3: the preset amounts and free input
         server.route("withdraw/limit-list", call -> {

@@ -234,6 +234,9 @@ public final class Store {
         public final String message;
         public final String createTime = now();
         public int isRead;
+        /** The other version's message type ("1" system, "2" personal) and address (a page to open). */
+        public String type = "1";
+        public String url;
 
         Message(int id, String userId, String title, String message) {
             this.id = id;

@@ -13,8 +13,7 @@ import com.hjq.demo.http.api.TaskRecommendApi;
 
 import app.promo.platform.TaskPlatform;
 import app.promo.ThirdPartUtils;
-import common.anim.AnimStyles;
-import app.image.ImageLoader;
+import app.mobile.client.image.loader.ImageLoader;
 
 /**
  * 任务推荐弹框
@@ -33,9 +32,9 @@ public final class TaskRecommendDialogs {
         public TaskRecommendDialog(Context context) {
             super(context);
 
-            C(R.layout.task_recommend_dialog);
-            v(AnimStyles.DIALOG_ANIM);
-            F(Gravity.CENTER);
+            setContentView(R.layout.task_recommend_dialog);
+            setAnimStyle(BaseDialog.AnimStyle.SCALE);
+            setGravity(Gravity.CENTER);
 
             icon = findViewById(R.id.iv_icon);
             nameView = findViewById(R.id.tv_name);
@@ -49,7 +48,7 @@ public final class TaskRecommendDialogs {
          */
         private void onAcceptClicked(TaskRecommendApi.Bean bean, View view) {
             // The channel name is compared against each TaskPlatform name with equals on the
-            // constant side. A null or unknown channel opens nothing, but m() still runs.
+            // constant side. A null or unknown channel opens nothing, but the dialog still closes.
             if(TaskPlatform.MOGU.getName().equals(bean.getUpChannelName())) {
                 ThirdPartUtils.startMokuDetail(getActivity(), bean.getType(), bean.getThirdId());
             } else if(TaskPlatform.DUOYOU.getName().equals(bean.getUpChannelName())) {
@@ -57,7 +56,7 @@ public final class TaskRecommendDialogs {
             } else if(TaskPlatform.TAOJIN.getName().equals(bean.getUpChannelName())) {
                 ThirdPartUtils.showTjDetail(getActivity(), bean.getThirdId());
             }
-            m();
+            dismiss();
         }
 
         /**
@@ -66,7 +65,7 @@ public final class TaskRecommendDialogs {
         public TaskRecommendDialog bind(TaskRecommendApi.Bean bean) {
             // A null bean leaves every view unset and the accept button without a click listener.
             if(bean != null) {
-                ImageLoader.withActivity(this.getActivity())
+                ImageLoader.with(this.getActivity())
                         .load(bean.getHeadImgUrl())
                         .into(icon);
 

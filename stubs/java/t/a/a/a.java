@@ -21,6 +21,4 @@ public interface a {
 
     /** Shows the number (above 99 as "99+"); 0 hides the badge. */
     a setBadgeNumber(int number);
-
-    int getBadgeNumber();
 }

@@ -17,7 +17,6 @@ public class f_2 extends TextView implements a {
 
     private View mTarget;
     private int mGravity = Gravity.END | Gravity.TOP;
-    private int mNumber;
     private final GradientDrawable mBackground = new GradientDrawable();
 
     public f_2(Context context) {
@@ -64,16 +63,10 @@ public class f_2 extends TextView implements a {
 
     @Override
     public a setBadgeNumber(int number) {
-        mNumber = number;
         setText(number > 99 ? "99+" : String.valueOf(number));
         setVisibility(number > 0 ? VISIBLE : GONE);
         place();
         return this;
-    }
-
-    @Override
-    public int getBadgeNumber() {
-        return mNumber;
     }
 
     private void place() {

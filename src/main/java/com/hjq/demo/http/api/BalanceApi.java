@@ -16,9 +16,21 @@ public final class BalanceApi implements IRequestApi {
 
         /** 可提现余额（元） */
         private String balance;
+        /** 今日收益（元） */
+        private String todayIncome;
+        /** 累计收益（元） */
+        private String totalIncome;
 
         public String getBalance() {
             return balance;
+        }
+
+        public String getTodayIncome() {
+            return todayIncome;
+        }
+
+        public String getTotalIncome() {
+            return totalIncome;
         }
     }
 }

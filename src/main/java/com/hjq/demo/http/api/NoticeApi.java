@@ -21,4 +21,14 @@ public final class NoticeApi implements IRequestApi {
     public String getApi() {
         return "shell/notice/inners";
     }
+
+    /** One notice line. */
+    public static final class Bean {
+
+        private String content;
+
+        public String getContent() {
+            return content;
+        }
+    }
 }

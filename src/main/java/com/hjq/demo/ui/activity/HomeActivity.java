@@ -14,6 +14,7 @@ import com.hjq.base.BaseFragmentAdapter;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.app.AppFragment;
+import com.hjq.demo.ui.fragment.MainFragment;
 
 /**
  * The other version's home: its tabs in a ViewPager, in step with the bottom navigation.
@@ -42,6 +43,7 @@ public final class HomeActivity extends AppActivity
         mViewPager = findViewById(R.id.vp_home_pager);
         mNavigationView = findViewById(R.id.bv_home_navigation);
         BaseFragmentAdapter<AppFragment<?>> pagerAdapter = new BaseFragmentAdapter<>(this);
+        pagerAdapter.addFragment(MainFragment.newInstance());
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setOffscreenPageLimit(Math.max(1, pagerAdapter.getCount()));
         mViewPager.addOnPageChangeListener(this);

@@ -43,8 +43,8 @@ import com.hjq.demo.ui.activity.BrowserActivity;
 import com.hjq.demo.ui.activity.HomeActivity;
 import com.hjq.demo.ui.activity.IncomeDetailActivity;
 import com.hjq.demo.ui.activity.InviteActivity;
-import com.hjq.demo.ui.activity.MainTaskListActivity;
 import com.hjq.demo.ui.activity.MessageCenterActivity;
+import com.hjq.demo.ui.activity.TaskTryActivity;
 import com.hjq.demo.ui.activity.WithdrawActivity;
 import com.hjq.demo.ui.adapter.ActivityItemAdapter;
 import com.hjq.demo.ui.adapter.MainBannerAdapter;
@@ -60,26 +60,27 @@ import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.util.BannerUtils;
 
-import app.common.core.annotation.CheckNet;
-import app.common.core.annotation.SingleClick;
-import app.common.core.image.loader.ImageLoader;
+import app.mobile.client.aop.CheckNet;
+import app.mobile.client.aop.SingleClick;
+import app.mobile.client.image.loader.ImageLoader;
 import app.promo.ThirdPartUtils;
 import app.promo.UserStore;
 import app.dialog.BannerAdDialogs;
-import app.common.core.ui.dialog.GMBannerDialogs;
+import app.mobile.client.ui.dialog.GMBannerDialog;
 import app.dialog.GmFeedDialog;
 import app.dialog.TaskRecommendDialogs;
-import app.common.core.util.AdReporter;
-import app.common.core.util.DeviceUtils;
-import app.common.core.util.GMBannerManager;
-import app.common.core.util.GMFeedManager;
-import app.common.core.util.GMFullVideoManager;
-import app.common.core.util.GMInterstitialManager;
-import app.common.core.util.GMRewardManager;
-import app.common.core.util.MoneyFormat;
+import app.kit.main.util.AdReporter;
+import app.kit.main.util.MoneyFormat;
+import app.mobile.client.helper.GMBannerManager;
+import app.mobile.client.helper.GMFeedManager;
+import app.mobile.client.helper.GMFullVideoManager;
+import app.mobile.client.helper.GMInterstitialManager;
+import app.mobile.client.helper.GMRewardManager;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import g.x.a.b.d.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +90,7 @@ import t.a.a.a;
 /**
  *    desc   : 首页界面
  */
-public final class MainFragment extends TitleBarFragment<HomeActivity> {
+public final class MainFragment extends TitleBarFragment<HomeActivity> implements GMAdHost {
 
     public static MainFragment newInstance() {
         return new MainFragment();
@@ -227,7 +228,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
     /**
      * The refresh layout argument is not used. The spinner is stopped from requestInviteSummary.
      */
-    private void reloadAll(f_2 refreshLayout) {
+    private void reloadAll(RefreshLayout refreshLayout) {
         // Model config is reloaded here and in initData only. The notice, H5 banner and
         // recommended tasks load once, in initData.
         requestMessageUnRead();
@@ -255,7 +256,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
             IncomeDetailActivity.start(getAttachActivity());
         } else if (v == mLlTaskMore) {
             // 任务列表
-            startActivity(MainTaskListActivity.class);
+            startActivity(TaskTryActivity.class);
         } else if (v == mLlGuanZhuZhuan) {
 
             ThirdPartUtils.startDouYinFocus(getAttachActivity());
@@ -358,7 +359,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                AdReporter.reportFailure(getAttachActivity(), codeId, adName, position, 1, code, message);
+                AdReporter.reportFail(getAttachActivity(), codeId, adName, position, 1, code, message);
                 // The callback also runs on failure, so a failed load never blocks the entry.
                 successCallback.onSuccess();
             }
@@ -368,13 +369,13 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
 
                 // An empty result, or a false result from g.c.a.c.a.R for the activity, skips the
                 // dialog but still calls the callback.
-                if (!g.c.a.c.a.R(getAttachActivity()) || ads == null || ads.size() == 0) {
+                if (!ActivityUtils.isActivityAlive(getAttachActivity()) || ads == null || ads.size() == 0) {
                     successCallback.onSuccess();
                     return;
                 }
                 // Here success is reported only after the checks pass, unlike the GM loaders,
                 // which report before checking.
-                AdReporter.reportSuccess(getAttachActivity(), codeId, adName, position, 0);
+                AdReporter.report(getAttachActivity(), codeId, adName, position, 0);
                 mTTBannerAd = ads.get(0);
                 // Not cancelable and not closed by an outside touch, so the dialog ends through
                 // onClose, which calls the callback.
@@ -405,14 +406,14 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
             public void onAdLoaded() {
                 // Success is reported before the activity check, so a banner that is then not
                 // shown still counts as reported.
-                AdReporter.reportSuccess(getAttachActivity(), codeId, adName, position, 0);
-                if (!g.c.a.c.a.R(getAttachActivity())) {
+                AdReporter.report(getAttachActivity(), codeId, adName, position, 0);
+                if (!ActivityUtils.isActivityAlive(getAttachActivity())) {
                     successCallback.onSuccess();
                     return;
                 }
                 // The banner view is read from the field, so the field must be assigned before
                 // loadAd runs the callback.
-                new GMBannerDialogs.GMBannerDialog(getAttachActivity()).showAd(mGMAdBannerManager.getBannerView(), codeId, adName, position, new GMBannerDialogs.GMBannerDialogListener() {
+                new GMBannerDialog.Builder(getAttachActivity()).renderAd(mGMAdBannerManager.getBannerAd(), codeId, adName, position, new GMBannerDialog.AdListener() {
                     @Override
                     public void onClose() {
                         successCallback.onSuccess();
@@ -428,7 +429,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
 
             @Override
             public void onAdFailedToLoad(@NonNull AdError adError) {
-                AdReporter.reportFailure(getAttachActivity(), codeId, adName, position, 1, adError.code, adError.message);
+                AdReporter.reportFail(getAttachActivity(), codeId, adName, position, 1, adError.code, adError.message);
                 successCallback.onSuccess();
             }
         }, null, null);
@@ -448,8 +449,8 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
 
                 // Success is reported before the empty check, so an empty list is still reported
                 // as a success and then skips the dialog.
-                AdReporter.reportSuccess(getAttachActivity(), codeId, adName, position, 0);
-                if (!g.c.a.c.a.R(getAttachActivity()) || ads == null || ads.isEmpty()) {
+                AdReporter.report(getAttachActivity(), codeId, adName, position, 0);
+                if (!ActivityUtils.isActivityAlive(getAttachActivity()) || ads == null || ads.isEmpty()) {
                     successCallback.onSuccess();
                     return;
                 }
@@ -473,7 +474,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
 
             @Override
             public void onAdLoadedFail(@NonNull AdError adError) {
-                AdReporter.reportFailure(getAttachActivity(), codeId, adName, position, 1, adError.code, adError.message);
+                AdReporter.reportFail(getAttachActivity(), codeId, adName, position, 1, adError.code, adError.message);
                 successCallback.onSuccess();
             }
         });
@@ -506,14 +507,13 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
 
     @Override
     public void initData() {
-        setShowLoading(false);
         requestNotice();
         requestH5Data();
         requestTaskRecommendData();
         requestModelConfig();
 
         // The SDK is initialised with the stored user id and this device's id.
-        SDKManager.get().apiInit(UserStore.getInstance().getUserData().getUserId(), DeviceUtils.getDeviceId(getApplication()));
+        SDKManager.get().apiInit(UserStore.getInstance().getUserData().getId(), DeviceUtils.getAndroidID());
     }
 
 
@@ -552,7 +552,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
                                         .setAdapter(new BannerImageAdapter<H5DataApi.Bean>(mH5BannerDataList) {
                                             @Override
                                             public void onBindView(BannerImageHolder holder, H5DataApi.Bean data, int position, int size) {
-                                                if (g.c.a.c.a.R(getActivity())) {
+                                                if (ActivityUtils.isActivityAlive(getActivity())) {
                                                     ImageLoader.with(getActivity())
                                                             .load(data.getIconUrl())
                                                             .into(holder.imageView);
@@ -609,8 +609,8 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
                     public void onSucceed(HttpData<BalanceApi.Bean> data) {
                         if (data.getData() != null) {
                             mTvBalance.setText(MoneyFormat.format(data.getData().getBalance()));
-                            mTvIncomeToday.setText(MoneyFormat.format(data.getData().getIncomeToday()));
-                            mTvIncomeTotal.setText(MoneyFormat.format(data.getData().getIncomeTotal()));
+                            mTvIncomeToday.setText(MoneyFormat.format(data.getData().getTodayIncome()));
+                            mTvIncomeTotal.setText(MoneyFormat.format(data.getData().getTotalIncome()));
                         }
                     }
                 });
@@ -971,6 +971,21 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> {
         if (mTTAdNative != null) mTTAdNative = null;
         if (mTTBannerAd != null) mTTBannerAd.destroy();
 
+    }
+
+    @Override
+    public GMFullVideoManager getFullVideoManager() {
+        return mGMAdFullVideoManager;
+    }
+
+    @Override
+    public GMInterstitialManager getInterstitialManager() {
+        return mGMAdInterstitialManager;
+    }
+
+    @Override
+    public GMRewardManager getRewardManager() {
+        return mGMAdRewardManager;
     }
 
     /**

@@ -19,7 +19,7 @@ import com.hjq.demo.ui.activity.BrowserActivity;
 import com.hjq.demo.ui.activity.MessageCenterActivity;
 import com.hjq.demo.ui.activity.MessageDetailActivity;
 import com.hjq.demo.ui.adapter.MessageListAdapter;
-import com.hjq.demo.widget.DividerItemDecoration;
+import com.hjq.demo.widget.ListDividerDecoration;
 import com.hjq.demo.widget.StatusLayout;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
@@ -83,7 +83,7 @@ public final class MessageCenterFragment extends AppFragment<MessageCenterActivi
 
         mStatusLayout.setIcon(R.drawable.k_xiaoxi);
         mRvMessageCenter.setLayoutManager(new LinearLayoutManager(getAttachActivity()));
-        mRvMessageCenter.addItemDecoration(new DividerItemDecoration(getAttachActivity(), 0, R.drawable.rv_divider));
+        mRvMessageCenter.addItemDecoration(new ListDividerDecoration(getAttachActivity(), LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.colorLine)));
         mRvMessageCenter.setAdapter(mAdapter = new MessageListAdapter(getAttachActivity(), mDataList));
 
         mAdapter.setOnItemClickListener(((adapter, view, position) -> onMessageItemClick(adapter, view, position)));

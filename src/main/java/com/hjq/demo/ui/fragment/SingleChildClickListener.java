@@ -1,0 +1,31 @@
+package com.hjq.demo.ui.fragment;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.hjq.demo.R;
+
+import app.mobile.client.aop.SingleClick;
+
+/**
+ * The submit button of an activity row: submits that row's item. Position i indexes
+ * mActivityDataList directly.
+ */
+public class SingleChildClickListener implements OnItemChildClickListener {
+
+    @SingleClick
+    @Override
+    public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+        if (view.getId() == R.id.tv_activity_submit) {
+            mainFragment.submitActivityTask(mainFragment.mActivityDataList.get(i).getSku());
+        }
+    }
+
+    public final MainFragment mainFragment;
+    public SingleChildClickListener(MainFragment fragment) {
+        mainFragment = fragment;
+    }
+}
