@@ -32,10 +32,10 @@ public final class StubServer {
             new AccountRoutes(),
             new TeamRoutes(),
             new InviteWithdrawRoutes(),
+            new LoginRoutes(),
             new HomeRoutes(),
             new TaokeRoutes(),
-            new MineRoutes(),
-            new LoginRoutes());
+            new MineRoutes());
 
     private final HttpServer http;
     private final Store store;
