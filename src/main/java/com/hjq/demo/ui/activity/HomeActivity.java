@@ -15,6 +15,7 @@ import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.app.AppFragment;
 import com.hjq.demo.ui.fragment.MainFragment;
+import com.hjq.demo.ui.fragment.MineFragment;
 import com.hjq.demo.ui.fragment.TBKMainFragment;
 
 /**
@@ -46,6 +47,7 @@ public final class HomeActivity extends AppActivity
         BaseFragmentAdapter<AppFragment<?>> pagerAdapter = new BaseFragmentAdapter<>(this);
         pagerAdapter.addFragment(MainFragment.newInstance());
         pagerAdapter.addFragment(TBKMainFragment.newInstance());
+        pagerAdapter.addFragment(MineFragment.newInstance());
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.setOffscreenPageLimit(Math.max(1, pagerAdapter.getCount()));
         mViewPager.addOnPageChangeListener(this);
