@@ -5,9 +5,9 @@ import java.util.Map;
 
 /**
  * The other version's login paths (its http/api classes): SMS codes, the login by phone (which
- * registers a new phone, with the inviter's code if given) and by account (the phone) and
- * password, the registered check and the device info. They share users, codes and tokens with the
- * main version's paths.
+ * registers a new phone, with the inviter's code if given) and by account (the phone, or the login
+ * account the settings set) and password, the registered check and the device info. They share
+ * users, codes and tokens with the main version's paths.
  */
 final class LoginRoutes implements Routes {
 
@@ -46,7 +46,12 @@ final class LoginRoutes implements Routes {
         });
 
         server.route("authentication/form", call -> {
-            Store.User user = store.userByPhone(call.require("username", "请输入账号"));
+            String username = call.require("username", "请输入账号");
+            Store.User user = store.userByPhone(username);
+            for (Store.User u : store.users) {
+                // or the login account that the settings set
+                user = user == null && username.equals(u.account) ? u : user;
+            }
             String password = call.require("password", "请输入密码");
             if (user == null || !password.equals(user.password)) {
                 throw new ApiException("账号或密码错误");

@@ -98,6 +98,10 @@ public class MineScreensTest {
         RecyclerView orders = open(TaoBaoKeMineOrderActivity.class).findViewById(R.id.rv_list);
         assertEquals(3, orders.getAdapter().getItemCount());
 
+        server.store().register("13800016004", server.store().userByPhone("13900000001").inviteCode);
+        RecyclerView friends = open(TaoBaoKeMineBalanceInviteActivity.class).findViewById(R.id.rv_list);
+        assertEquals("13800016004", itemText(friends, 0, R.id.tv_item_detail));
+
         RecyclerView relations = open(TaoBaoKeMineRelationListActivity.class).findViewById(R.id.rv_list);
         assertEquals("淘宝", itemText(relations, 0, R.id.tv_item_title));
         relations.findViewHolderForAdapterPosition(0).itemView.performClick();
