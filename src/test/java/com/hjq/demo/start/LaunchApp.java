@@ -73,14 +73,26 @@ public class LaunchApp {
         detail.setUserName(user.nickname);
         UserManager.getInstance().setUserDetail(detail);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // -Dlaunch.device=new: a device on which no one has logged in yet
+        boolean newDevice = "new".equals(System.getProperty("launch.device"));
+        if (newDevice) {
+            UserManager.getInstance().clear();
+        }
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // -Dlaunch.screen=<action>: the screen that its own intent starts, instead of the launcher
+        String screen = System.getProperty("launch.screen");
+        if (screen != null) {
+            intent = new Intent(screen).setPackage(app.getPackageName());
+            intent.setClassName(app, app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> launcher =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
         idle(Long.getLong("launch.seconds", 3));
-        show(activity, "launch");
+        String name = screen == null ? "launch" : "launch-" + activity.getClass().getSimpleName();
+        show(activity, newDevice ? name + "-new" : name);
         // the second tab, as a tap on the bottom navigation opens it
         View account = activity.findViewById(R.id.home_me);
         if (account != null) {

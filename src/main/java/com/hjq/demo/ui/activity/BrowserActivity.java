@@ -24,6 +24,10 @@ public final class BrowserActivity extends AppActivity {
         start(context, url, 0);
     }
 
+    /**
+     * The type names what the caller opens (1 the help page from the home tabs, 4 the Taobao
+     * sign-in guide, 0 any other page); the page shows the same for each.
+     */
     public static void start(Context context, String url, int type) {
         Intent intent = new Intent(context, BrowserActivity.class);
         intent.putExtra(INTENT_KEY_URL, url);
