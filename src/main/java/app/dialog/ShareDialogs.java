@@ -22,8 +22,7 @@ import com.hjq.demo.app.AppAdapter;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMImage;
 
-import com.blankj.utilcode.util.ImageUtils;
-import com.hjq.toast.ToastUtils;
+import com.hjq.demo.helper.BitmapSaver;
 
 import app.kit.share.ShareHelper;
 import app.kit.share.ShareListeners;
@@ -254,8 +253,7 @@ public final class ShareDialogs {
                 shareAction.withMedia(image);
                 ShareHelper.share(getActivity(), platform, shareAction, shareListener);
             } else {
-                ImageUtils.save2Album(bitmaps.get(selectedIndex), Bitmap.CompressFormat.PNG);
-                ToastUtils.show("图片已保存相册");
+                BitmapSaver.save(activity, bitmaps.get(selectedIndex), Bitmap.CompressFormat.PNG);
             }
 
             // Runs after either branch, so every tap on a target ends with dismiss().

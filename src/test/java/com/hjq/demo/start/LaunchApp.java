@@ -69,6 +69,7 @@ public class LaunchApp {
         UserManager.getInstance().setUserId(user.id);
         UserManager.getInstance().setToken(user.token);
         UserManager.getInstance().setInviteCode(user.inviteCode);
+        UserManager.getInstance().setLogin(true);
         UserDetailData detail = new UserDetailData();
         detail.setUserName(user.nickname);
         UserManager.getInstance().setUserDetail(detail);

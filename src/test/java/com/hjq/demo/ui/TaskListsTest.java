@@ -32,6 +32,7 @@ import com.hjq.demo.other.AuditItem;
 import com.hjq.demo.other.TaskItem;
 import com.hjq.demo.other.UserManager;
 import com.hjq.demo.other.event.CancelTaskEvent;
+import com.hjq.demo.other.event.TaskChangedEvent;
 import com.hjq.demo.ui.activity.ExclusiveActivity;
 import com.hjq.demo.ui.activity.LabelActivity;
 import com.hjq.demo.ui.activity.TaskDetailRecommitActivity;
@@ -183,6 +184,21 @@ public class TaskListsTest {
     }
 
     @Test
+    public void aFreshlyClaimedTaskCountsItsTimeLimit() {
+        TaskTryActivity activity = open(TaskTryActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.rv_task_register);
+        waitUntil(() -> rows(list).contains("2 应用市场搜索下载"));
+
+        click(list, "2 应用市场搜索下载");
+        awaitDialog("请在应用市场搜索关键字下载，直接下载无效。").findViewById(R.id.tv_message_confirm).performClick();
+        TryMarketActivity market = open(TryMarketActivity.class, shadowOf(activity).getNextStartedActivity());
+        idle(Duration.ofSeconds(2));
+
+        assertTrue(((TextView) market.findViewById(R.id.cv_try_time)).getText().toString().startsWith("00:59:5"));
+        assertEquals(0, ordersOf(102).get(0).status);
+    }
+
+    @Test
     public void aSecondTrialAtOnceIsRefusedUntilTheFirstIsGivenUp() {
         claim(101);
         TaskTryActivity activity = open(TaskTryActivity.class, null);
@@ -253,6 +269,23 @@ public class TaskListsTest {
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(TryMarketActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, ordersOf(301).get(0).status);
+    }
+
+    @Test
+    public void aTaskChangeAfterLoadingMoreKeepsTheExclusiveTasks() {
+        ExclusiveActivity activity = open(ExclusiveActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.rv_exclusive);
+        waitUntil(() -> rows(list).size() == 2);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.srl_exclusive);
+        refresh.autoLoadMore();
+        waitUntil(() -> refresh.getState() != RefreshState.None);
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+
+        List<TaskOngoingData> shown = new ArrayList<>(((BaseQuickAdapter<TaskOngoingData, ?>) list.getAdapter()).getData());
+        EventBus.getDefault().post(new TaskChangedEvent());
+        waitUntil(() -> activity.isFinishing() || !shown.get(0).equals(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)));
+        assertFalse(activity.isFinishing());
+        assertEquals(2, rows(list).size());
     }
 
     @Test

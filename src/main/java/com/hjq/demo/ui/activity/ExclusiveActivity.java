@@ -253,7 +253,8 @@ public final class ExclusiveActivity extends MyActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTaskUpdateEvent(TaskChangedEvent event) {
-        // Any TaskChangedEvent reloads in mode 0, replacing the whole list.
+        // Any TaskChangedEvent reloads the first page in mode 0, replacing the whole list.
+        pageIndex = 1;
         loadTasks(0);
     }
 

@@ -197,9 +197,9 @@ public final class LabelActivity extends MyActivity {
 						if (quick != null) {
 							for (TaskData taskData : quick) {
 								TaskOngoingData taskOngoingData = new TaskOngoingData();
-								// Each task from the server is wrapped as not started. Its cancel
-								// duration becomes the wrapper's duration.
-								taskOngoingData.setDuration(taskData.getCancelDuration());
+								// Each task from the server is wrapped as not started. Its time
+								// limit in seconds becomes the wrapper's duration.
+								taskOngoingData.setDuration(taskData.getExpectedEndTime() * 60);
 								taskOngoingData.setStart(false);
 								taskOngoingData.setTaskInfo(taskData);
 								taskList.add(taskOngoingData);
@@ -212,7 +212,7 @@ public final class LabelActivity extends MyActivity {
 						if (expensive != null) {
 							for (TaskData taskData : expensive) {
 								TaskOngoingData taskOngoingData = new TaskOngoingData();
-								taskOngoingData.setDuration(taskData.getCancelDuration());
+								taskOngoingData.setDuration(taskData.getExpectedEndTime() * 60);
 								taskOngoingData.setStart(false);
 								taskOngoingData.setTaskInfo(taskData);
 								taskList.add(taskOngoingData);

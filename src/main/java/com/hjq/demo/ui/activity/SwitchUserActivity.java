@@ -28,6 +28,7 @@ import com.hjq.demo.model.entity.UserDetailData;
 import com.hjq.demo.model.params.LoginParams;
 import com.hjq.demo.other.UserManager;
 import com.hjq.demo.other.event.LoginEvent2;
+import com.hjq.demo.other.event.UserUpdateEvent;
 import com.hjq.widget.ClearEditText;
 import com.shengjue.dqbh.R;
 
@@ -170,6 +171,7 @@ public final class SwitchUserActivity extends MyActivity {
                         // The detail is stored before the event is posted, so subscribers read the
                         // new user.
                         EventBus.getDefault().post(new LoginEvent2());
+                        EventBus.getDefault().post(new UserUpdateEvent());
                         JPushInterface.setAlias(SwitchUserActivity.this,1,"");
                         // Notifies receivers of the end action, then opens MainActivity and
                         // finishes this screen.

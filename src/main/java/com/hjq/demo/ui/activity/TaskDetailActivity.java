@@ -320,7 +320,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                                             .into(new SimpleTarget<Bitmap>() {
                                                 @Override
                                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                                    BitmapSaver.save(TaskDetailActivity.this, resource);
+                                                    BitmapSaver.save(TaskDetailActivity.this, resource, Bitmap.CompressFormat.JPEG);
                                                 }
                                             });
                                 }

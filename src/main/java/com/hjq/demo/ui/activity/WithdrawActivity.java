@@ -483,13 +483,14 @@ public final class WithdrawActivity extends AppActivity
     }
 
     /**
-     * The ad is set up first. The three requests are independent, and their responses may arrive
+     * The ad is set up first. The four requests are independent, and their responses may arrive
      * in any order because each updates only its own views.
      */
     @Override
     public void initData() {
         initAd();
         requestBalance();
+        requestMoneyFormatData();
         requestWXBindInfo();
         requestAlipayBindInfo();
     }

@@ -26,7 +26,7 @@ import com.hjq.demo.model.entity.TaskExclusiveData;
 import com.hjq.demo.model.entity.UserDetailData;
 import com.hjq.demo.model.entity.UserSummaryData;
 import com.hjq.demo.other.UserManager;
-import com.hjq.demo.other.event.LoginEvent2;
+import com.hjq.demo.other.event.UserUpdateEvent;
 import com.hjq.demo.ui.activity.AnnouncementActivity;
 import com.hjq.demo.ui.activity.BalanceActivity;
 import com.hjq.demo.ui.activity.ExclusiveActivity;
@@ -103,7 +103,7 @@ public class MainTaskFragment extends BaseFragment<MainActivity> {
     }
 
     /**
-     * Runs on load and again on every LoginEvent2. With no stored user detail, the head and name
+     * Runs on load and again on every UserUpdateEvent. With no stored user detail, the head and name
      * keep whatever they already show.
      */
     @Override
@@ -325,7 +325,7 @@ public class MainTaskFragment extends BaseFragment<MainActivity> {
      * Delivered on the main thread, so initView can update views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserUpdateEvent(LoginEvent2 event) {
+    public void onUserUpdateEvent(UserUpdateEvent event) {
         initView();
     }
 

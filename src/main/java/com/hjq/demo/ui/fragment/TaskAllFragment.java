@@ -440,12 +440,12 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
         hideLoading();
 
         // Builds the ongoing record locally from the claimed TaskData, using the returned id and
-        // cancelDuration as its duration.
+        // the task's time limit (minutes) in seconds as its duration.
         TaskOngoingData taskOngoingData = new TaskOngoingData();
         taskOngoingData.setTaskInfo(data);
         taskOngoingData.setId(o);
         taskOngoingData.setTaskName(data.getName());
-        taskOngoingData.setDuration(data.getCancelDuration());
+        taskOngoingData.setDuration(data.getExpectedEndTime() * 60);
 
         if (data.getType() == 1) {
             //试玩单独为新页面

@@ -297,7 +297,7 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
         taskOngoingData.setTaskInfo(data);
         taskOngoingData.setId(o);
         taskOngoingData.setTaskName(data.getName());
-        taskOngoingData.setDuration(data.getCancelDuration());
+        taskOngoingData.setDuration(data.getExpectedEndTime() * 60);
 
         hideLoading();
 

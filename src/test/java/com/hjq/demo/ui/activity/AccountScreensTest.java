@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,6 +126,8 @@ public class AccountScreensTest {
     public void personalDataShowsTheUserAndChangesTheName() throws Exception {
         Store.User user = signIn("13900000002");
         addCard(user);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         PersonalDataActivity page = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
         waitUntil(() -> "李小红".contentEquals(page.mNameView.getRightText()) && page.mLlDetail.getVisibility() == View.VISIBLE);
         assertEquals("中国银行", page.mTvName.getText().toString());
@@ -137,6 +140,7 @@ public class AccountScreensTest {
         waitUntil(() -> "小红".contentEquals(page.mNameView.getRightText()));
         assertEquals("小红", user.nickname);
         assertEquals("小红", UserManager.getInstance().getUserDetail().getUserName());
+        assertEquals("小红", ((TextView) home.findViewById(R.id.tv_main_name)).getText().toString());
     }
 
     @Test

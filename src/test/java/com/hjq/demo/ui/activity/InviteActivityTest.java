@@ -2,13 +2,16 @@ package com.hjq.demo.ui.activity;
 
 import static com.hjq.demo.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
+import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.TextView;
@@ -29,7 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import stubserver.Store;
 
@@ -46,10 +50,6 @@ public class InviteActivityTest {
         UserManager.getInstance().setLogin(true);
         server.store().register("13800002002", user.inviteCode);
         server.store().register("13800002003", user.inviteCode);
-        Album album = Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
-        ByteArrayOutputStream picture = new ByteArrayOutputStream();
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerOutputStream(Album.SAVED_URI, picture);
 
         InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
         waitUntil(() -> EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() == 0);
@@ -60,14 +60,19 @@ public class InviteActivityTest {
 
         // the last entry saves the chosen poster to the album
         shareTarget(activity, 3).performClick();
-        assertEquals("图片已保存相册", ShadowToast.getTextOfLatestToast());
-        assertEquals("image/*", album.saved.getAsString(MediaStore.MediaColumns.MIME_TYPE));
-        assertTrue(picture.size() > 0);
+        assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
+        assertNotNull(savedPicture("image/png"));
 
         // the first shares it to WeChat, whose answer reaches the screen
         shareTarget(activity, 0).performClick();
         waitUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theShareLinkButtonKeepsItsOutlineBackground() {
+        InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        assertNull(activity.findViewById(R.id.btn_invite_share_link).getBackgroundTintList());
     }
 
     /** Opens the poster dialog (the posters are made first) and returns its share entry. */
@@ -82,40 +87,16 @@ public class InviteActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The phone's album, as far as saving a picture goes: the last entry (its bytes go to one stream). */
-    public static final class Album extends ContentProvider {
-        static final Uri SAVED_URI = Uri.parse("content://media/album/1");
-        ContentValues saved;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            saved = new ContentValues(values);
-            return SAVED_URI;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 1;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
+    /** The picture last saved to the phone's album, read back from it; it has the given type. */
+    static Bitmap savedPicture(String type) throws IOException {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        try (Cursor cursor = resolver.query(images, new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.MIME_TYPE}, null, null, null)) {
+            assertTrue(cursor.moveToLast());
+            assertEquals(type, cursor.getString(1));
+            try (InputStream in = resolver.openInputStream(ContentUris.withAppendedId(images, cursor.getLong(0)))) {
+                return BitmapFactory.decodeStream(in);
+            }
         }
     }
 

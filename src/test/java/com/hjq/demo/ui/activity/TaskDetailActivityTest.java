@@ -9,6 +9,7 @@ import static com.hjq.demo.ui.activity.FormTasks.image;
 import static com.hjq.demo.ui.activity.FormTasks.nextPhone;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
@@ -187,12 +186,6 @@ public class TaskDetailActivityTest {
         detail.addProperty("taskStatementInfo", "<p><img src=\"" + server.url() + "dqbh/guide/step.png\"></p>");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        InviteActivityTest.Album album = Robolectric.setupContentProvider(InviteActivityTest.Album.class, MediaStore.AUTHORITY);
-        ByteArrayOutputStream picture = new ByteArrayOutputStream();
-        shadowOf(app.getContentResolver()).registerOutputStream(InviteActivityTest.Album.SAVED_URI, picture);
-        // the saved picture is read back from the album
-        shadowOf(app.getContentResolver()).registerInputStreamSupplier(InviteActivityTest.Album.SAVED_URI,
-                () -> new ByteArrayInputStream(picture.toByteArray()));
         try {
             TaskDetailActivity activity = open(claimFormTask(server, nextPhone()));
             waitUntil(() -> activity.findViewById(R.id.ll_task_detail_cover).getVisibility() == View.GONE);
@@ -201,8 +194,7 @@ public class TaskDetailActivityTest {
             Clicks.click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_save));
 
             waitUntil(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("image/*", album.saved.getAsString(MediaStore.MediaColumns.MIME_TYPE));
-            assertTrue(picture.size() > 0);
+            assertNotNull(InviteActivityTest.savedPicture("image/jpeg"));
         } finally {
             detail.addProperty("taskStatementInfo", statement);
         }

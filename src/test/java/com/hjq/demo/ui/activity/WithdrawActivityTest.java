@@ -75,6 +75,23 @@ public class WithdrawActivityTest {
     }
 
     @Test
+    public void thePresetAmountsComeFromTheServerAndAPickedOneIsWithdrawn() throws Exception {
+        Store.User user = signIn("13800003004", "20");
+        Store.Account alipay = new Store.Account();
+        alipay.type = 2;
+        alipay.name = "王五";
+        user.accounts.add(alipay);
+        WithdrawActivity activity = open();
+        RecyclerView amounts = activity.findViewById(R.id.rv);
+        assertEquals(4, amounts.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.ll_withdraw_alipay).performClick();
+        amounts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
+        waitUntil(() -> "15.00".equals(text(activity, R.id.tv_withdraw_amount)));
+    }
+
+    @Test
     public void bindingAlipayShowsTheBoundName() throws Exception {
         signIn("13800003002", "0");
         WithdrawActivity activity = open();

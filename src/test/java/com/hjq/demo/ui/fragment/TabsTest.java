@@ -145,6 +145,22 @@ public class TabsTest {
     }
 
     @Test
+    public void afterASwitchTheAccountTabShowsTheNewUser() throws Exception {
+        MainActivity activity = launch();
+        Store.User other = server.store().register("136" + server.store().randomDigits(8), null);
+        SwitchUserActivity page = Robolectric.buildActivity(SwitchUserActivity.class).setup().get();
+        ((TextView) page.findViewById(R.id.et_switch_user_phone)).setText(other.phone);
+        click(page.findViewById(R.id.btn_switch_user_getcode));
+        waitUntil(() -> server.store().smsCodes.containsKey(other.phone));
+        ((TextView) page.findViewById(R.id.et_switch_user_code)).setText(server.store().smsCodes.get(other.phone));
+        click(page.findViewById(R.id.btn_switch_user_login));
+        waitUntil(page::isFinishing);
+
+        assertEquals(other.nickname, text(activity, R.id.tv_account_name));
+        assertEquals(other.inviteCode, text(activity, R.id.tv_account_invitecode));
+    }
+
+    @Test
     public void logOutForgetsTheUserAndOpensTheSwitchUserScreen() {
         MainActivity activity = launch();
         activity.findViewById(R.id.home_me).performClick();
