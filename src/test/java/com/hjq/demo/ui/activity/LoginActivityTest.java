@@ -18,6 +18,7 @@ import com.hjq.demo.R;
 import com.hjq.demo.StandInServer;
 import com.hjq.demo.http.model.UrlManager;
 import com.hjq.demo.other.UserManager;
+import com.hjq.http.EasyConfig;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.promo.UserStore;
+import cn.jpush.android.api.JPushInterface;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,9 @@ public class LoginActivityTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Bearer " + user.token, UserManager.getInstance().getToken());
         assertEquals(user.id, UserManager.getInstance().getUserId());
+        assertEquals(user.token, EasyConfig.getInstance().getHeaders().get("authorization"));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> ("dqbh_alias_" + user.id).equals(i.getStringExtra(JPushInterface.EXTRA_ALIAS))));
         waitUntil(() -> user.device != null);
         assertNotNull(user.device.get("brand"));
         assertEquals("1.1.7", user.device.get("appVersion"));
