@@ -2,7 +2,6 @@ package com.hjq.demo.ui.fragment;
 
 import static com.hjq.demo.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
