@@ -111,6 +111,14 @@ public class TBKMainFragmentTest {
             again.findViewById(R.id.ll_notice).performClick();
             Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
+
+            // the close icon of a notice that is not enforced only hides it
+            notice.addProperty("content", "双11 返利活动");
+            notice.addProperty("enforce", false);
+            HomeActivity closed = home();
+            closed.findViewById(R.id.iv_notice_close).performClick();
+            assertEquals(View.GONE, closed.findViewById(R.id.ll_notice).getVisibility());
+            assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         } finally {
             for (String key : saved.keySet()) {
                 notice.add(key, saved.get(key));
