@@ -32,7 +32,8 @@ public final class StubServer {
             new AccountRoutes(),
             new TeamRoutes(),
             new InviteWithdrawRoutes(),
-            new LoginRoutes());
+            new LoginRoutes(),
+            new TaokeRoutes());
 
     private final HttpServer http;
     private final Store store;
