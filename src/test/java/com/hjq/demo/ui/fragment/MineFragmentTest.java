@@ -4,6 +4,7 @@ import static com.hjq.demo.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -69,7 +70,7 @@ public class MineFragmentTest {
 
         server.store().register("13800016101", user.inviteCode);
         server.store().addMoney(user, "income", new BigDecimal("2"), "任务奖励");
-        mine(home).getView().<SmartRefreshLayout>findViewById(R.id.srl).autoRefresh();
+        view(home).<SmartRefreshLayout>findViewById(R.id.srl).autoRefresh();
         waitUntil(() -> "1".equals(text(home, R.id.tv_invite_total)));
         assertEquals(Store.yuan(user.balance), text(home, R.id.tv_balance));
     }
@@ -78,8 +79,8 @@ public class MineFragmentTest {
     public void theH5IconsAndBannerOpenTheirPages() {
         signIn();
         HomeActivity home = home();
-        RecyclerView icons = home.findViewById(R.id.rv_h5_icon);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.banner_mine).getVisibility());
+        RecyclerView icons = view(home).findViewById(R.id.rv_h5_icon);
+        assertEquals(View.VISIBLE, view(home).findViewById(R.id.banner_mine).getVisibility());
         icons.measure(0, 0);
         icons.layout(0, 0, 1080, 400);
         assertEquals("常见问题", ((TextView) icons.findViewHolderForAdapterPosition(0).itemView
@@ -92,12 +93,13 @@ public class MineFragmentTest {
     public void withdrawOpensAtOnceAndCoinExchangeAfterItsAd() {
         signIn();
         HomeActivity home = home();
-        home.findViewById(R.id.tv_withdraw).performClick();
+        view(home).findViewById(R.id.tv_withdraw).performClick();
         waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(WithdrawActivity.class.getName(), next(home).getComponent().getClassName());
 
-        home.findViewById(R.id.tv_coins_withdraw).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog before = ShadowDialog.getLatestDialog();
+        view(home).findViewById(R.id.tv_coins_withdraw).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         ArrayList<View> close = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(close, "关闭", View.FIND_VIEWS_WITH_TEXT);
         close.get(0).performClick();
@@ -123,7 +125,7 @@ public class MineFragmentTest {
                 {R.id.ll_mine_tbk_relations, TaoBaoKeMineRelationListActivity.class},
                 {R.id.ll_mine_invite_total, InviteActivity.class}, {R.id.ll_mine_invite_income, IncomeDetailActivity.class}};
         for (Object[] entry : entries) {
-            home.findViewById((Integer) entry[0]).performClick();
+            view(home).findViewById((Integer) entry[0]).performClick();
             assertEquals(((Class<?>) entry[1]).getName(), next(home).getComponent().getClassName());
         }
     }
@@ -160,11 +162,16 @@ public class MineFragmentTest {
         throw new AssertionError("no account tab");
     }
 
+    /** The tab's own views (the home tab has a tv_withdraw, tv_balance, ... of its own). */
+    private static View view(HomeActivity home) {
+        return mine(home).getView();
+    }
+
     private static Intent next(HomeActivity home) {
         return shadowOf(home).getNextStartedActivity();
     }
 
     private static String text(HomeActivity home, int id) {
-        return ((TextView) mine(home).getView().findViewById(id)).getText().toString();
+        return ((TextView) view(home).findViewById(id)).getText().toString();
     }
 }

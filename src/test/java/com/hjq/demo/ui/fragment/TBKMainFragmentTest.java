@@ -29,6 +29,7 @@ import com.hjq.demo.ui.activity.TaoBaoKeMineBatchChainActivity;
 import com.hjq.demo.ui.activity.TaoBaoKeSearchActivity;
 import com.hjq.http.EasyConfig;
 
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,12 @@ public class TBKMainFragmentTest {
 
     @ClassRule
     public static final StandInServer server = new StandInServer();
+
+    @Before
+    public void signIn() {
+        // HomeActivity's first tab (MainFragment) starts the task SDK with the signed-in user
+        server.signIn("137" + server.store().randomDigits(8));
+    }
 
     @Test
     public void theTabShowsTheCategoriesAndGoodsAndATitleSwitchesThePage() {
@@ -88,7 +95,7 @@ public class TBKMainFragmentTest {
     public void theNoticeShowsAndATapDoesWhatItsAddressSays() {
         JsonObject notice = server.store().seed.getAsJsonObject("taoke").getAsJsonObject("notices").getAsJsonObject("index");
         HomeActivity home = home();
-        View banner = home.findViewById(R.id.ll_notice);
+        View banner = notice(home);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(notice.get("content").getAsString(), ((TextView) home.findViewById(R.id.tv_notice)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_notice_close).getVisibility());
@@ -99,7 +106,7 @@ public class TBKMainFragmentTest {
                 ((TextView) dialog.findViewById(R.id.tv_message_message)).getText().toString());
         assertEquals(View.GONE, banner.getVisibility());
         // dismissed: the same notice stays hidden
-        assertEquals(View.GONE, home().findViewById(R.id.ll_notice).getVisibility());
+        assertEquals(View.GONE, notice(home()).getVisibility());
 
         JsonObject saved = notice.deepCopy();
         try {
@@ -108,7 +115,7 @@ public class TBKMainFragmentTest {
             notice.addProperty("enforce", true);
             HomeActivity again = home();
             assertEquals(View.GONE, again.findViewById(R.id.iv_notice_close).getVisibility());
-            again.findViewById(R.id.ll_notice).performClick();
+            notice(again).performClick();
             Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
 
@@ -117,7 +124,7 @@ public class TBKMainFragmentTest {
             notice.addProperty("enforce", false);
             HomeActivity closed = home();
             closed.findViewById(R.id.iv_notice_close).performClick();
-            assertEquals(View.GONE, closed.findViewById(R.id.ll_notice).getVisibility());
+            assertEquals(View.GONE, notice(closed).getVisibility());
             assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         } finally {
             for (String key : saved.keySet()) {
@@ -159,11 +166,27 @@ public class TBKMainFragmentTest {
     /** HomeActivity with its taoke tab loaded, and the clipboard check run. */
     private static HomeActivity home() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewPager tabs = home.findViewById(R.id.vp_home_pager);
+        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
+            if (((BaseFragmentAdapter<?>) tabs.getAdapter()).getItem(i) instanceof TBKMainFragment) {
+                home.switchFragment(i);
+            }
+        }
         waitUntil(() -> home.findViewById(R.id.vp_taobaoke_main) != null
                 && titleRow(home) != null && EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() == 0);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         waitUntil(() -> EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() == 0);
         return home;
+    }
+
+    /** The taoke tab's notice (the home tab has an ll_notice of its own). */
+    private static View notice(HomeActivity home) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TBKMainFragment) {
+                return f.getView().findViewById(R.id.ll_notice);
+            }
+        }
+        throw new AssertionError("no taoke tab");
     }
 
     private static <A extends Activity> A open(Class<A> type) {
