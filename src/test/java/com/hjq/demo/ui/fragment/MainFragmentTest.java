@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -108,7 +109,7 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void theBadgeCountsTheUnreadMessagesAndTheIconOpensTheMessageCentre() throws Exception {
+    public void theBadgeCountsTheUnreadMessagesAgainOnReturnFromTheMessageCentre() throws Exception {
         MainFragment fragment = (MainFragment) activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MainFragment).findFirst().get();
         TextView badge = (TextView) fragment.mMessageBadge;
         waitUntil(() -> "2".equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE);
@@ -116,6 +117,13 @@ public class MainFragmentTest {
         activity.findViewById(R.id.iv_message).performClick();
         Intent centre = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MessageCenterActivity.class.getName(), centre.getComponent().getClassName());
+
+        // a message read there: back on the home tab the badge counts again
+        synchronized (server.store()) {
+            server.store().messages.stream().filter(m -> m.userId.equals(user.id)).findFirst().get().isRead = 1;
+        }
+        shadowOf(activity).receiveResult(centre, Activity.RESULT_CANCELED, null);
+        waitUntil(() -> "1".equals(badge.getText().toString()));
     }
 
     @Test
