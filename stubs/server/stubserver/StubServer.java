@@ -33,7 +33,8 @@ public final class StubServer {
             new TeamRoutes(),
             new InviteWithdrawRoutes(),
             new LoginRoutes(),
-            new HomeRoutes());
+            new HomeRoutes(),
+            new TaokeRoutes());
 
     private final HttpServer http;
     private final Store store;
