@@ -367,7 +367,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
 
-                // An empty result, or a false result from g.c.a.c.a.R for the activity, skips the
+                // An empty result, or an activity that is no longer alive, skips the
                 // dialog but still calls the callback.
                 if (!ActivityUtils.isActivityAlive(getAttachActivity()) || ads == null || ads.size() == 0) {
                     successCallback.onSuccess();
@@ -411,7 +411,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
                     successCallback.onSuccess();
                     return;
                 }
-                // The banner view is read from the field, so the field must be assigned before
+                // The banner is read from the field, so the field must be assigned before
                 // loadAd runs the callback.
                 new GMBannerDialog.Builder(getAttachActivity()).renderAd(mGMAdBannerManager.getBannerAd(), codeId, adName, position, new GMBannerDialog.AdListener() {
                     @Override
