@@ -17,7 +17,7 @@ import com.hjq.base.BottomSheetDialog;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppAdapter;
 
-import app.image.ImageLoader;
+import com.hjq.image.ImageLoader;
 
 import java.util.List;
 
@@ -83,8 +83,8 @@ public final class AlbumDialogs {
     }
 
     /**
-     * Album picker. A tap marks the row checked, then reports it through the lambda passed to u()
-     * rather than immediately.
+     * Album picker. A tap marks the row checked, then reports it 300 ms later rather than
+     * immediately.
      */
     public static final class AlbumDialog extends BaseDialog.Builder<AlbumDialog>
                     implements BaseAdapter.OnItemClickListener {
@@ -95,7 +95,7 @@ public final class AlbumDialogs {
         public AlbumDialog(Context context) {
             super(context);
 
-            C(R.layout.album_dialog);
+            setContentView(R.layout.album_dialog);
 
             recyclerView = findViewById(R.id.rv_album_list);
 
@@ -129,7 +129,7 @@ public final class AlbumDialogs {
 
         @NonNull
         @Override
-        public BaseDialog l(Context context, int themeResId) {
+        public BaseDialog createDialog(Context context, int themeResId) {
             BottomSheetDialog dialog = new BottomSheetDialog(context, themeResId);
             // The sheet first shows half the screen height; for example, a 2400 px screen gives a
             // 1200 px peek.
@@ -156,22 +156,22 @@ public final class AlbumDialogs {
 
             adapter.notifyDataSetChanged();
 
-            // The listener and m() run from the lambda given to u() with 300L. The checked state
+            // The listener and dismiss() run from the lambda posted with 300L. The checked state
             // above is already applied by then, and position is captured for that later call.
-            u(() -> {
+            postDelayed(() -> {
                 notifySelected(position);
             }, 300L);
         }
 
         /**
-         * The listener is optional, but m() runs even when none is set. The item is read again by
+         * The listener is optional, but dismiss() runs even when none is set. The item is read again by
          * position when this runs.
          */
         private void notifySelected(int position) {
             if(listener != null) {
-                listener.onAlbumSelected(o(), position, adapter.getItem(position));
+                listener.onAlbumSelected(getDialog(), position, adapter.getItem(position));
             }
-            m();
+            dismiss();
         }
     }
 
@@ -207,7 +207,7 @@ public final class AlbumDialogs {
             public void onBindView(int position) {
                 AlbumItem item = getItem(position);
 
-                ImageLoader.withContext(AlbumAdapter.this.getContext()).asBitmap().load(item.getImageUrl()).into(icon);
+                ImageLoader.with(AlbumAdapter.this.getContext()).load(item.getImageUrl()).into(icon);
 
                 nameView.setText(item.getName());
 

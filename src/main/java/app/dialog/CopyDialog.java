@@ -6,8 +6,6 @@ import android.view.Gravity;
 import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 
-import app.main.base.anim.AnimStyles;
-
 /**
  * desc   : 复制对话框
  */
@@ -23,7 +21,7 @@ public final class CopyDialog {
             super(context);
 
             setContentView(R.layout.copy_dialog);
-            setAnimStyle(AnimStyles.ANIM_BOTTOM);
+            setAnimStyle(BaseDialog.AnimStyle.BOTTOM);
             setGravity(Gravity.BOTTOM);
         }
     }

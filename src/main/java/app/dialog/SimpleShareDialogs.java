@@ -21,10 +21,11 @@ import com.hjq.demo.app.AppAdapter;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMImage;
 
-import toast.ToastUtils;
-import share.ShareCallbacks;
-import share.ShareHelper;
-import share.SharePlatform;
+import com.hjq.demo.helper.BitmapSaver;
+
+import app.kit.share.ShareHelper;
+import app.kit.share.ShareListeners;
+import app.kit.share.SharePlatform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +91,7 @@ public final class SimpleShareDialogs {
             implements BaseAdapter.OnItemClickListener {
 
         @Nullable
-        private ShareCallbacks.ShareListener shareListener;
+        private ShareListeners.ShareListener shareListener;
 
         private final SimpleShareAdapter shareAdapter;
         private final RecyclerView recyclerView;
@@ -108,15 +109,15 @@ public final class SimpleShareDialogs {
 
             this.activity = activity;
 
-            C(R.layout.share_dialog);
+            setContentView(R.layout.share_dialog);
 
             image = bitmap;
 
             // Three entries in column order. The grid's span count below follows this size.
             List<SimpleShareItem> data = new ArrayList<>();
-            data.add(new SimpleShareItem(b(R.drawable.ic_fx_weixin), getString(R.string.share_platform_wechat), SharePlatform.WECHAT));
-            data.add(new SimpleShareItem(b(R.drawable.ic_fx_pengyouquan), getString(R.string.share_platform_moment), SharePlatform.CIRCLE));
-            data.add(new SimpleShareItem(b(R.drawable.ic_fx_qq), getString(R.string.share_platform_qq), SharePlatform.QQ));
+            data.add(new SimpleShareItem(getDrawable(R.drawable.ic_fx_weixin), getString(R.string.share_platform_wechat), SharePlatform.WECHAT));
+            data.add(new SimpleShareItem(getDrawable(R.drawable.ic_fx_pengyouquan), getString(R.string.share_platform_moment), SharePlatform.CIRCLE));
+            data.add(new SimpleShareItem(getDrawable(R.drawable.ic_fx_qq), getString(R.string.share_platform_qq), SharePlatform.QQ));
 
             shareAdapter = new SimpleShareAdapter(activity);
             shareAdapter.setData(data);
@@ -131,7 +132,7 @@ public final class SimpleShareDialogs {
             shareAction = new ShareAction(activity);
         }
 
-        public SimpleShareDialog setShareListener(ShareCallbacks.ShareListener listener) {
+        public SimpleShareDialog setShareListener(ShareListeners.ShareListener listener) {
             shareListener = listener;
             return this;
         }
@@ -150,12 +151,11 @@ public final class SimpleShareDialogs {
                 shareAction.withMedia(image);
                 ShareHelper.share(getActivity(), platform, shareAction, shareListener);
             } else {
-                g.c.a.c.g0.C0(image, Bitmap.CompressFormat.PNG);
-                ToastUtils.show("图片已保存相册");
+                BitmapSaver.save(activity, image, Bitmap.CompressFormat.PNG);
             }
 
-            // m() follows every tap, whatever the branch.
-            m();
+            // dismiss() follows every tap, whatever the branch.
+            dismiss();
 
         }
     }

@@ -14,10 +14,6 @@ import com.hjq.demo.R;
 import com.hjq.demo.app.AppActivity;
 import com.hjq.demo.ui.activity.BrowserActivity;
 
-import app.main.base.anim.AnimStyles;
-import app.main.client.action.ToastAction;
-import app.main.client.util.WebPageLoader;
-
 public final class TbAuthDialog {
 
     /**
@@ -26,7 +22,7 @@ public final class TbAuthDialog {
      */
     public static final class TbAuthBuilder
             extends BaseDialog.Builder<TbAuthBuilder>
-            implements View.OnClickListener, ToastAction {
+            implements View.OnClickListener {
 
         private AppActivity activity;
 
@@ -44,7 +40,7 @@ public final class TbAuthDialog {
             this.activity = activity;
 
             setContentView(R.layout.dialog_tb_auth);
-            setAnimStyle(AnimStyles.ANIM_CENTER);
+            setAnimStyle(BaseDialog.AnimStyle.SCALE);
             setGravity(Gravity.CENTER);
             // Neither back nor an outside tap cancels it, so it closes only through its two
             // buttons.
@@ -121,22 +117,24 @@ public final class TbAuthDialog {
 
         /**
          * On success the url loads in the caller's WebView when one was supplied, otherwise
-         * through WebPageLoader.openUrl. On failure the code and message are toasted.
+         * in the browser screen. On failure the code and message are toasted.
          */
         private void showLogin2() {
             AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
                 @Override
                 public void onSuccess(int i, String s, String s1) {
                     if (webView != null) {
-                        WebPageLoader.loadUrl(activity, url, webView, webViewClient, webChromeClient);
+                        webView.setWebViewClient(webViewClient);
+                        webView.setWebChromeClient(webChromeClient);
+                        webView.loadUrl(url);
                     } else {
-                        WebPageLoader.openUrl(activity, url);
+                        BrowserActivity.start(activity, url);
                     }
                 }
 
                 @Override
                 public void onFailure(int i, String s) {
-                    toast(String.format("淘宝用户授权失败(%s): %s", i, s));
+                    activity.toast(String.format("淘宝用户授权失败(%s): %s", i, s));
                 }
             });
         }

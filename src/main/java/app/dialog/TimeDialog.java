@@ -9,13 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hjq.base.BaseAdapter;
 import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 import com.hjq.demo.app.AppAdapter;
 import com.hjq.demo.manager.PickerLayoutManager;
 
-import app.main.client.aop.SingleClick;
+import app.aop.SingleClick;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -224,7 +223,7 @@ public final class TimeDialog {
             return new PickerItemHolder();
         }
 
-        public final class PickerItemHolder extends BaseAdapter<?>.ViewHolder {
+        public final class PickerItemHolder extends AppAdapter<?>.ViewHolder {
 
             private final TextView textView;
 

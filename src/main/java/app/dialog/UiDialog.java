@@ -13,8 +13,6 @@ import androidx.annotation.StringRes;
 import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 
-import app.main.base.anim.AnimStyles;
-
 /**
  * desc   : 自定义弹窗，可在布局中自由添加控件
  */
@@ -43,7 +41,7 @@ public final class UiDialog {
             super(context);
 
             setContentView(R.layout.ui_dialog);
-            setAnimStyle(AnimStyles.ANIM_CENTER);
+            setAnimStyle(BaseDialog.AnimStyle.SCALE);
             setGravity(Gravity.CENTER);
 
             containerLayout = findViewById(R.id.ll_ui_container);

@@ -9,7 +9,6 @@ import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
 
 import app.aop.SingleClick;
-import base.anim.AnimStyles;
 
 /**
  *    desc   : 视频广告奖励提示弹窗（看视频再领取观看视频奖励）
@@ -30,7 +29,7 @@ public final class VideoRewardDialog {
         public Builder(Context context) {
             super(context);
             setContentView(R.layout.video_reward_dialog);
-            setAnimStyle(AnimStyles.DIALOG);
+            setAnimStyle(BaseDialog.AnimStyle.SCALE);
             setGravity(Gravity.CENTER);
 
 

@@ -7,8 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.hjq.base.BaseDialog;
 import com.hjq.demo.R;
-
-import app.main.client.util.WeChatLauncher;
+import com.hjq.demo.helper.AppInstallHelper;
 
 /**
  * 复制图片后打开微信的对话框
@@ -36,9 +35,8 @@ public final class WxCopyDialog {
             findViewById(R.id.open_wx_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // WeChat is launched before dismissing, using the activity passed to the
-                    // constructor.
-                    WeChatLauncher.launch(activity);
+                    // WeChat is launched before dismissing.
+                    AppInstallHelper.launchApp("com.tencent.mm");
                     WxCopyBuilder.this.dismiss();
                 }
             });

@@ -11,8 +11,6 @@ import com.hjq.demo.R;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
-import base.anim.AnimStyles;
-
 /**
  *    desc   : 优量汇信息流广告弹窗
  */
@@ -29,7 +27,7 @@ public final class YlhExpressDialog {
             super(activity);
 
             setContentView(R.layout.dialog_ylh_express);
-            setAnimStyle(AnimStyles.DIALOG);
+            setAnimStyle(BaseDialog.AnimStyle.SCALE);
             setGravity(Gravity.CENTER);
 
             frameLayout = findViewById(R.id.frame_layout);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
 import androidx.annotation.DrawableRes;
@@ -22,6 +23,9 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.ContextCompat;
 
 import com.shengjue.dqbh.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base of the app's dialogs. A dialog is set up through its {@link Builder}, which inflates the
@@ -38,6 +42,14 @@ public class BaseDialog extends AppCompatDialog {
 
         /** Grows from the centre, shrinks back on dismiss. */
         int SCALE = R.style.ScaleAnimStyle;
+
+        /** Slides up from the bottom, back down on dismiss. */
+        int BOTTOM = R.style.BottomAnimStyle;
+    }
+
+    /** Told when the dialog shows; see {@link Builder#addOnShowListener}. */
+    public interface OnShowListener {
+        void onShow(BaseDialog dialog);
     }
 
     @SuppressWarnings("unchecked")
@@ -51,6 +63,7 @@ public class BaseDialog extends AppCompatDialog {
         private int mGravity = Gravity.CENTER;
         private boolean mCancelable = true;
         private boolean mCanceledOnTouchOutside = true;
+        private final List<OnShowListener> mOnShowListeners = new ArrayList<>();
 
         public Builder(Context context) {
             mContext = context;
@@ -110,6 +123,20 @@ public class BaseDialog extends AppCompatDialog {
         public void onClick(View view) {
         }
 
+        public B addOnShowListener(OnShowListener listener) {
+            mOnShowListeners.add(listener);
+            return (B) this;
+        }
+
+        /** Gives the view the focus and opens the soft keyboard for it. */
+        public void showSoftInput(View view) {
+            view.requestFocus();
+            InputMethodManager manager = ContextCompat.getSystemService(mContext, InputMethodManager.class);
+            if (manager != null) {
+                manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+            }
+        }
+
         /** Makes the dialog window; a subclass may give another kind of dialog. */
         protected BaseDialog createDialog(Context context, @StyleRes int themeResId) {
             return new BaseDialog(context, themeResId);
@@ -120,6 +147,13 @@ public class BaseDialog extends AppCompatDialog {
             mDialog.setContentView(mContentView);
             mDialog.setCancelable(mCancelable);
             mDialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
+            if (!mOnShowListeners.isEmpty()) {
+                mDialog.setOnShowListener(dialog -> {
+                    for (OnShowListener listener : mOnShowListeners) {
+                        listener.onShow(mDialog);
+                    }
+                });
+            }
             Window window = mDialog.getWindow();
             if (window != null) {
                 WindowManager.LayoutParams params = window.getAttributes();

@@ -36,6 +36,14 @@ public abstract class AppAdapter<T> extends BaseAdapter<AppAdapter<?>.ViewHolder
         return mDataSet.get(position);
     }
 
+    public List<T> getData() {
+        return mDataSet;
+    }
+
+    public int getCount() {
+        return mDataSet.size();
+    }
+
     public abstract class ViewHolder extends BaseAdapter<?>.ViewHolder {
 
         public ViewHolder(int id) {
