@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import app.mobile.client.aop.SingleClick;
+import app.aop.SingleClick;
 
 /**
  * Position i indexes mGameDataList directly, so the adapter must show that exact list in order.

@@ -60,8 +60,8 @@ import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.util.BannerUtils;
 
-import app.mobile.client.aop.CheckNet;
-import app.mobile.client.aop.SingleClick;
+import app.aop.CheckNet;
+import app.aop.SingleClick;
 import app.mobile.client.image.loader.ImageLoader;
 import app.promo.ThirdPartUtils;
 import app.promo.UserStore;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.hjq.demo.R;
 
-import app.mobile.client.aop.SingleClick;
+import app.aop.SingleClick;
 
 /**
  * The submit button of an activity row: submits that row's item. Position i indexes
