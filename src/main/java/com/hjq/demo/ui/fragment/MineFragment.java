@@ -61,7 +61,7 @@ import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.util.BannerUtils;
 
-import app.mobile.client.aop.SingleClick;
+import app.aop.SingleClick;
 import app.kit.main.util.AdReporter;
 import app.mobile.client.helper.GMBannerManager;
 import app.mobile.client.helper.GMFeedManager;

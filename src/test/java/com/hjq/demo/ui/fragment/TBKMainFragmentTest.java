@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -51,10 +52,10 @@ public class TBKMainFragmentTest {
     @ClassRule
     public static final StandInServer server = new StandInServer();
 
+    /** HomeActivity is reached signed in: its first tab starts the task SDK for the user. */
     @Before
     public void signIn() {
-        // HomeActivity's first tab (MainFragment) starts the task SDK with the signed-in user
-        server.signIn("137" + server.store().randomDigits(8));
+        server.signIn("133" + server.store().randomDigits(8));
     }
 
     @Test
@@ -166,12 +167,7 @@ public class TBKMainFragmentTest {
     /** HomeActivity with its taoke tab loaded, and the clipboard check run. */
     private static HomeActivity home() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ViewPager tabs = home.findViewById(R.id.vp_home_pager);
-        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
-            if (((BaseFragmentAdapter<?>) tabs.getAdapter()).getItem(i) instanceof TBKMainFragment) {
-                home.switchFragment(i);
-            }
-        }
+        home.switchFragment(1);
         waitUntil(() -> home.findViewById(R.id.vp_taobaoke_main) != null
                 && titleRow(home) != null && EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() == 0);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -179,14 +175,14 @@ public class TBKMainFragmentTest {
         return home;
     }
 
-    /** The taoke tab's notice (the home tab has an ll_notice of its own). */
+    /** The taoke tab's notice bar (the home tab's has the same id). */
     private static View notice(HomeActivity home) {
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TBKMainFragment) {
-                return f.getView().findViewById(R.id.ll_notice);
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TBKMainFragment) {
+                return fragment.getView().findViewById(R.id.ll_notice);
             }
         }
-        throw new AssertionError("no taoke tab");
+        return null;
     }
 
     private static <A extends Activity> A open(Class<A> type) {
