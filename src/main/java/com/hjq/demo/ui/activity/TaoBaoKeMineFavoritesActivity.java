@@ -22,10 +22,7 @@ import java.util.List;
 /**
  *    desc   : 我的收藏：收藏的商品，长按删除
  */
-public final class TaoBaoKeMineFavoritesActivity extends AppActivity {
-
-    /** The goods list's member type: "1" favorites, "2" footprint. */
-    private static final String MEMBER_TYPE = "1";
+public class TaoBaoKeMineFavoritesActivity extends AppActivity {
 
     private final BaseQuickAdapter<TaoBaoKeGoodsInfo, BaseViewHolder> mAdapter =
             new BaseQuickAdapter<TaoBaoKeGoodsInfo, BaseViewHolder>(R.layout.mine_list_item) {
@@ -44,7 +41,7 @@ public final class TaoBaoKeMineFavoritesActivity extends AppActivity {
 
     @Override
     protected void initView() {
-        this.<TitleBar>findViewById(R.id.tb_title).setTitle(getString(R.string.mine_tbk_favorites));
+        this.<TitleBar>findViewById(R.id.tb_title).setTitle(getString(getTitleId()));
         this.<RecyclerView>findViewById(R.id.rv_list).setAdapter(mAdapter);
         mAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             delete(mAdapter.getItem(position).getTaoId());
@@ -52,10 +49,19 @@ public final class TaoBaoKeMineFavoritesActivity extends AppActivity {
         });
     }
 
+    /** The goods list's member type: "1" favorites, "2" footprint. */
+    protected String getMemberType() {
+        return "1";
+    }
+
+    protected int getTitleId() {
+        return R.string.mine_tbk_favorites;
+    }
+
     @Override
     protected void initData() {
         EasyHttp.post(this)
-                .api(new TBKFootprintFavoritesListApi().setMemberType(MEMBER_TYPE))
+                .api(new TBKFootprintFavoritesListApi().setMemberType(getMemberType()))
                 .request(new HttpCallback<HttpData<List<TaoBaoKeGoodsInfo>>>(this) {
                     @Override
                     public void onSucceed(HttpData<List<TaoBaoKeGoodsInfo>> data) {
@@ -66,7 +72,7 @@ public final class TaoBaoKeMineFavoritesActivity extends AppActivity {
 
     private void delete(String id) {
         EasyHttp.post(this)
-                .api(new TBKFootprintFavoritesDeleteApi().setMemberType(MEMBER_TYPE)
+                .api(new TBKFootprintFavoritesDeleteApi().setMemberType(getMemberType())
                         .setIds(new ArrayList<>(Collections.singletonList(id))))
                 .request(new HttpCallback<HttpData<Void>>(this) {
                     @Override
