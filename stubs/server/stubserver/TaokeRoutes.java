@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -9,6 +10,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -31,12 +33,23 @@ final class TaokeRoutes implements Routes {
     @Override
     public void register(StubServer server, Store store) {
         JsonObject taoke = store.seed.getAsJsonObject("taoke");
-        List<JsonObject> goods = new ArrayList<>();
-        for (JsonElement g : taoke.getAsJsonArray("goods")) {
+        JsonArray seeded = taoke.getAsJsonArray("goods");
+        for (JsonElement g : seeded) {
             JsonObject item = g.getAsJsonObject();
-            goods.add(item);
             server.storage().put("taoke/" + text(item, "taoId") + ".png", picture(text(item, "color")), "image/png");
         }
+        // the seed's goods as they are at each call: goods added to it are listed too
+        List<JsonObject> goods = new AbstractList<>() {
+            @Override
+            public JsonObject get(int index) {
+                return seeded.get(index).getAsJsonObject();
+            }
+
+            @Override
+            public int size() {
+                return seeded.size();
+            }
+        };
 
         server.route("taoke/v2/appIndex/tklTag", call -> taoke.get("tklPatterns"));
 

@@ -32,6 +32,13 @@ public abstract class AppAdapter<T> extends BaseAdapter<AppAdapter<?>.ViewHolder
         notifyDataSetChanged();
     }
 
+    /** Adds these items after the current ones. */
+    public void addData(List<T> data) {
+        int start = mDataSet.size();
+        mDataSet.addAll(data);
+        notifyItemRangeInserted(start, data.size());
+    }
+
     public T getItem(int position) {
         return mDataSet.get(position);
     }

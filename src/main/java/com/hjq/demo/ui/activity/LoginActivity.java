@@ -27,6 +27,8 @@ import com.hjq.demo.http.entity.LoginData;
 import com.hjq.demo.http.entity.UserData;
 import com.hjq.demo.http.model.HttpData;
 import com.hjq.demo.http.model.UrlManager;
+import com.hjq.demo.helper.PhoneUtils;
+import com.hjq.demo.other.UserManager;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.widget.ClearEditText;
 import com.hjq.widget.view.CountdownView;
@@ -283,6 +285,10 @@ public final class LoginActivity extends AppActivity {
         UserStore.getInstance().setToken("Bearer " + token);
         UserStore.getInstance().setLoginType(type);
         UserStore.getInstance().setLoginAccount(account);
+        // The main version logs in with the stored phone: it follows the login made here.
+        if (PhoneUtils.isPhoneNumber(account)) {
+            UserManager.getInstance().setPhone(account);
+        }
         // The alias is built from the user id, so id 42 gives "dqbh_alias_42".
         JPushInterface.setAlias(this, 1, "dqbh_alias_" + userData.getId());
         UserStore.getInstance().setUserData(userData);

@@ -19,6 +19,7 @@ import com.hjq.demo.http.model.HttpData;
 import com.hjq.demo.ui.adapter.TaoBaoKeGoodsAdapter;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -29,6 +30,9 @@ public final class TaoBaoKeSearchActivity extends AppActivity {
 
     private static final String INTENT_KEY_KEYWORD = "keyword";
 
+    /** Goods a page holds; a shorter page is the last. */
+    private static final int PAGE_SIZE = 20;
+
     public static void start(Context context, String keyword) {
         context.startActivity(new Intent(context, TaoBaoKeSearchActivity.class).putExtra(INTENT_KEY_KEYWORD, keyword));
     }
@@ -36,6 +40,10 @@ public final class TaoBaoKeSearchActivity extends AppActivity {
     private EditText mKeywordView;
     private TextView mEmptyView;
     private TaoBaoKeGoodsAdapter mAdapter;
+    private SmartRefreshLayout mRefreshLayout;
+    /** The keyword searched last, and the number of its page loaded last, from 1. */
+    private String mKeyword;
+    private int mPageNum = 1;
 
     @Override
     protected int getLayoutId() {
@@ -49,6 +57,11 @@ public final class TaoBaoKeSearchActivity extends AppActivity {
         RecyclerView recyclerView = findViewById(R.id.rv_search_goods);
         mAdapter = new TaoBaoKeGoodsAdapter(this);
         recyclerView.setAdapter(mAdapter);
+        mRefreshLayout = findViewById(R.id.srl_search_goods);
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            mPageNum++;
+            load();
+        });
         setOnClickListener(findViewById(R.id.tv_search_submit));
         mKeywordView.setOnEditorActionListener((v, actionId, event) -> {
             search();
@@ -78,13 +91,31 @@ public final class TaoBaoKeSearchActivity extends AppActivity {
             toast(R.string.tbk_search_hint);
             return;
         }
+        mKeyword = keyword;
+        mPageNum = 1;
+        load();
+    }
+
+    private void load() {
         EasyHttp.post(this)
-                .api(new TBKSearchApi().selectApi(null).setQ(keyword).setPage(new TBKPageBean(1, 20)))
+                .api(new TBKSearchApi().selectApi(null).setQ(mKeyword).setPage(new TBKPageBean(mPageNum, PAGE_SIZE)))
                 .request(new HttpCallback<HttpData<List<TaoBaoKeGoodsInfo>>>(this) {
                     @Override
                     public void onSucceed(HttpData<List<TaoBaoKeGoodsInfo>> data) {
-                        mAdapter.setData(data.getData());
+                        if (mPageNum == 1) {
+                            mAdapter.setData(data.getData());
+                        } else {
+                            mAdapter.addData(data.getData());
+                        }
                         mEmptyView.setVisibility(mAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+                        mRefreshLayout.finishLoadMore();
+                        mRefreshLayout.setNoMoreData(data.getData().size() < PAGE_SIZE);
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        mRefreshLayout.finishLoadMore(false);
                     }
                 });
     }

@@ -15,6 +15,7 @@ import com.hjq.demo.ui.activity.HomeActivity;
 import com.hjq.demo.ui.adapter.TaoBaoKeGoodsAdapter;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -33,7 +34,13 @@ public final class TaoBaoKeMainListIndexFragment extends AppFragment<HomeActivit
         return fragment;
     }
 
+    /** Goods a page holds; a shorter page is the last. */
+    private static final int PAGE_SIZE = 20;
+
+    private SmartRefreshLayout mRefreshLayout;
     private TaoBaoKeGoodsAdapter mAdapter;
+    /** The number of the page loaded last, from 1. */
+    private int mPageNum = 1;
 
     @Override
     protected int getLayoutId() {
@@ -45,6 +52,11 @@ public final class TaoBaoKeMainListIndexFragment extends AppFragment<HomeActivit
         mAdapter = new TaoBaoKeGoodsAdapter(getContext());
         RecyclerView recyclerView = findViewById(R.id.rv_tbk_goods);
         recyclerView.setAdapter(mAdapter);
+        mRefreshLayout = findViewById(R.id.srl_tbk_goods);
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            mPageNum++;
+            initData();
+        });
     }
 
     @Override
@@ -53,11 +65,23 @@ public final class TaoBaoKeMainListIndexFragment extends AppFragment<HomeActivit
         EasyHttp.post(this)
                 .api(new TBKGoodMainListApi()
                         .setId(info.getBarList().get(0).getId())
-                        .setPage(new TBKPageBean(1, 20)))
+                        .setPage(new TBKPageBean(mPageNum, PAGE_SIZE)))
                 .request(new HttpCallback<HttpData<List<TaoBaoKeGoodsInfo>>>(this) {
                     @Override
                     public void onSucceed(HttpData<List<TaoBaoKeGoodsInfo>> data) {
-                        mAdapter.setData(data.getData());
+                        if (mPageNum == 1) {
+                            mAdapter.setData(data.getData());
+                        } else {
+                            mAdapter.addData(data.getData());
+                        }
+                        mRefreshLayout.finishLoadMore();
+                        mRefreshLayout.setNoMoreData(data.getData().size() < PAGE_SIZE);
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        mRefreshLayout.finishLoadMore(false);
                     }
                 });
     }

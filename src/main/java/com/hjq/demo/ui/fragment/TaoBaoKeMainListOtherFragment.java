@@ -18,6 +18,7 @@ import com.hjq.demo.ui.adapter.TaoBaoKeGoodsAdapter;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.listener.HttpCallback;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -37,7 +38,13 @@ public final class TaoBaoKeMainListOtherFragment extends AppFragment<HomeActivit
         return fragment;
     }
 
+    /** Goods a page holds; a shorter page is the last. */
+    private static final int PAGE_SIZE = 20;
+
+    private SmartRefreshLayout mRefreshLayout;
     private TaoBaoKeGoodsAdapter mAdapter;
+    /** The number of the page loaded last, from 1. */
+    private int mPageNum = 1;
 
     @Override
     protected int getLayoutId() {
@@ -49,12 +56,17 @@ public final class TaoBaoKeMainListOtherFragment extends AppFragment<HomeActivit
         mAdapter = new TaoBaoKeGoodsAdapter(getContext());
         RecyclerView recyclerView = findViewById(R.id.rv_tbk_goods);
         recyclerView.setAdapter(mAdapter);
+        mRefreshLayout = findViewById(R.id.srl_tbk_goods);
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
+            mPageNum++;
+            initData();
+        });
     }
 
     @Override
     protected void initData() {
         TaoBaoKeMainBar bar = (TaoBaoKeMainBar) requireArguments().getSerializable(INTENT_KEY_BAR);
-        TBKPageBean page = new TBKPageBean(1, 20);
+        TBKPageBean page = new TBKPageBean(mPageNum, PAGE_SIZE);
         IRequestApi api;
         if (TextUtils.isEmpty(bar.getPlatform())) {
             api = new TBKGoodOtherListApi().setId(bar.getId())
@@ -67,7 +79,19 @@ public final class TaoBaoKeMainListOtherFragment extends AppFragment<HomeActivit
                 .request(new HttpCallback<HttpData<List<TaoBaoKeGoodsInfo>>>(this) {
                     @Override
                     public void onSucceed(HttpData<List<TaoBaoKeGoodsInfo>> data) {
-                        mAdapter.setData(data.getData());
+                        if (mPageNum == 1) {
+                            mAdapter.setData(data.getData());
+                        } else {
+                            mAdapter.addData(data.getData());
+                        }
+                        mRefreshLayout.finishLoadMore();
+                        mRefreshLayout.setNoMoreData(data.getData().size() < PAGE_SIZE);
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        super.onFail(e);
+                        mRefreshLayout.finishLoadMore(false);
                     }
                 });
     }

@@ -24,6 +24,7 @@ import com.shengjue.dqbh.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -56,10 +57,10 @@ final class FormTasks {
 
     /** Types the phone into the form's first row, asks for a code and types the code the server sent. */
     static void fillPhoneAndCode(StandInServer server, RecyclerView rows, String phone) {
-        server.store().smsCodes.remove(phone);
+        ShadowToast.reset();
         ((EditText) rows.getChildAt(0).findViewById(R.id.et_task_detail_bottom_name)).setText(phone);
         rows.getChildAt(0).findViewById(R.id.tv_task_detail_bottom_getcode).performClick();
-        waitUntil(() -> server.store().smsCodes.containsKey(phone));
+        waitUntil(() -> rows.getContext().getString(R.string.ac_login_verifty_code_success).equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) rows.getChildAt(1).findViewById(R.id.et_task_detail_bottom_name)).setText(server.store().smsCodes.get(phone));
     }
 

@@ -41,6 +41,7 @@ public class LoginActivityTest {
 
     @Test
     public void aNewPhoneLogsInWithItsCodeAndOpensHome() {
+        UserManager.getInstance().setPhone("13812347708");
         LoginActivity login = lastLogin(2, "13800004001");
         login.findViewById(R.id.cv_second_login_countdown).performClick();
         waitUntil(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
@@ -55,6 +56,7 @@ public class LoginActivityTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Bearer " + user.token, UserManager.getInstance().getToken());
         assertEquals(user.id, UserManager.getInstance().getUserId());
+        assertEquals("13800004001", UserManager.getInstance().getPhone());
         assertEquals(user.token, EasyConfig.getInstance().getHeaders().get("authorization"));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> ("dqbh_alias_" + user.id).equals(i.getStringExtra(JPushInterface.EXTRA_ALIAS))));
@@ -109,7 +111,7 @@ public class LoginActivityTest {
         Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         text(register, R.id.et_register_phone).setText("13800004003");
         register.findViewById(R.id.cv_register_countdown).performClick();
-        waitUntil(() -> server.store().smsCodes.containsKey("13800004003"));
+        waitUntil(() -> register.getString(R.string.common_code_send_hint).equals(ShadowToast.getTextOfLatestToast()));
         text(register, R.id.et_register_code).setText(server.store().smsCodes.get("13800004003"));
         text(register, R.id.et_register_invite_code).setText(inviter.inviteCode);
         register.findViewById(R.id.btn_register_commit).performClick();

@@ -2,6 +2,7 @@ package com.hjq.demo.ui.fragment;
 
 import static com.hjq.demo.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.hjq.base.BaseFragmentAdapter;
 import com.hjq.demo.R;
@@ -39,6 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
@@ -90,6 +95,49 @@ public class TBKMainFragmentTest {
         search.findViewById(R.id.tv_search_submit).performClick();
         assertEquals("搜索商品，领券再返利", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void eachGoodsListLoadsItsNextPageAtItsEndUntilAPageComesBackShort() {
+        JsonArray seeded = server.store().seed.getAsJsonObject("taoke").getAsJsonArray("goods");
+        int seededCount = seeded.size();
+        try {
+            for (int i = 1; i <= 24; i++) {
+                JsonObject goods = seeded.get(0).getAsJsonObject().deepCopy();
+                goods.addProperty("taoId", String.valueOf(9000 + i));
+                goods.addProperty("title", "加购好物 " + i);
+                seeded.add(goods);
+            }
+            HomeActivity home = home();
+            ViewPager pager = home.findViewById(R.id.vp_taobaoke_main);
+            // the index floor holds all 30, the 女装 category 26
+            waitUntil(() -> goods(pager, 0) != null && goods(pager, 0).getAdapter().getItemCount() == 20);
+            assertAllShownAtTheEnd(goods(pager, 0), 30);
+            titleRow(home).getChildAt(1).performClick();
+            waitUntil(() -> goods(pager, 1) != null && goods(pager, 1).getAdapter().getItemCount() == 20);
+            assertAllShownAtTheEnd(goods(pager, 1), 26);
+
+            home.findViewById(R.id.tv_search).performClick();
+            TaoBaoKeSearchActivity search = open(TaoBaoKeSearchActivity.class);
+            RecyclerView list = search.findViewById(R.id.rv_search_goods);
+            ((TextView) search.findViewById(R.id.et_search_keyword)).setText("加购");
+            search.findViewById(R.id.tv_search_submit).performClick();
+            waitUntil(() -> list.getAdapter().getItemCount() == 20);
+            assertAllShownAtTheEnd(list, 24);
+        } finally {
+            while (seeded.size() > seededCount) {
+                seeded.remove(seeded.size() - 1);
+            }
+        }
+    }
+
+    /** Scrolls to the list's end: the next page follows, and after a short page nothing more loads. */
+    private static void assertAllShownAtTheEnd(RecyclerView list, int all) {
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        refresh.autoLoadMore();
+        waitUntil(() -> list.getAdapter().getItemCount() == all && refresh.getState() == RefreshState.None);
+        assertFalse(refresh.autoLoadMore());
     }
 
     @Test

@@ -151,7 +151,7 @@ public class TabsTest {
         SwitchUserActivity page = Robolectric.buildActivity(SwitchUserActivity.class).setup().get();
         ((TextView) page.findViewById(R.id.et_switch_user_phone)).setText(other.phone);
         click(page.findViewById(R.id.btn_switch_user_getcode));
-        waitUntil(() -> server.store().smsCodes.containsKey(other.phone));
+        waitUntil(() -> app.getString(R.string.ac_login_verifty_code_success).equals(ShadowToast.getTextOfLatestToast()));
         ((TextView) page.findViewById(R.id.et_switch_user_code)).setText(server.store().smsCodes.get(other.phone));
         click(page.findViewById(R.id.btn_switch_user_login));
         waitUntil(page::isFinishing);
