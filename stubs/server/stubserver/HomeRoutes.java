@@ -12,6 +12,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -82,10 +83,14 @@ final class HomeRoutes implements Routes {
 
         // the newest announcements' titles roll on the home tab
         server.route("shell/notice/inners", call -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonElement a : store.seed.getAsJsonArray("announcements")) {
+                all.add(a.getAsJsonObject());
+            }
+            all.sort(Comparator.comparing((JsonObject a) -> a.get("createTime").getAsString()).reversed());
             List<Map<String, String>> notices = new ArrayList<>();
-            JsonArray all = store.seed.getAsJsonArray("announcements");
-            for (int i = all.size() - 1; i >= 0 && notices.size() < 5; i--) {
-                notices.add(Map.of("content", all.get(i).getAsJsonObject().get("title").getAsString()));
+            for (JsonObject a : all.subList(0, Math.min(5, all.size()))) {
+                notices.add(Map.of("content", a.get("title").getAsString()));
             }
             return notices;
         });

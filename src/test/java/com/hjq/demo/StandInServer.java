@@ -5,6 +5,8 @@ import com.hjq.demo.other.UserManager;
 import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import stubserver.ObjectStorage;
 import stubserver.Store;
@@ -41,6 +43,16 @@ public final class StandInServer extends ExternalResource {
 
     public ObjectStorage storage() {
         return server.storage();
+    }
+
+    /** The HTTP status with which the server answers a GET of this address. */
+    public int statusOf(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            return connection.getResponseCode();
+        } finally {
+            connection.disconnect();
+        }
     }
 
     /** A new user of this phone, signed in. */

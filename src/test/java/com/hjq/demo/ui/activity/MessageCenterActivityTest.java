@@ -88,7 +88,7 @@ public class MessageCenterActivityTest {
     @Test
     public void openingAnUnreadMessageReadsItOnTheServerThenShowsIt() {
         synchronized (server.store()) {
-            server.store().addMessage(user, "活动上线", "点击查看").url = "h5/guide";
+            server.store().addMessage(user, "活动上线", "点击查看").url = "h5/help";
         }
         MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         waitUntil(() -> list(activity).getAdapter() != null && rows(activity) == 3);
@@ -97,7 +97,7 @@ public class MessageCenterActivityTest {
         // the newest has an address: the browser
         list(activity).getChildAt(0).performClick();
         Intent browser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(server.url() + "h5/guide", browser.getStringExtra("url"));
+        assertEquals(server.url() + "h5/help", browser.getStringExtra("url"));
         waitUntil(() -> unread() == 2
                 && list(activity).getChildAt(0).findViewById(R.id.tv_message_item_read).getVisibility() != View.VISIBLE);
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,6 +66,8 @@ public class MineScreensTest {
         CoinExchangeActivity activity = open(CoinExchangeActivity.class);
         assertEquals("20000", text(activity, R.id.tv_coin_exchange_coins));
         assertEquals("2.00", text(activity, R.id.tv_coin_exchange_money));
+        TextView moneyLabel = (TextView) ((ViewGroup) activity.findViewById(R.id.tv_coin_exchange_money).getParent()).getChildAt(1);
+        assertEquals("可兑换(元)", moneyLabel.getText().toString());
 
         type(activity, R.id.et_coin_exchange, "5000");
         activity.findViewById(R.id.tv_coin_exchange).performClick();

@@ -2,14 +2,18 @@ package com.hjq.demo.ui.fragment;
 
 import static com.hjq.demo.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,6 +117,11 @@ public class MainFragmentTest {
         MainFragment fragment = (MainFragment) activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MainFragment).findFirst().get();
         TextView badge = (TextView) fragment.mMessageBadge;
         waitUntil(() -> "2".equals(badge.getText().toString()) && badge.getVisibility() == View.VISIBLE);
+        // its circle stands apart from the header, its digits from the icon
+        ImageView icon = activity.findViewById(R.id.iv_message);
+        assertNotEquals(((GradientDrawable) badge.getBackground()).getColor().getDefaultColor(),
+                ((ColorDrawable) ((View) icon.getParent().getParent()).getBackground()).getColor());
+        assertNotEquals(badge.getCurrentTextColor(), ((GradientDrawable) icon.getDrawable()).getColor().getDefaultColor());
 
         activity.findViewById(R.id.iv_message).performClick();
         Intent centre = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -127,12 +136,12 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void noticesBannersAndRecommendedTasksShowWhatTheServerHolds() {
+    public void noticesBannersAndRecommendedTasksShowWhatTheServerHolds() throws Exception {
         ViewGroup roll = activity.findViewById(R.id.roll_main);
         waitUntil(() -> roll.getChildCount() == 5);
-        String newest = server.store().seed.getAsJsonArray("announcements").get(server.store().seed.getAsJsonArray("announcements").size() - 1)
-                .getAsJsonObject().get("title").getAsString();
-        assertEquals(newest, ((TextView) roll.getChildAt(0)).getText().toString());
+        // the five newest, newest first
+        assertEquals("提现到账时间说明", ((TextView) roll.getChildAt(0)).getText().toString());
+        assertEquals("新用户专属任务上线", ((TextView) roll.getChildAt(1)).getText().toString());
 
         // the first recommendation (type 2) is offered in a dialog; accepting opens its platform
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -155,7 +164,8 @@ public class MainFragmentTest {
             pages.getChildAt(i).performClick();
         }
         Intent browser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(server.url() + "h5/guide", browser.getStringExtra("url"));
+        assertEquals(server.url() + "h5/help", browser.getStringExtra("url"));
+        assertEquals(200, server.statusOf(browser.getStringExtra("url")));
     }
 
     @Test

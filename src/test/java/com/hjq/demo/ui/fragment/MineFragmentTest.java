@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,7 @@ import com.hjq.demo.ui.activity.TeamActivity;
 import com.hjq.demo.ui.activity.WithdrawActivity;
 import com.hjq.http.EasyConfig;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -76,7 +78,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void theH5IconsAndBannerOpenTheirPages() {
+    public void theH5IconsAndBannerOpenTheirPages() throws Exception {
         signIn();
         HomeActivity home = home();
         RecyclerView icons = view(home).findViewById(R.id.rv_h5_icon);
@@ -87,6 +89,11 @@ public class MineFragmentTest {
                 .findViewById(R.id.tv_h5_name)).getText().toString());
         icons.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(BrowserActivity.class.getName(), next(home).getComponent().getClassName());
+
+        ViewGroup pages = (ViewGroup) ((Banner<?, ?>) view(home).findViewById(R.id.banner_mine)).getViewPager2().getChildAt(0);
+        waitUntil(() -> pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+        assertEquals(200, server.statusOf(next(home).getStringExtra("url")));
     }
 
     @Test
