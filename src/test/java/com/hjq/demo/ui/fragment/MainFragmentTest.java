@@ -94,8 +94,7 @@ public class MainFragmentTest {
 
     @Test
     public void theMoneyHeaderAndInvitesFollowTheServerOnRefreshAndOpenTheirScreens() {
-        waitUntil(() -> "0个".equals(text(R.id.tv_invite_count)));
-        assertEquals("0.00", text(R.id.tv_balance));
+        waitUntil(() -> "0个".equals(text(R.id.tv_invite_count)) && "0.00".equals(text(R.id.tv_balance)));
 
         synchronized (server.store()) {
             server.store().addMoney(user, "income", new BigDecimal("12.5"), "任务奖励");

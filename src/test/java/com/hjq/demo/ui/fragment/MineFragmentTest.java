@@ -73,8 +73,9 @@ public class MineFragmentTest {
         server.store().register("13800016101", user.inviteCode);
         server.store().addMoney(user, "income", new BigDecimal("2"), "任务奖励");
         view(home).<SmartRefreshLayout>findViewById(R.id.srl).autoRefresh();
-        waitUntil(() -> "1".equals(text(home, R.id.tv_invite_total)));
-        assertEquals(Store.yuan(user.balance), text(home, R.id.tv_balance));
+        // each figure comes with its own answer
+        waitUntil(() -> "1".equals(text(home, R.id.tv_invite_total))
+                && Store.yuan(user.balance).equals(text(home, R.id.tv_balance)));
     }
 
     @Test
