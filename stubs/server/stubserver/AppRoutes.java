@@ -1,10 +1,8 @@
 package stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,14 +33,7 @@ final class AppRoutes implements Routes {
         server.route("app/help", call -> store.seed.getAsJsonObject("help"));
 
         // newest first, one page: {total, totalPage, list}
-        server.route("app/announcement/list", call -> {
-            List<JsonObject> all = new ArrayList<>();
-            for (JsonElement a : store.seed.getAsJsonArray("announcements")) {
-                all.add(a.getAsJsonObject());
-            }
-            all.sort(Comparator.comparing((JsonObject a) -> a.get("createTime").getAsString()).reversed());
-            return page(all, call);
-        });
+        server.route("app/announcement/list", call -> page(store.announcementsNewestFirst(), call));
 
         server.route("app/feedback/list", call -> {
             Store.User user = call.user();

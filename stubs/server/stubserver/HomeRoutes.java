@@ -12,7 +12,6 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -83,11 +82,7 @@ final class HomeRoutes implements Routes {
 
         // the newest announcements' titles roll on the home tab
         server.route("shell/notice/inners", call -> {
-            List<JsonObject> all = new ArrayList<>();
-            for (JsonElement a : store.seed.getAsJsonArray("announcements")) {
-                all.add(a.getAsJsonObject());
-            }
-            all.sort(Comparator.comparing((JsonObject a) -> a.get("createTime").getAsString()).reversed());
+            List<JsonObject> all = store.announcementsNewestFirst();
             List<Map<String, String>> notices = new ArrayList<>();
             for (JsonObject a : all.subList(0, Math.min(5, all.size()))) {
                 notices.add(Map.of("content", a.get("title").getAsString()));

@@ -15,6 +15,7 @@ import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -139,6 +140,16 @@ public final class Store {
             }
         }
         return null;
+    }
+
+    /** The seed's announcements, newest first. */
+    public List<JsonObject> announcementsNewestFirst() {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement a : seed.getAsJsonArray("announcements")) {
+            all.add(a.getAsJsonObject());
+        }
+        all.sort(Comparator.comparing((JsonObject a) -> a.get("createTime").getAsString()).reversed());
+        return all;
     }
 
     public User userByPhone(String phone) {

@@ -5,8 +5,10 @@ import com.hjq.demo.other.UserManager;
 import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import stubserver.ObjectStorage;
 import stubserver.Store;
@@ -47,11 +49,8 @@ public final class StandInServer extends ExternalResource {
 
     /** The HTTP status with which the server answers a GET of this address. */
     public int statusOf(String url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            return connection.getResponseCode();
-        } finally {
-            connection.disconnect();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.code();
         }
     }
 

@@ -60,9 +60,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stubserver.Store;
 
 /**
@@ -237,10 +234,8 @@ public class TaskListsTest {
         submit.setTaskId(201);
         submit.setContent("{\"phone\":\"13900000000\",\"shot\":\"shot.png\"}");
         TaskApi.submitTask(submit).blockingFirst();
-        try (Response ignored = new OkHttpClient().newCall(new Request.Builder()
-                .url(server.url() + "admin/audit?orderId=" + order + "&pass=false&remark=截图不清晰").build()).execute()) {
-            // refused by the audit
-        }
+        // refused by the audit
+        server.statusOf(server.url() + "admin/audit?orderId=" + order + "&pass=false&remark=截图不清晰");
         TaskRegisterActivity activity = open(TaskRegisterActivity.class, null);
         RecyclerView audits = activity.findViewById(R.id.rv_audit);
         waitUntil(() -> rows(audits).contains("注册理财应用"));

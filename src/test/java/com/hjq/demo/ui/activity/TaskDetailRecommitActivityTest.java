@@ -32,9 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,11 +88,7 @@ public class TaskDetailRecommitActivityTest {
         params.setVerifyCode(server.store().smsCodes.get(phone));
         params.setContent("{\"phone\":\"" + phone + "\",\"shot\":\"" + server.url() + "dqbh/images/old.png\"}");
         TaskApi.submitTask(params).blockingFirst();
-        Request reject = new Request.Builder()
-                .url(server.url() + "admin/audit?pass=false&remark=%E6%88%AA%E5%9B%BE%E4%B8%8D%E6%B8%85&orderId=" + task.getId())
-                .build();
-        try (Response response = new OkHttpClient().newCall(reject).execute()) {
-            assertEquals(200, response.code());
-        }
+        assertEquals(200, server.statusOf(
+                server.url() + "admin/audit?pass=false&remark=%E6%88%AA%E5%9B%BE%E4%B8%8D%E6%B8%85&orderId=" + task.getId()));
     }
 }
