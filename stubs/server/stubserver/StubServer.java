@@ -11,9 +11,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The stand-in for the app's server: plain HTTP on 127.0.0.1 (a free port), state in memory,
@@ -39,7 +39,7 @@ public final class StubServer {
 
     private final HttpServer http;
     private final Store store;
-    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final ObjectStorage storage = new ObjectStorage();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
 
@@ -86,6 +86,11 @@ public final class StubServer {
         if (routes.put(path, handler) != null) {
             throw new IllegalStateException("path registered twice: " + path);
         }
+    }
+
+    /** Answers {@code path} with {@code handler} from now on; returns the handler it had. */
+    public Handler reroute(String path, Handler handler) {
+        return routes.put(path, handler);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

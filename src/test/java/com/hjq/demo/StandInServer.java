@@ -10,6 +10,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import stubserver.ApiException;
+import stubserver.Handler;
 import stubserver.ObjectStorage;
 import stubserver.Store;
 import stubserver.StubServer;
@@ -52,6 +54,18 @@ public final class StandInServer extends ExternalResource {
         try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             return response.code();
         }
+    }
+
+    /** Answers {@code path} with a server error from now on; returns its handler, for {@link #reroute}. */
+    public Handler fail(String path) {
+        return reroute(path, call -> {
+            throw new ApiException(500, "服务器繁忙");
+        });
+    }
+
+    /** Answers {@code path} with {@code handler} from now on; returns the handler it had. */
+    public Handler reroute(String path, Handler handler) {
+        return server.reroute(path, handler);
     }
 
     /** A new user of this phone, signed in. */
