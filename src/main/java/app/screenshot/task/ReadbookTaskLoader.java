@@ -23,11 +23,11 @@ public class ReadbookTaskLoader implements Runnable {
         ((SdkProvider) AppUtil.sdkProvider).getHandler().post(new Runnable() {
             @Override
             public void run() {
-                // Any exception from showTask is swallowed, so a failed render leaves the screen
-                // unchanged with no message.
+                // An exception from showTask leaves the screen unchanged; its message is shown.
                 try {
                     owner.activity.showTask(bean, b);
                 } catch (Exception ex) {
+                    AppUtil.showToast(String.valueOf(ex.getMessage()));
                 }
             }
         });

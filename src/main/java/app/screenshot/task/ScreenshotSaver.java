@@ -43,7 +43,7 @@ public class ScreenshotSaver implements Runnable {
         } catch (Exception ex) {
             ((SdkProvider) AppUtil.sdkProvider).getHandler().post(new Runnable() {
                 public void run() {
-                    activity.titleText.setText(MessageBuilder.of("下载异常:").append(ex.getMessage().toString()).toString());
+                    activity.titleText.setText(MessageBuilder.of("下载异常:").append(String.valueOf(ex.getMessage())).toString());
                 }
             });
         }
@@ -83,7 +83,7 @@ public class ScreenshotSaver implements Runnable {
                     }
                 });
             } catch (Exception ex2) {
-                AppUtil.showToast(ex2.getMessage().toString());
+                AppUtil.showToast(String.valueOf(ex2.getMessage()));
                 activity.failedCount++;
                 // While failures stay below the source count, the title shows the error. Once the
                 // count is reached, the status text reverts to the one-click pack label with the
@@ -92,7 +92,7 @@ public class ScreenshotSaver implements Runnable {
                     ((SdkProvider) AppUtil.sdkProvider).getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            activity.titleText.setText(MessageBuilder.of("保存异常:").append(ex2.getMessage().toString()).toString());
+                            activity.titleText.setText(MessageBuilder.of("保存异常:").append(String.valueOf(ex2.getMessage())).toString());
                         }
                     });
                 else

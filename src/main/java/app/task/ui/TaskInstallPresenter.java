@@ -151,6 +151,8 @@ public class TaskInstallPresenter {
      * before calling this.
      */
     private void initStepMessages() {
+        // No messages are built without task details.
+        if (taskDetails == null) return;
         stepMessages.put(AsoStepID.ERROR, "");
         stepMessages.put(AsoStepID.REQUEST_USAGE, "正在申请应用查看使用情况权限");
         stepMessages.put(AsoStepID.REQUEST_USAGE_SUCCESS, "申请应用查看使用情况权限成功");

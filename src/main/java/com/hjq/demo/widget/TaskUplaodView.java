@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -49,7 +52,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TaskUplaodView extends View implements TakePhotoDialog.TakePhotoListener {
+public class TaskUplaodView extends FrameLayout implements TakePhotoDialog.TakePhotoListener {
     RecyclerView editRecyclerView;
     RecyclerView uploadRecyclerView;
 
@@ -68,24 +71,24 @@ public class TaskUplaodView extends View implements TakePhotoDialog.TakePhotoLis
     private TakePhotoDialog takePhotoDialog;
 
     public TaskUplaodView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TaskUplaodView(Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
 
     public TaskUplaodView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        View v = LayoutInflater.from(context).inflate(R.layout.layout_task_bottom, null);
+        View v = LayoutInflater.from(context).inflate(R.layout.layout_task_bottom, this);
         editRecyclerView = v.findViewById(R.id.rv_task_bottom_edit);
         uploadRecyclerView = v.findViewById(R.id.rv_task_bottom_upload);
         titleView = v.findViewById(R.id.tv_task_bottom_upload_title);
     }
 
-    private void bindForm(MyActivity activity, List<TaskDetailHtml.TaskFormInfoBean> formInfos) {
+    public void bindForm(MyActivity activity, List<TaskDetailHtml.TaskFormInfoBean> formInfos) {
         this.activity = activity;
         inputFields = new ArrayList<>();
         imageItems = new ArrayList<>();
@@ -131,6 +134,10 @@ public class TaskUplaodView extends View implements TakePhotoDialog.TakePhotoLis
                         helper.getView(R.id.tv_task_detail_bottom_getcode).setVisibility(GONE);
                     }
                     EditText et = helper.getView(R.id.et_task_detail_bottom_name);
+                    // A recycled row still carries the watcher of the field it showed before.
+                    if (et.getTag() instanceof TextWatcher) {
+                        et.removeTextChangedListener((TextWatcher) et.getTag());
+                    }
                     et.setHint(context.getString(R.string.ac_task_detail_edittext_hint, item.getFormInfo().getKeyName()));
                     if (item.getFormInfo().getKey().equals("code")) {
                         et.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -140,9 +147,26 @@ public class TaskUplaodView extends View implements TakePhotoDialog.TakePhotoLis
                         et.setInputType(InputType.TYPE_CLASS_TEXT);
                     }
 
-                    // getContent and the get-code click read the typed text through this stored
-                    // view, not from the bean, so a field only has input once its row has been
-                    // bound.
+                    // The typed text is kept in the field, so getContent reads it for rows that
+                    // were never bound or whose view now shows another field. The get-code click
+                    // reads the view of the row it was tapped in.
+                    et.setText(item.getText());
+                    TextWatcher watcher = new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                        }
+
+                        @Override
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        }
+
+                        @Override
+                        public void afterTextChanged(Editable s) {
+                            item.setText(s.toString());
+                        }
+                    };
+                    et.addTextChangedListener(watcher);
+                    et.setTag(watcher);
                     item.setInput(et);
                 }
             };
@@ -324,7 +348,14 @@ public class TaskUplaodView extends View implements TakePhotoDialog.TakePhotoLis
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                activity.hideLoading();
+                // Like the success result, the failure is shown on the main thread.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.hideLoading();
+                        activity.toast("上传失败");
+                    }
+                });
             }
         };
     }
@@ -343,27 +374,27 @@ public class TaskUplaodView extends View implements TakePhotoDialog.TakePhotoLis
     public String getContent() {
         for (FormField formField : inputFields) {
             // Every text field is required, including the inserted code field.
-            if (TextUtils.isEmpty(formField.getInput().getText().toString())) {
+            if (TextUtils.isEmpty(formField.getText())) {
                 activity.toast("请输入" + formField.getFormInfo().getKeyName());
                 activity.hideLoading();
                 return null;
             }
 
             if (formField.getFormInfo().getKey().equals("code")) {
-                this.code = formField.getInput().getText().toString();
+                this.code = formField.getText();
                 // The verification code is kept out of the form values
                 continue;
             } else if (formField.getFormInfo().getKey().equals("phone")) {
-                if (TextUtils.isEmpty(formField.getInput().getText().toString()) || !PhoneUtils.isPhoneNumber(formField.getInput().getText().toString())) {
+                if (TextUtils.isEmpty(formField.getText()) || !PhoneUtils.isPhoneNumber(formField.getText())) {
                     activity.toast(activity.getString(R.string.ac_login_phone_toast));
                     activity.hideLoading();
                     return null;
                 }
-                this.phone = formField.getInput().getText().toString();
+                this.phone = formField.getText();
             }
             // formValues is a field that is never cleared, so each call overwrites keys from
             // earlier calls rather than starting empty.
-            formValues.put(formField.getFormInfo().getKey(), formField.getInput().getText().toString());
+            formValues.put(formField.getFormInfo().getKey(), formField.getText());
         }
         if (imageItems.size() != 0) {
             for (UploadImage imageItem : imageItems) {
@@ -384,12 +415,15 @@ public class TaskUplaodView extends View implements TakePhotoDialog.TakePhotoLis
     }
 
     /**
-     * Pairs a non-image form entry with the EditText its row was last bound to.
+     * Pairs a non-image form entry with the text typed for it and the EditText its row was last
+     * bound to.
      */
     class FormField {
         private TaskDetailHtml.TaskFormInfoBean formInfo;
 
         private EditText input;
+
+        private String text;
 
         public TaskDetailHtml.TaskFormInfoBean getFormInfo() {
             return formInfo;
@@ -405,6 +439,14 @@ public class TaskUplaodView extends View implements TakePhotoDialog.TakePhotoLis
 
         public void setInput(EditText input) {
             this.input = input;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
         }
     }
 
