@@ -37,7 +37,7 @@ public final class AnnouncementActivity extends MyActivity {
     private ArrayList<AnnouncementData.ListBean> announcements = new ArrayList<>();
     /**
      * 1-based page number. It is reset to 1 on refresh and incremented before each load-more
-     * request.
+     * request, and decremented again when that request fails.
      */
     private int page = 1;
 
@@ -114,11 +114,12 @@ public final class AnnouncementActivity extends MyActivity {
 
             @Override
             public void onFail(String message) {
-                // Failure handling branches on mode so refresh and load-more are ended separately;
-                // the message is shown in both cases.
+                // Failure handling branches on mode so refresh and load-more are ended separately
+                // (a failed load-more puts the page back); the message is shown in both cases.
                 if (mode == 0) {
                     mSmartRefreshLayout.finishRefresh();
                 } else {
+                    page--;
                     mSmartRefreshLayout.finishLoadMore();
                 }
                 toast((CharSequence) message);

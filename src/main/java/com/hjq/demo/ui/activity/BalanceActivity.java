@@ -117,7 +117,7 @@ public final class BalanceActivity extends MyActivity {
 
             @Override
             public void onFail(String msg) {
-
+                toast(msg);
             }
         });
     }
@@ -143,7 +143,7 @@ public final class BalanceActivity extends MyActivity {
 
             @Override
             public void onFail(String msg) {
-
+                toast(msg);
             }
         });
     }
@@ -200,8 +200,9 @@ public final class BalanceActivity extends MyActivity {
     }
 
     /**
-     * Checks run in order: card bound, amount not empty, amount at least 1. For example, "0.99" is
-     * refused while "1" and "1.00" pass. The text is sent exactly as typed, not the parsed float.
+     * Checks run in order: card bound, amount not empty, amount a number of at least 1. For
+     * example, "." and "0.99" are refused while "1" and "1.00" pass. The text is sent exactly as
+     * typed, not the parsed float.
      */
     private void withdraw() {
         if (!hasBankAccount) {
@@ -213,8 +214,13 @@ public final class BalanceActivity extends MyActivity {
             toast("请输入提现金额");
             return;
         }
-        if (Float.parseFloat(mEtMoney.getText().toString()) < 1) {
-            toast("提现金额不能小于1元");
+        try {
+            if (Float.parseFloat(mEtMoney.getText().toString()) < 1) {
+                toast("提现金额不能小于1元");
+                return;
+            }
+        } catch (NumberFormatException e) {
+            toast("请输入提现金额");
             return;
         }
 

@@ -60,7 +60,7 @@ public final class FeedbackActivity extends MyActivity implements TakePhotoDialo
      * The 1-based slot, from 1 to 5, that the next finished upload fills. It is read when the
      * upload completes, not when the upload starts.
      */
-    private static int currentIndex = 1;
+    private int currentIndex = 1;
     private static int MAX_IMAGE_COUNT = 5;
 
     @BindView(R.id.ed_feedback)
@@ -492,9 +492,12 @@ public final class FeedbackActivity extends MyActivity implements TakePhotoDialo
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                // On failure only the loading dialog is closed. The slot keeps whatever it showed
-                // before.
-                hideLoading();
+                // On failure the loading dialog is closed and the user told. The slot keeps
+                // whatever it showed before.
+                runOnUiThread(() -> {
+                    hideLoading();
+                    toast("上传失败");
+                });
             }
         };
     }

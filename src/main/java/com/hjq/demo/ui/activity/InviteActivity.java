@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -113,7 +114,11 @@ public final class InviteActivity extends AppActivity {
         } else if (v == mBtnInviteSharePic) {
             showSharePicDialog();
         } else if (v == mBtnInviteShareLink) {
-            // mInviteUrl is set only by a successful requestInviteUrl.
+            // mInviteUrl is set only by a successful requestInviteUrl; until then the button does
+            // nothing.
+            if (mInviteUrl == null) {
+                return;
+            }
             UMWeb link = new UMWeb(mInviteUrl);
             link.setTitle("点一点赚点零花钱！");
             link.setThumb(new UMImage(this, R.mipmap.launcher_ic));
@@ -206,7 +211,7 @@ public final class InviteActivity extends AppActivity {
         }
         showDialog();
         // Poster composition runs on the executor; the loading dialog opened here is closed in
-        // sharePosters.
+        // sharePosters, or when a poster fails to load.
         AppExecutors.getExecutor().execute(() -> createPosters());
     }
 
@@ -228,6 +233,13 @@ public final class InviteActivity extends AppActivity {
                         // The share dialog is shown from the UI thread.
                         runOnUiThread(() -> sharePosters(posters));
                     }
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    // A poster that fails to load keeps the count short, so no share dialog opens;
+                    // the loading dialog is closed instead.
+                    runOnUiThread(() -> hideDialog());
                 }
             });
         }

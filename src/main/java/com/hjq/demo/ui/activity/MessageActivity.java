@@ -45,7 +45,7 @@ public final class MessageActivity extends MyActivity {
 
 	/**
 	 * Pages are numbered from 1 and hold 20 items each. Refresh resets the page to 1, and
-	 * load-more increments it before requesting.
+	 * load-more increments it before requesting (and decrements it again if the request fails).
 	 */
 	private int pageNum = 1;
 
@@ -137,11 +137,13 @@ public final class MessageActivity extends MyActivity {
 
 			@Override
 			public void onFail(String msg) {
-				// A failure ends whichever of refresh or load-more matches loadType, then shows
+				// A failure ends whichever of refresh or load-more matches loadType (a failed
+				// load-more puts the page back, so the next one asks for it again), then shows
 				// the message.
 				if (loadType == 0) {
 					mSmartRefreshLayout.finishRefresh();
 				} else {
+					pageNum--;
 					mSmartRefreshLayout.finishLoadMore();
 				}
 				MessageActivity.this.toast(msg);

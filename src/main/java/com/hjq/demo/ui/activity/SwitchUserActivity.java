@@ -184,8 +184,9 @@ public final class SwitchUserActivity extends MyActivity {
                     @Override
                     public void onFail(String msg) {
                         // By this point the new user, token and login flag are already stored;
-                        // only the loading view is hidden.
+                        // the loading view is hidden and the message shown.
                         hideLoading();
+                        toast(msg);
                     }
                 });
     }

@@ -95,6 +95,9 @@ public class AccountScreensTest {
         balance.mEtMoney.setText("0.99");
         Clicks.click(balance.mBtnWithdraw);
         assertEquals("提现金额不能小于1元", ShadowToast.getTextOfLatestToast());
+        balance.mEtMoney.setText(".");
+        Clicks.click(balance.mBtnWithdraw);
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         balance.mEtMoney.setText("1");
         Clicks.click(balance.mBtnWithdraw);
         waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));

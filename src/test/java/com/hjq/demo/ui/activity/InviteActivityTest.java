@@ -34,7 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.List;
 
+import stubserver.Handler;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +75,23 @@ public class InviteActivityTest {
     public void theShareLinkButtonKeepsItsOutlineBackground() {
         InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
         assertNull(activity.findViewById(R.id.btn_invite_share_link).getBackgroundTintList());
+    }
+
+    @Test
+    public void aPosterThatFailsToLoadClosesTheLoadingDialog() {
+        server.signIn("13800002004");
+        UserManager.getInstance().setLogin(true);
+        Handler posters = server.reroute("shell/invite/poster", call -> List.of(call.baseUrl + "dqbh/poster/gone.png"));
+        try {
+            InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
+            waitUntil(() -> EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+            activity.findViewById(R.id.btn_invite_share_pic).performClick();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            waitUntil(() -> !loading.isShowing());
+        } finally {
+            server.reroute("shell/invite/poster", posters);
+        }
     }
 
     /** Opens the poster dialog (the posters are made first) and returns its share entry. */

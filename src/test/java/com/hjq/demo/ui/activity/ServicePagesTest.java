@@ -44,6 +44,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import stubserver.Handler;
 import stubserver.Store;
 
 /** Messages, announcements, help, feedback and team, each against the stand-in server. */
@@ -94,6 +95,35 @@ public class ServicePagesTest {
         AnnouncementDetailActivity page = Robolectric.buildActivity(AnnouncementDetailActivity.class, detail).setup().get();
         assertEquals(titles.get(21), text(page, R.id.tv_announcement_detail_title));
         assertTrue(text(page, R.id.tv_announcement_detail_content).startsWith("本期任务更新"));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfMessagesOrAnnouncementsAsksForTheSamePageAgain() {
+        for (int i = 0; i < 19; i++) {
+            server.store().addMessage(user, "任务奖励到账", "奖励" + i);
+        }
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> messageList = (BaseQuickAdapter<?, ?>) ((RecyclerView) messages.findViewById(R.id.rv_message)).getAdapter();
+        waitUntil(() -> messageList.getData().size() == 20);
+        loadMoreAfterAFailure(messages.findViewById(R.id.srl_message), "app/user/message/list");
+        waitUntil(() -> messageList.getData().size() == 21);
+
+        AnnouncementActivity announcements = Robolectric.buildActivity(AnnouncementActivity.class).setup().get();
+        BaseQuickAdapter<?, ?> announcementList = (BaseQuickAdapter<?, ?>) ((RecyclerView) announcements.findViewById(R.id.rv_announcement)).getAdapter();
+        waitUntil(() -> announcementList.getData().size() == 20);
+        loadMoreAfterAFailure(announcements.findViewById(R.id.srl_announcement), "app/announcement/list");
+        waitUntil(() -> announcementList.getData().size() == 22);
+    }
+
+    /** Loads more while the path answers with a server error, then again once it is back. */
+    private static void loadMoreAfterAFailure(SmartRefreshLayout layout, String path) {
+        Handler handler = server.fail(path);
+        int toasts = ShadowToast.shownToastCount();
+        layout.autoLoadMore();
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
+        server.reroute(path, handler);
+        waitUntil(layout::autoLoadMore);
     }
 
     @Test
