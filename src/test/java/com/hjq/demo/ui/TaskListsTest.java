@@ -59,7 +59,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import stubserver.Handler;
 import stubserver.Store;
 
 /**
@@ -294,6 +296,48 @@ public class TaskListsTest {
         RecyclerView expensiveList = expensive.findViewById(R.id.rv_label);
         waitUntil(() -> !rows(expensiveList).isEmpty());
         assertEquals(List.of("应用市场搜索下载", "试玩答题领奖", "注册理财应用"), rows(expensiveList));
+    }
+
+    @Test
+    public void anExclusiveAnswerWithoutATaskListAddsNoPageAndClosesTheScreen() {
+        ExclusiveActivity activity = open(ExclusiveActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.rv_exclusive);
+        waitUntil(() -> rows(list).size() == 2);
+        Handler exclusive = server.reroute("app/task/exclusive", call -> Map.of("num", 0, "amount", "0.00"));
+        try {
+            SmartRefreshLayout refresh = activity.findViewById(R.id.srl_exclusive);
+            refresh.autoLoadMore();
+            waitUntil(() -> refresh.getState() != RefreshState.None);
+            waitUntil(() -> refresh.getState() == RefreshState.None);
+            assertEquals(2, rows(list).size());
+
+            EventBus.getDefault().post(new TaskChangedEvent());
+            waitUntil(activity::isFinishing);
+            assertEquals("当前暂无专属任务", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.reroute("app/task/exclusive", exclusive);
+        }
+    }
+
+    @Test
+    public void aReloadingLabelListDropsItsOldRowsAndTellsAFailure() {
+        LabelActivity activity = open(LabelActivity.class, new Intent().putExtra(LabelActivity.EXTRA_LABEL_TYPE, LabelActivity.TYPE_QUICK));
+        RecyclerView list = activity.findViewById(R.id.rv_label);
+        waitUntil(() -> rows(list).size() == 3);
+
+        // a row tapped before the reload answers is no longer in the list
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        EventBus.getDefault().post(new TaskChangedEvent());
+        row.performClick();
+        waitUntil(() -> rows(list).size() == 3);
+
+        Handler labels = server.fail("app/task/label");
+        try {
+            EventBus.getDefault().post(new TaskChangedEvent());
+            waitUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.reroute("app/task/label", labels);
+        }
     }
 
     // ---- the user's orders, through the app's own api

@@ -73,6 +73,7 @@ import java.util.Map;
 import java.util.ArrayList;
 
 import io.reactivex.Observable;
+import stubserver.Handler;
 import stubserver.Store;
 
 /** Trial tasks against the stand-in server: the accept dialog, the trial screen and the market screen. */
@@ -276,6 +277,43 @@ public class TrialTaskTest {
         answer(second, "北京");
         second.findViewById(R.id.btn_try_market_upload).performClick();
         waitUntil(() -> "该任务已完成过，无法重复提交".equals(dialogMessage()));
+    }
+
+    @Test
+    public void aChoiceWhoseTextHoldsTheSeparatorIsSentWhole() throws Exception {
+        playMinutes(103, 0);
+        JsonObject choice = server.store().tasks.get(103L).getAsJsonObject("detail").getAsJsonArray("taskQuestion").get(1).getAsJsonObject();
+        JsonObject blue = choice.getAsJsonArray("options").get(1).getAsJsonObject();
+        Runnable minutes = restore;
+        restore = () -> {
+            minutes.run();
+            blue.addProperty("option", "蓝色");
+            choice.addProperty("answer", "蓝色");
+        };
+        blue.addProperty("option", "蓝色、白色");
+        choice.addProperty("answer", "蓝色、白色");
+        TaskOngoingData ongoing = claim(103);
+        install("com.example.quiz");
+        TryMarketActivity activity = openMarketScreen(ongoing);
+        activity.findViewById(R.id.btn_try_market_open_app).performClick();
+        awaitStartedActivity();
+
+        answer(activity, "北京");
+        activity.findViewById(R.id.btn_try_market_upload).performClick();
+        waitUntil(activity::isFinishing);
+        assertEquals(3, server.store().order(ongoing.getId()).status);
+    }
+
+    @Test
+    public void theMarketScreenTellsAFailedTaskDetail() throws Exception {
+        Handler detail = server.fail("app/task/detail");
+        try {
+            Intent intent = new Intent(app, TryMarketActivity.class).putExtra("taskOngoingData", claim(102));
+            Robolectric.buildActivity(TryMarketActivity.class, intent).setup();
+            waitUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.reroute("app/task/detail", detail);
+        }
     }
 
     /** Types the text answer and picks "B、蓝色". */

@@ -184,7 +184,7 @@ public final class ExclusiveActivity extends MyActivity {
                 if (mode == 0) {
                     // In mode 0 an empty result shows a toast and closes the screen. This applies
                     // to the first load, pull-to-refresh and TaskChangedEvent alike.
-                    if (data.getTaskInfo().size() == 0) {
+                    if (data.getTaskInfo() == null || data.getTaskInfo().size() == 0) {
                         toast("当前暂无专属任务");
                         finish();
                         return;
@@ -203,7 +203,9 @@ public final class ExclusiveActivity extends MyActivity {
                     adapter.setList(taskList);
                     mSmartRefreshLayout.finishRefresh();
                 } else {
-                    adapter.addData(data.getTaskInfo());
+                    if (data.getTaskInfo() != null) {
+                        adapter.addData(data.getTaskInfo());
+                    }
                     mSmartRefreshLayout.finishLoadMore();
                 }
             }

@@ -182,6 +182,7 @@ public final class LabelActivity extends MyActivity {
 	 */
 	private void loadData() {
 		taskList.clear();
+		exclusiveAdapter.notifyDataSetChanged();
 		TaskLabelParams params = new TaskLabelParams();
 		params.setAppClass("1");
 		ArrayList<String> labels = new ArrayList<>();
@@ -229,6 +230,7 @@ public final class LabelActivity extends MyActivity {
 			@Override
 			public void onFail(String msg) {
 				mSmartRefreshLayout.finishRefresh();
+				LabelActivity.this.toast(msg);
 			}
 		});
 	}

@@ -687,10 +687,11 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
             // cancelReasons.get(0). Only that choice shows the free-text box and requires text.
             otherReasonButton = radioButton;
             // The last button added (list index 0) is checked by default, and its child index is
-            // size - 1. The change listener is attached after this, so this default does not touch
-            // needsReasonText, which starts true to match this choice.
+            // size - 1. The change listener is attached after this, so needsReasonText is set here
+            // to match this choice, also when an earlier dialog left another choice.
             if (i == 0) {
                 selectedReasonIndex = cancelReasons.size() - 1;
+                needsReasonText = true;
                 radioButton.setChecked(true);
             }
         }
@@ -737,6 +738,8 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
     }
 
     private void submitTask() {
+        // Until the detail has loaded (or when it failed) there is no form to send.
+        if (inputItems == null) return;
         showLoading();
 
         SubmitTaskParams submitTaskParams = new SubmitTaskParams();
@@ -855,9 +858,12 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
         // and sends just the order id and task id.
         if (hasReason) {
             // 单选按钮是倒序添加的，需换算回原列表下标
-            CategoryData.categroyBean categroyBean = cancelReasons.get(cancelReasons.size() - 1 - selectedReasonIndex);
-            cancelTaskParams.setReasonCode(categroyBean.getCode());
-            cancelTaskParams.setReasonName(categroyBean.getName());
+            // Without loaded reasons (their request failed) only the typed text is sent.
+            if (!cancelReasons.isEmpty()) {
+                CategoryData.categroyBean categroyBean = cancelReasons.get(cancelReasons.size() - 1 - selectedReasonIndex);
+                cancelTaskParams.setReasonCode(categroyBean.getCode());
+                cancelTaskParams.setReasonName(categroyBean.getName());
+            }
             cancelTaskParams.setReason(otherReasonContent);
         }
 

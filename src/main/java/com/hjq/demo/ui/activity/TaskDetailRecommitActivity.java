@@ -148,7 +148,7 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
 
                     @Override
                     public void onFail(String error) {
-
+                        toast(error);
                     }
                 });
     }
@@ -426,6 +426,10 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
     }
 
     private void submit() {
+        // Without a loaded form (missing ids, or its request failed) there is nothing to send.
+        if(formItems == null) {
+            return;
+        }
         // Any validation failure below must call hideLoading before returning.
         showLoading();
         //生成请求参数

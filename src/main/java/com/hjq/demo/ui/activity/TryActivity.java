@@ -154,6 +154,11 @@ public final class TryActivity extends MyActivity {
         super.onDestroy();
         unregisterReceiver(endReceiver);
         RichText.clear(this);
+        // Closed without the end broadcast: the service bound by openApp is released here.
+        if (appService != null) {
+            unbindService(appServiceConnection);
+            appService = null;
+        }
     }
 
     @OnClick({R.id.iv_try_card1_question, R.id.iv_try_close, R.id.btn_try_download, R.id.btn_try_open_app, R.id.btn_try_get_reward})

@@ -336,7 +336,7 @@ public final class TryMarketActivity extends MyActivity
 
                     @Override
                     public void onFail(String message) {
-
+                        toast(message);
                     }
                 });
     }
@@ -630,9 +630,9 @@ public final class TryMarketActivity extends MyActivity
                             public void onCheckedChanged(RadioGroup group, int checkedId) {
                                 RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
                                 // The answer is the option text after the label. "A、Yes" splits to
-                                // ["A", "Yes"] and sends "Yes". If the option text itself holds a
-                                // "、", only the part up to it is kept.
-                                item.setAnswer(radioButton.getText().toString().split("、")[1]);
+                                // ["A", "Yes"] and sends "Yes". Only the first "、" splits, so an
+                                // option text that itself holds a "、" is kept whole.
+                                item.setAnswer(radioButton.getText().toString().split("、", 2)[1]);
                             }
                         });
 

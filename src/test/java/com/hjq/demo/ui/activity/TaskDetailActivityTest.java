@@ -52,6 +52,7 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
+import stubserver.Handler;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +136,41 @@ public class TaskDetailActivityTest {
 
         waitUntil(activity::isFinishing);
         assertEquals("其他原因 临时有事", server.store().order(task.getId()).reason);
+    }
+
+    @Test
+    public void withoutTheReasonListAbandoningSendsTheTypedReason() throws Exception {
+        Handler reasons = server.fail("app/category");
+        try {
+            TaskOngoingData task = claimFormTask(server, nextPhone());
+            TaskDetailActivity activity = open(task);
+            waitUntil(() -> activity.findViewById(R.id.ll_task_detail_cover).getVisibility() == View.GONE);
+
+            activity.onBackPressed();
+            ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_menu_list)).getChildAt(1).performClick();
+            Dialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) dialog.findViewById(R.id.tv_dialog_cancel_reason_message)).setText("临时有事");
+            dialog.findViewById(R.id.tv_dialog_cancel_reason_confirm).performClick();
+
+            waitUntil(activity::isFinishing);
+            assertEquals("临时有事", server.store().order(task.getId()).reason);
+        } finally {
+            server.reroute("app/category", reasons);
+        }
+    }
+
+    @Test
+    public void aFailedDetailIsToldAndSubmitWaitsForTheForm() throws Exception {
+        Handler detail = server.fail("app/task/detail");
+        try {
+            TaskDetailActivity activity = open(claimFormTask(server, nextPhone()));
+            waitUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+
+            activity.findViewById(R.id.btn_task_detail_upload).performClick();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_task_detail_cover).getVisibility());
+        } finally {
+            server.reroute("app/task/detail", detail);
+        }
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Handler;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,23 @@ public class TaskDetailRecommitActivityTest {
         Robolectric.buildActivity(TaskDetailRecommitActivity.class).setup();
 
         assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedFormRequestIsToldAndSubmitWaitsForTheForm() {
+        Handler recommit = server.fail("app/task/recommit");
+        try {
+            Activity audit = Robolectric.buildActivity(Activity.class).setup().get();
+            TaskDetailRecommitActivity.start(audit, "201", "1");
+            TaskDetailRecommitActivity activity = Robolectric.buildActivity(TaskDetailRecommitActivity.class,
+                    shadowOf(audit).getNextStartedActivity()).setup().get();
+            waitUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+
+            activity.findViewById(R.id.btn_task_detail_upload).performClick();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_task_detail_recommit_cover).getVisibility());
+        } finally {
+            server.reroute("app/task/recommit", recommit);
+        }
     }
 
     /** Submits the form with an old screenshot address, and the audit refuses it. */
