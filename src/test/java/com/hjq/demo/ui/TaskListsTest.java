@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -314,6 +315,32 @@ public class TaskListsTest {
             EventBus.getDefault().post(new TaskChangedEvent());
             waitUntil(activity::isFinishing);
             assertEquals("当前暂无专属任务", ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.reroute("app/task/exclusive", exclusive);
+        }
+    }
+
+    @Test
+    public void aPageOfExclusiveTasksThatFailedIsAskedForAgain() {
+        ExclusiveActivity activity = open(ExclusiveActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.rv_exclusive);
+        waitUntil(() -> rows(list).size() == 2);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.srl_exclusive);
+        Handler exclusive = server.fail("app/task/exclusive");
+        try {
+            refresh.autoLoadMore();
+            waitUntil(() -> refresh.getState() != RefreshState.None);
+            waitUntil(() -> refresh.getState() == RefreshState.None);
+
+            List<Long> pages = Collections.synchronizedList(new ArrayList<>());
+            server.reroute("app/task/exclusive", call -> {
+                pages.add(call.longParam("pageIndex", 0));
+                return exclusive.handle(call);
+            });
+            refresh.autoLoadMore();
+            waitUntil(() -> refresh.getState() != RefreshState.None);
+            waitUntil(() -> refresh.getState() == RefreshState.None);
+            assertEquals(List.of(2L), pages);
         } finally {
             server.reroute("app/task/exclusive", exclusive);
         }

@@ -215,6 +215,8 @@ public final class ExclusiveActivity extends MyActivity {
                 if (mode == 0) {
                     mSmartRefreshLayout.finishRefresh();
                 } else {
+                    // The page did not load, so the next load-more asks for it again.
+                    pageIndex--;
                     mSmartRefreshLayout.finishLoadMore();
                 }
             }
