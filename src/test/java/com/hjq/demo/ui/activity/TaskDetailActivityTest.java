@@ -166,7 +166,7 @@ public class TaskDetailActivityTest {
             TaskDetailActivity activity = open(claimFormTask(server, nextPhone()));
             waitUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
 
-            activity.findViewById(R.id.btn_task_detail_upload).performClick();
+            Clicks.click(activity.findViewById(R.id.btn_task_detail_upload));
             assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_task_detail_cover).getVisibility());
         } finally {
             server.reroute("app/task/detail", detail);
