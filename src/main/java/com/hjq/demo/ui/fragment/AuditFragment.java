@@ -98,12 +98,11 @@ public final class AuditFragment extends BaseFragment<TaskRegisterActivity> {
     }
 
     /**
-     * Empties the backing list first so the rows added on success do not stack onto the rows from
-     * the previous load.
+     * The backing list is emptied only when an answer arrives, so the rows it adds do not stack
+     * onto the rows of an earlier load, and a failed load leaves the rows shown.
      */
     @Override
     protected void initData() {
-        dataList.clear();
         TaskApi.getAuditList(UserManager.getInstance().getToken())
                 .compose(RequestLifecycle.bind(this))
                 .subscribe(new HttpCallback() {
@@ -123,6 +122,7 @@ public final class AuditFragment extends BaseFragment<TaskRegisterActivity> {
     }
 
     private void bindAuditList(List<AuditData> data) {
+        dataList.clear();
         for (AuditData auditData : data) {
             AuditItem item = new AuditItem();
             item.setSelected(false);

@@ -65,9 +65,9 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
     private MainFragmentListAdapter mAdapter;
 
     /**
-     * Backing list shared with the adapter. loadTasks clears it and refills it in display order:
-     * the in-progress header and rows, then the claimable section, then the starting-soon section.
-     * A header is a type 1 TaskItem that carries only a name.
+     * Backing list shared with the adapter. loadTasks clears it and its answers refill it in
+     * display order: the in-progress header and rows, then the claimable section, then the
+     * starting-soon section. A header is a type 1 TaskItem that carries only a name.
      */
     private List<TaskItem> mTaskItems = new ArrayList<>();
 
@@ -114,7 +114,7 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                 getResources().getColor(R.color.colorLine)));
 
 
-        // The adapter is given mTaskItems, the same list that loadTasks clears and refills.
+        // The adapter is given mTaskItems, the same list that loadTasks clears and setList refills.
         mAdapter = new MainFragmentListAdapter(getAttachActivity(), mTaskItems);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setEmptyView(R.layout.view_empty);
@@ -160,7 +160,7 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                                                         .subscribe(new HttpCallback<Integer>() {
                                                             @Override
                                                             public void onFail(String s) {
-
+                                                                toast(s);
                                                             }
 
                                                             @Override
@@ -234,8 +234,11 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
     private void loadTasks() {
         // Two chained requests: ongoing tasks first, then the task list. The list request is made
         // only if the ongoing request succeeds. The adapter is handed the rows once, after both
-        // succeed, so the sections always appear in the fixed order.
+        // succeed, so the sections always appear in the fixed order. Each load gathers its rows
+        // in its own list, so overlapping loads do not add to one another's rows.
+        List<TaskItem> taskItems = new ArrayList<>();
         mTaskItems.clear();
+        mAdapter.notifyDataSetChanged();
 
         TaskApi.getOngoingTasks(UserManager.getInstance().getUserId(), mType)
                 .compose(RequestLifecycle.bind(this))
@@ -260,11 +263,11 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                             TaskData taskData = new TaskData();
                             taskData.setName("进行中");
                             TaskItem taskDes = new TaskItem(1, taskData);
-                            mTaskItems.add(taskDes);
+                            taskItems.add(taskDes);
 
                             for (TaskOngoingData ongoingData : taskOngoingData) {
                                 TaskItem taskItem = new TaskItem(4, ongoingData);
-                                mTaskItems.add(taskItem);
+                                taskItems.add(taskItem);
 
                                 // One event is posted per ongoing task, in list order.
                                 if (mType == 1) {
@@ -297,11 +300,11 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                                             TaskData taskData = new TaskData();
                                             taskData.setName("可领取");
                                             TaskItem taskDes = new TaskItem(1, taskData);
-                                            mTaskItems.add(taskDes);
+                                            taskItems.add(taskDes);
 
                                             for (TaskData data : taskListData.getTaskInfoList()) {
                                                 TaskItem taskItem = new TaskItem(2, data);
-                                                mTaskItems.add(taskItem);
+                                                taskItems.add(taskItem);
                                             }
                                         }
 
@@ -311,15 +314,15 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                                             TaskData taskData = new TaskData();
                                             taskData.setName("即将开始");
                                             TaskItem taskDes = new TaskItem(1, taskData);
-                                            mTaskItems.add(taskDes);
+                                            taskItems.add(taskDes);
 
                                             for (TaskData data : taskListData.getPendTaskInfoList()) {
                                                 TaskItem taskItem = new TaskItem(3, data);
-                                                mTaskItems.add(taskItem);
+                                                taskItems.add(taskItem);
                                             }
                                         }
 
-                                        mAdapter.setList(mTaskItems);
+                                        mAdapter.setList(taskItems);
                                         mSmartRefreshLayout.finishRefresh();
 
                                         hideLoading();
@@ -414,7 +417,7 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                                     .subscribe(new HttpCallback<Integer>() {
                                         @Override
                                         public void onFail(String s) {
-
+                                            toast(s);
                                         }
 
                                         @Override

@@ -129,7 +129,7 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
                                                 .subscribe(new HttpCallback<Integer>() {
                                                     @Override
                                                     public void onFail(String s) {
-
+                                                        toast(s);
                                                     }
 
                                                     @Override
@@ -174,6 +174,7 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
                     @Override
                     public void onFail(String s) {
                         mSmartRefreshLayout.finishRefresh();
+                        toast(s);
                     }
 
                     @Override
@@ -269,7 +270,7 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
                                     .subscribe(new HttpCallback<Integer>() {
                                         @Override
                                         public void onFail(String s) {
-
+                                            toast(s);
                                         }
 
                                         @Override
