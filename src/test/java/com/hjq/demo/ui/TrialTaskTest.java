@@ -377,4 +377,26 @@ public class TrialTaskTest {
         }
         return result[0];
     }
+
+    @Test
+    public void aReleasedAcceptDialogLetsGoOfTheServiceAndTheEndBroadcastOnce() throws Exception {
+        TaskOngoingData ongoing = claim(101);
+        install("com.example.reader");
+        CopyMvpActivity host = Robolectric.buildActivity(CopyMvpActivity.class).setup().get();
+        ReceiverTaskDialog accept = new ReceiverTaskDialog(host, ongoing.getId(), ongoing.getTaskInfo(), "<p>试玩</p>", false);
+        accept.show();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_accept_task_download).performClick();
+        assertEquals("com.example.reader", awaitStartedActivity().getPackage());
+        waitUntil(() -> !shadowOf(app).getBoundServiceConnections().isEmpty());
+
+        // as on a device: unbinding does not report a disconnection, and a connection no longer
+        // bound cannot be unbound again
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
+        accept.release();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+        shadowOf(app).setUnbindServiceShouldThrowIllegalArgument(true);
+        app.sendBroadcast(new Intent("com.shengjue.MainAcitiviy.EndReceiver"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("com.shengjue.MainAcitiviy.EndReceiver")));
+    }
 }

@@ -424,6 +424,11 @@ public class ReceiverTaskDialog {
 
         if (appService != null) {
             activity.getMyApplication().unbindService(serviceConnection);
+            appService = null;
+        }
+        if (endReceiver != null) {
+            activity.getMyApplication().unregisterReceiver(endReceiver);
+            endReceiver = null;
         }
     }
 
@@ -437,6 +442,7 @@ public class ReceiverTaskDialog {
                 appService = null;
             }
             activity.getMyApplication().unregisterReceiver(endReceiver);
+            endReceiver = null;
         }
     }
 

@@ -483,24 +483,27 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
     }
 
     /**
-     * Each of the three loaders below replaces its field. onDestroy therefore releases only the
-     * manager from the latest load.
+     * Each of the three loaders below releases the manager of its previous load before replacing
+     * its field, and onDestroy releases the latest.
      */
     private void loadGMFullVideoAd(String codeId, String adName, String position, SuccessCallback successCallback) {
 
 
+        if (mGMAdFullVideoManager != null) mGMAdFullVideoManager.destroy();
         mGMAdFullVideoManager = new GMFullVideoManager(getAttachActivity(), new FullVideoLoadCallback(this, codeId, adName, position, successCallback));
         mGMAdFullVideoManager.loadAd(codeId, 1);
     }
 
     private void loadGMInteractionAd(String codeId, String adName, String position, SuccessCallback successCallback) {
 
+        if (mGMAdInterstitialManager != null) mGMAdInterstitialManager.destroy();
         mGMAdInterstitialManager = new GMInterstitialManager(getAttachActivity(), new InterstitialLoadCallback(this, codeId, adName, position, successCallback));
         mGMAdInterstitialManager.loadAd(codeId);
     }
 
     private void loadGMRewardVideoAd(String codeId, String adName, String position, SuccessCallback successCallback) {
 
+        if (mGMAdRewardManager != null) mGMAdRewardManager.destroy();
         mGMAdRewardManager = new GMRewardManager(getAttachActivity(), new RewardVideoLoadCallback(this, codeId, adName, position, successCallback));
         mGMAdRewardManager.loadAd(codeId, 1);
     }
@@ -593,11 +596,18 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
                             mTvRewardAmount.setText(String.format("%s元", MoneyFormat.format(data.getData().getTotalIncome())));
                         }
                         if (mSmartRefreshLayout != null) {
-                            // This is the only place that ends the pull-to-refresh, and it runs
-                            // only when the invite summary succeeds, whether or not it carries
-                            // data.
+                            // The invite summary ends the pull-to-refresh, whether or not it
+                            // carries data, and on failure too.
                             mSmartRefreshLayout.finishRefresh();
                         }
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        if (mSmartRefreshLayout != null) {
+                            mSmartRefreshLayout.finishRefresh();
+                        }
+                        super.onFail(e);
                     }
                 });
     }
@@ -642,6 +652,10 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
                 .request(new HttpCallback<HttpData<ArrayList<ModelConfigApi.Bean>>>(this) {
                     @Override
                     public void onSucceed(HttpData<ArrayList<ModelConfigApi.Bean>> data) {
+                        // Without a data list the three lists keep their items too.
+                        if (data.getData() == null) {
+                            return;
+                        }
                         for (ModelConfigApi.Bean bean : data.getData()) {
                             // Only position 1 with model id 1 is read. If none matches, the three
                             // lists keep their previous items.

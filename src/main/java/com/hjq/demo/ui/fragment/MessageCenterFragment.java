@@ -164,6 +164,10 @@ public final class MessageCenterFragment extends AppFragment<MessageCenterActivi
 
                     @Override
                     public void onFail(Exception e) {
+                        if (!isRefresh) {
+                            // The page that failed is asked for again by the next load more.
+                            mPageIndex--;
+                        }
                         if (null != mSmartRefreshLayout) {
                             mSmartRefreshLayout.finishRefresh();
                             mSmartRefreshLayout.finishLoadMore();

@@ -214,8 +214,8 @@ public final class MineFragment extends AppFragment<HomeActivity> implements GMA
     }
 
     /**
-     * Only the success handler in requestInviteSummary ends the refresh animation. The balance and
-     * coin requests never touch it.
+     * Only requestInviteSummary ends the refresh animation, when it answers or fails. The balance
+     * and coin requests never touch it.
      */
     private void refreshAll(@NonNull RefreshLayout refreshLayout) {
         requestBalance();
@@ -386,7 +386,9 @@ public final class MineFragment extends AppFragment<HomeActivity> implements GMA
                 .request(new HttpCallback<HttpData<CoinSummaryApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<CoinSummaryApi.Bean> data) {
-                        mTvCoins.setText(data.getData().getCoins());
+                        if (data.getData() != null) {
+                            mTvCoins.setText(data.getData().getCoins());
+                        }
                      }
                 });
     }
@@ -474,11 +476,18 @@ public final class MineFragment extends AppFragment<HomeActivity> implements GMA
                             mTvInviteToday.setText(data.getData().getTodayInvite());
                             mTvInviteIncome.setText(MoneyFormat.format(data.getData().getTotalIncome()));
                         }
-                        // The refresh animation ends only on success. A failed request leaves it
-                        // to the layout.
                         if (mSmartRefreshLayout != null) {
                             mSmartRefreshLayout.finishRefresh();
                         }
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        // The refresh animation ends on a failed request too.
+                        if (mSmartRefreshLayout != null) {
+                            mSmartRefreshLayout.finishRefresh();
+                        }
+                        super.onFail(e);
                     }
                 });
     }

@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -181,7 +182,12 @@ public final class TBKMainFragment extends AppFragment<HomeActivity> {
                          .request(new HttpCallback<>(this));
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mNoticeUrl));
-                    getAttachActivity().startActivity(intent);
+                    try {
+                        getAttachActivity().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app opens this address.
+                        toast("无法打开该链接");
+                    }
                 }
             }
             // The banner is hidden and stored as dismissed on every tap, even when the URL is

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.Handler;
 import stubserver.Store;
 
 /** The other version's message centre (a tab per message type) against the stand-in server. */
@@ -74,6 +75,28 @@ public class MessageCenterActivityTest {
 
         refresh.autoRefresh();
         waitUntil(() -> rows(activity) == 50);
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        synchronized (server.store()) {
+            for (int i = 0; i < 50; i++) {
+                server.store().addMessage(user, "通知" + i, "内容" + i);
+            }
+        }
+        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        waitUntil(() -> list(activity).getAdapter() != null && rows(activity) == 50);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.srl_message_center);
+        Handler messages = server.fail("shell/message/");
+        try {
+            refresh.autoLoadMore();
+            waitUntil(() -> refresh.getState() != RefreshState.None);
+            waitUntil(() -> refresh.getState() == RefreshState.None);
+        } finally {
+            server.reroute("shell/message/", messages);
+        }
+        refresh.autoLoadMore();
+        waitUntil(() -> rows(activity) == 52);
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.hjq.demo.ui.activity.MessageCenterActivity;
 import com.hjq.demo.ui.activity.TaskTryActivity;
 import com.hjq.demo.ui.activity.WithdrawActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
+import stubserver.Handler;
 import stubserver.Store;
 import tasksdk.TaskSdkActivity;
 
@@ -213,5 +215,23 @@ public class MainFragmentTest {
         assertNotNull(douyin.getStringExtra("detail"));
         assertEquals("微信小程序 gh_read_01", clickOpens(activity.findViewById(R.id.ll_yueduzhuan)).getStringExtra("sdk"));
         assertEquals("每次分享 0.10元", clickOpens(activity.findViewById(R.id.ll_fenxiangzhuan)).getStringExtra("detail"));
+    }
+
+    @Test
+    public void aPullWhoseInviteSummaryFailsEndsAndModelsWithoutDataKeepTheGrids() {
+        waitUntil(() -> "0个".equals(text(R.id.tv_invite_count))
+                && activity.findViewById(R.id.ll_task).getVisibility() == View.VISIBLE);
+        Handler invites = server.fail("team/summary");
+        Handler models = server.reroute("model/info", call -> null);
+        try {
+            SmartRefreshLayout refresh = activity.findViewById(R.id.srl);
+            refresh.autoRefresh();
+            waitUntil(() -> refresh.getState() != RefreshState.None);
+            waitUntil(() -> refresh.getState() == RefreshState.None);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_task).getVisibility());
+        } finally {
+            server.reroute("team/summary", invites);
+            server.reroute("model/info", models);
+        }
     }
 }

@@ -37,6 +37,7 @@ import com.hjq.demo.ui.activity.TeamActivity;
 import com.hjq.demo.ui.activity.WithdrawActivity;
 import com.hjq.http.EasyConfig;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
 
 import org.junit.ClassRule;
@@ -50,6 +51,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import app.promo.UserStore;
+import stubserver.Handler;
 import stubserver.Store;
 
 /** HomeActivity's account tab (MineFragment) against the stand-in server. */
@@ -135,6 +137,23 @@ public class MineFragmentTest {
         for (Object[] entry : entries) {
             view(home).findViewById((Integer) entry[0]).performClick();
             assertEquals(((Class<?>) entry[1]).getName(), next(home).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aCoinSummaryWithoutDataAndAFailedInviteSummaryStillEndTheRefresh() {
+        signIn();
+        Handler coins = server.reroute("coin/summary", call -> null);
+        Handler invites = server.fail("team/summary");
+        try {
+            HomeActivity home = home();
+            SmartRefreshLayout refresh = view(home).findViewById(R.id.srl);
+            refresh.autoRefresh();
+            waitUntil(() -> refresh.getState() != RefreshState.None);
+            waitUntil(() -> refresh.getState() == RefreshState.None);
+        } finally {
+            server.reroute("coin/summary", coins);
+            server.reroute("team/summary", invites);
         }
     }
 

@@ -183,6 +183,25 @@ public class TBKMainFragmentTest {
     }
 
     @Test
+    public void aNoticeAddressThatNoAppOpensIsRefusedWithAToast() {
+        JsonObject notice = server.store().seed.getAsJsonObject("taoke").getAsJsonObject("notices").getAsJsonObject("index");
+        JsonObject saved = notice.deepCopy();
+        try {
+            notice.addProperty("content", "淘宝 返利活动");
+            notice.addProperty("url", "tbopen://m.taobao.com/tbopen/index.html");
+            HomeActivity home = home();
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            notice(home).performClick();
+            assertEquals("无法打开该链接", ShadowToast.getTextOfLatestToast());
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+            for (String key : saved.keySet()) {
+                notice.add(key, saved.get(key));
+            }
+        }
+    }
+
+    @Test
     public void textOnTheClipboardOpensTheClipboardScreen() {
         String text = "【无线蓝牙耳机】复制这段描述 ￥Hq7LmZ4xP9s￥ 打开手机淘宝";
         clipboard().setPrimaryClip(ClipData.newPlainText(null, text));
