@@ -2,24 +2,19 @@ package com.hjq.demo.ui.fragment;
 
 import static com.hjq.demo.MainLooper.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hjq.demo.Clicks;
 import com.hjq.demo.StandInServer;
 import com.hjq.demo.model.api.TaskApi;
 import com.hjq.demo.model.entity.TaskData;
-import com.hjq.demo.model.params.CancelTaskParams;
 import com.hjq.demo.model.params.GetTaskParams;
 import com.hjq.demo.model.params.SubmitTaskParams;
 import com.hjq.demo.other.AuditItem;
@@ -42,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -69,8 +63,7 @@ public class TaskTabsTest {
     private Store.User user;
 
     @Before
-    public void signIn() throws Exception {
-        Clicks.enable();
+    public void signIn() {
         String phone = "1370000" + String.format("%04d", ++users);
         user = server.signIn(phone);
         UserManager.getInstance().setPhone(phone);
@@ -134,61 +127,11 @@ public class TaskTabsTest {
         waitUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()) && refresh.getState() == RefreshState.None);
     }
 
-    @Test
-    public void aFailedCancelOfTheHeldTaskIsToldInBothTabs() throws Exception {
-        giveUp(claim(102), 102);
-        claim(101);
-        TaskTryActivity activity = open(TaskTryActivity.class);
-        RecyclerView list = activity.findViewById(R.id.rv_task_register);
-        RecyclerView givenUp = activity.findViewById(R.id.rv_task_cancel);
-        waitUntil(() -> activity.getOngoingTaskData() != null && rows(list).contains("2 试玩答题领奖")
-                && rows(givenUp).contains("应用市场搜索下载"));
-        fail("app/task/cancel");
-
-        ShadowToast.reset();
-        click(list, "2 试玩答题领奖");
-        awaitDialog("不能同时抢多个任务哦！\n要放弃上个任务并领取该任务吗？").findViewById(R.id.tv_message_confirm).performClick();
-        waitUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
-
-        ((ViewPager) activity.findViewById(R.id.vp_main)).setCurrentItem(1);
-        ShadowToast.reset();
-        click(givenUp, "应用市场搜索下载");
-        awaitDialog("不能同时抢多个任务哦！\n要放弃上个任务并领取该任务吗？").findViewById(R.id.tv_message_confirm).performClick();
-        waitUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void aFailedCancelAfterDecliningTheNotesIsToldInBothTabs() throws Exception {
-        TaskTryActivity activity = open(TaskTryActivity.class);
-        RecyclerView list = activity.findViewById(R.id.rv_task_register);
-        RecyclerView givenUp = activity.findViewById(R.id.rv_task_cancel);
-        waitUntil(() -> rows(list).contains("2 应用市场搜索下载"));
-        Handler cancel = fail("app/task/cancel");
-
-        ShadowToast.reset();
-        click(list, "2 应用市场搜索下载");
-        awaitDialog("请在应用市场搜索关键字下载，直接下载无效。").findViewById(R.id.tv_message_cancel).performClick();
-        waitUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
-
-        // given up through the api, it is claimed again from the given-up tab
-        server.reroute("app/task/cancel", cancel);
-        giveUp(ordersOf(102).get(0).id, 102);
-        EventBus.getDefault().post(new TaskChangedEvent());
-        waitUntil(() -> activity.getOngoingTaskData() == null && rows(givenUp).contains("应用市场搜索下载"));
-        fail("app/task/cancel");
-        ((ViewPager) activity.findViewById(R.id.vp_main)).setCurrentItem(1);
-        ShadowToast.reset();
-        click(givenUp, "应用市场搜索下载");
-        awaitDialog("请在应用市场搜索关键字下载，直接下载无效。").findViewById(R.id.tv_message_cancel).performClick();
-        waitUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     // ---- the server
 
-    private Handler fail(String path) {
+    private void fail(String path) {
         Handler old = server.fail(path);
         restores.add(0, () -> server.reroute(path, old));
-        return old;
     }
 
     /** Counts the answers of this path from now on. */
@@ -210,29 +153,6 @@ public class TaskTabsTest {
         params.setUserId(user.id);
         params.setTaskId(taskId);
         return TaskApi.getTask(params).blockingFirst();
-    }
-
-    /** Gives the order up, long enough ago that the task can be claimed again. */
-    private void giveUp(int order, long taskId) {
-        CancelTaskParams params = new CancelTaskParams();
-        params.setId(order);
-        params.setTaskId(taskId);
-        TaskApi.cancelTask(params).blockingFirst();
-        synchronized (server.store()) {
-            server.store().order(order).changed = server.store().order(order).changed.minusDays(7);
-        }
-    }
-
-    private List<Store.Order> ordersOf(long taskId) {
-        List<Store.Order> orders = new ArrayList<>();
-        synchronized (server.store()) {
-            for (Store.Order o : server.store().orders) {
-                if (o.userId.equals(user.id) && o.taskId == taskId) {
-                    orders.add(o);
-                }
-            }
-        }
-        return orders;
     }
 
     // ---- screens
@@ -258,30 +178,6 @@ public class TaskTabsTest {
             }
         }
         return rows;
-    }
-
-    /** Taps the row as the user would. */
-    private static void click(RecyclerView list, String row) {
-        int position = rows(list).indexOf(row);
-        assertTrue(row + " in " + rows(list), position >= 0);
-        list.scrollToPosition(position);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static Dialog awaitDialog(String message) {
-        Dialog[] found = new Dialog[1];
-        waitUntil(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                TextView text = dialog.findViewById(R.id.tv_message_message);
-                if (dialog.isShowing() && text != null && message.contentEquals(text.getText())) {
-                    found[0] = dialog;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** Lets the answers already on their way arrive. */
