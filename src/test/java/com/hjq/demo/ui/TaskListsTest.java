@@ -61,13 +61,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.Handler;
 import stubserver.Store;
 
 /**
  * The task screens the tasks tab opens (trial and register task lists with their given-up and
- * audit tabs, exclusive tasks) and the label lists, against the stand-in server.
+ * audit tabs, exclusive tasks) and the label lists, against the stand-in server, also when their
+ * loads overlap or a request fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListsTest {
@@ -77,6 +79,7 @@ public class TaskListsTest {
     private static int users;
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    private final List<Runnable> restores = new ArrayList<>();
     private Store.User user;
 
     /** A new user for each test, signed in as the app keeps it. */
@@ -94,6 +97,7 @@ public class TaskListsTest {
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
+        restores.forEach(Runnable::run);
     }
 
     @Test
@@ -304,20 +308,16 @@ public class TaskListsTest {
         ExclusiveActivity activity = open(ExclusiveActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.rv_exclusive);
         waitUntil(() -> rows(list).size() == 2);
-        Handler exclusive = server.reroute("app/task/exclusive", call -> Map.of("num", 0, "amount", "0.00"));
-        try {
-            SmartRefreshLayout refresh = activity.findViewById(R.id.srl_exclusive);
-            refresh.autoLoadMore();
-            waitUntil(() -> refresh.getState() != RefreshState.None);
-            waitUntil(() -> refresh.getState() == RefreshState.None);
-            assertEquals(2, rows(list).size());
+        reroute("app/task/exclusive", call -> Map.of("num", 0, "amount", "0.00"));
+        SmartRefreshLayout refresh = activity.findViewById(R.id.srl_exclusive);
+        refresh.autoLoadMore();
+        waitUntil(() -> refresh.getState() != RefreshState.None);
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        assertEquals(2, rows(list).size());
 
-            EventBus.getDefault().post(new TaskChangedEvent());
-            waitUntil(activity::isFinishing);
-            assertEquals("当前暂无专属任务", ShadowToast.getTextOfLatestToast());
-        } finally {
-            server.reroute("app/task/exclusive", exclusive);
-        }
+        EventBus.getDefault().post(new TaskChangedEvent());
+        waitUntil(activity::isFinishing);
+        assertEquals("当前暂无专属任务", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -326,24 +326,20 @@ public class TaskListsTest {
         RecyclerView list = activity.findViewById(R.id.rv_exclusive);
         waitUntil(() -> rows(list).size() == 2);
         SmartRefreshLayout refresh = activity.findViewById(R.id.srl_exclusive);
-        Handler exclusive = server.fail("app/task/exclusive");
-        try {
-            refresh.autoLoadMore();
-            waitUntil(() -> refresh.getState() != RefreshState.None);
-            waitUntil(() -> refresh.getState() == RefreshState.None);
+        Handler exclusive = fail("app/task/exclusive");
+        refresh.autoLoadMore();
+        waitUntil(() -> refresh.getState() != RefreshState.None);
+        waitUntil(() -> refresh.getState() == RefreshState.None);
 
-            List<Long> pages = Collections.synchronizedList(new ArrayList<>());
-            server.reroute("app/task/exclusive", call -> {
-                pages.add(call.longParam("pageIndex", 0));
-                return exclusive.handle(call);
-            });
-            refresh.autoLoadMore();
-            waitUntil(() -> refresh.getState() != RefreshState.None);
-            waitUntil(() -> refresh.getState() == RefreshState.None);
-            assertEquals(List.of(2L), pages);
-        } finally {
-            server.reroute("app/task/exclusive", exclusive);
-        }
+        List<Long> pages = Collections.synchronizedList(new ArrayList<>());
+        reroute("app/task/exclusive", call -> {
+            pages.add(call.longParam("pageIndex", 0));
+            return exclusive.handle(call);
+        });
+        refresh.autoLoadMore();
+        waitUntil(() -> refresh.getState() != RefreshState.None);
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        assertEquals(List.of(2L), pages);
     }
 
     @Test
@@ -358,13 +354,85 @@ public class TaskListsTest {
         row.performClick();
         waitUntil(() -> rows(list).size() == 3);
 
-        Handler labels = server.fail("app/task/label");
-        try {
-            EventBus.getDefault().post(new TaskChangedEvent());
-            waitUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            server.reroute("app/task/label", labels);
-        }
+        fail("app/task/label");
+        EventBus.getDefault().post(new TaskChangedEvent());
+        waitUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void overlappingReloadsShowEachRowOnceAndAFailedOneKeepsTheRows() throws Exception {
+        int order = claim(201);
+        SubmitTaskParams submit = new SubmitTaskParams();
+        submit.setTaskOrderId(order);
+        submit.setTaskId(201);
+        submit.setContent("{\"phone\":\"13900000000\",\"shot\":\"shot.png\"}");
+        TaskApi.submitTask(submit).blockingFirst();
+        TaskRegisterActivity activity = open(TaskRegisterActivity.class, null);
+        RecyclerView list = activity.findViewById(R.id.rv_task_register);
+        RecyclerView audits = activity.findViewById(R.id.rv_audit);
+        waitUntil(() -> rows(list).contains("即将开始") && rows(audits).contains("注册理财应用"));
+        List<String> shownList = rows(list);
+        List<String> shownAudits = rows(audits);
+
+        // two reloads before either answers
+        AtomicInteger listed = count("app/task/list");
+        AtomicInteger audited = count("app/task/audit");
+        EventBus.getDefault().post(new TaskChangedEvent());
+        EventBus.getDefault().post(new TaskChangedEvent());
+        waitUntil(() -> listed.get() == 2 && audited.get() == 2);
+        settle();
+        assertEquals(shownList, rows(list));
+        assertEquals(shownAudits, rows(audits));
+
+        // a failed reload of the audits
+        fail("app/task/audit");
+        ShadowToast.reset();
+        EventBus.getDefault().post(new TaskChangedEvent());
+        waitUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(shownAudits, rows(audits));
+    }
+
+    @Test
+    public void aFailedPullOnTheGivenUpTabSaysWhyAndEnds() throws Exception {
+        AtomicInteger loaded = count("app/task/cancelled");
+        TaskTryActivity activity = open(TaskTryActivity.class, null);
+        waitUntil(() -> loaded.get() == 1);
+        settle();
+        ((ViewPager) activity.findViewById(R.id.vp_main)).setCurrentItem(1);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.srl_task_cancel);
+        fail("app/task/cancelled");
+        ShadowToast.reset();
+
+        refresh.autoRefresh();
+        waitUntil(() -> refresh.getState() != RefreshState.None);
+        waitUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()) && refresh.getState() == RefreshState.None);
+    }
+
+    // ---- the server, each path put back after the test
+
+    /** Answers this path with a server error; returns its handler. */
+    private Handler fail(String path) {
+        Handler old = server.fail(path);
+        restores.add(0, () -> server.reroute(path, old));
+        return old;
+    }
+
+    private void reroute(String path, Handler handler) {
+        Handler old = server.reroute(path, handler);
+        restores.add(0, () -> server.reroute(path, old));
+    }
+
+    /** Counts the answers of this path from now on. */
+    private AtomicInteger count(String path) {
+        AtomicInteger answers = new AtomicInteger();
+        Handler[] old = new Handler[1];
+        old[0] = server.reroute(path, call -> {
+            Object data = old[0].handle(call);
+            answers.incrementAndGet();
+            return data;
+        });
+        restores.add(0, () -> server.reroute(path, old[0]));
+        return answers;
     }
 
     // ---- the user's orders, through the app's own api
@@ -456,6 +524,14 @@ public class TaskListsTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Lets the answers already on their way arrive. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            idle(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
     }
 
     private static void idle(Duration time) {

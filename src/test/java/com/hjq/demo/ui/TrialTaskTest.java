@@ -257,8 +257,19 @@ public class TrialTaskTest {
     }
 
     @Test
-    public void aWrongAnswerIsRefusedAndASecondSubmitIsToldTheTaskIsDone() throws Exception {
+    public void aWrongAnswerIsRefusedAWholeChoiceIsAcceptedAndASecondSubmitIsToldTheTaskIsDone() throws Exception {
         playMinutes(103, 0);
+        // the picked choice's own text holds the label separator
+        JsonObject choice = server.store().tasks.get(103L).getAsJsonObject("detail").getAsJsonArray("taskQuestion").get(1).getAsJsonObject();
+        JsonObject blue = choice.getAsJsonArray("options").get(1).getAsJsonObject();
+        Runnable minutes = restore;
+        restore = () -> {
+            minutes.run();
+            blue.addProperty("option", "蓝色");
+            choice.addProperty("answer", "蓝色");
+        };
+        blue.addProperty("option", "蓝色、白色");
+        choice.addProperty("answer", "蓝色、白色");
         TaskOngoingData ongoing = claim(103);
         install("com.example.quiz");
         TryMarketActivity activity = openMarketScreen(ongoing);
@@ -280,31 +291,6 @@ public class TrialTaskTest {
     }
 
     @Test
-    public void aChoiceWhoseTextHoldsTheSeparatorIsSentWhole() throws Exception {
-        playMinutes(103, 0);
-        JsonObject choice = server.store().tasks.get(103L).getAsJsonObject("detail").getAsJsonArray("taskQuestion").get(1).getAsJsonObject();
-        JsonObject blue = choice.getAsJsonArray("options").get(1).getAsJsonObject();
-        Runnable minutes = restore;
-        restore = () -> {
-            minutes.run();
-            blue.addProperty("option", "蓝色");
-            choice.addProperty("answer", "蓝色");
-        };
-        blue.addProperty("option", "蓝色、白色");
-        choice.addProperty("answer", "蓝色、白色");
-        TaskOngoingData ongoing = claim(103);
-        install("com.example.quiz");
-        TryMarketActivity activity = openMarketScreen(ongoing);
-        activity.findViewById(R.id.btn_try_market_open_app).performClick();
-        awaitStartedActivity();
-
-        answer(activity, "北京");
-        activity.findViewById(R.id.btn_try_market_upload).performClick();
-        waitUntil(activity::isFinishing);
-        assertEquals(3, server.store().order(ongoing.getId()).status);
-    }
-
-    @Test
     public void theMarketScreenTellsAFailedTaskDetail() throws Exception {
         Handler detail = server.fail("app/task/detail");
         try {
@@ -316,7 +302,7 @@ public class TrialTaskTest {
         }
     }
 
-    /** Types the text answer and picks "B、蓝色". */
+    /** Types the text answer and picks the second choice ("B、蓝色"). */
     private void answer(TryMarketActivity activity, String text) {
         ((EditText) row(activity, R.id.rv_try_market_question, 0, R.id.et_item_try_market_content)).setText(text);
         RadioGroup group = (RadioGroup) row(activity, R.id.rv_try_market_choice, 0, R.id.rg_item_try_market_group);

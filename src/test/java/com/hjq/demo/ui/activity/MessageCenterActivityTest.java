@@ -59,7 +59,7 @@ public class MessageCenterActivityTest {
     }
 
     @Test
-    public void aTypeListsItsMessagesFiftyAPage() {
+    public void aTypeListsItsMessagesFiftyAPageAndAsksForAFailedPageAgain() {
         synchronized (server.store()) {
             for (int i = 0; i < 50; i++) {
                 server.store().addMessage(user, "通知" + i, "内容" + i);
@@ -68,25 +68,7 @@ public class MessageCenterActivityTest {
         MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         waitUntil(() -> list(activity).getAdapter() != null && rows(activity) == 50);
         SmartRefreshLayout refresh = activity.findViewById(R.id.srl_message_center);
-        refresh.autoLoadMore();
-        waitUntil(() -> rows(activity) == 52);
-        waitUntil(() -> refresh.getState() == RefreshState.None);
-        assertFalse(refresh.autoLoadMore());
-
-        refresh.autoRefresh();
-        waitUntil(() -> rows(activity) == 50);
-    }
-
-    @Test
-    public void aFailedLoadMoreAsksForTheSamePageAgain() {
-        synchronized (server.store()) {
-            for (int i = 0; i < 50; i++) {
-                server.store().addMessage(user, "通知" + i, "内容" + i);
-            }
-        }
-        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
-        waitUntil(() -> list(activity).getAdapter() != null && rows(activity) == 50);
-        SmartRefreshLayout refresh = activity.findViewById(R.id.srl_message_center);
+        // a failed load-more, then the same page again
         Handler messages = server.fail("shell/message/");
         try {
             refresh.autoLoadMore();
@@ -97,6 +79,11 @@ public class MessageCenterActivityTest {
         }
         refresh.autoLoadMore();
         waitUntil(() -> rows(activity) == 52);
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        assertFalse(refresh.autoLoadMore());
+
+        refresh.autoRefresh();
+        waitUntil(() -> rows(activity) == 50);
     }
 
     @Test
