@@ -115,6 +115,10 @@ public final class TaoBaoKeSearchActivity extends AppActivity {
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        // A page after the first that failed is asked for again by the next load.
+                        if (mPageNum > 1) {
+                            mPageNum--;
+                        }
                         mRefreshLayout.finishLoadMore(false);
                     }
                 });

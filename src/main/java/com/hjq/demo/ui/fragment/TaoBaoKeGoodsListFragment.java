@@ -69,6 +69,10 @@ public abstract class TaoBaoKeGoodsListFragment extends AppFragment<HomeActivity
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        // A page after the first that failed is asked for again by the next load.
+                        if (mPageNum > 1) {
+                            mPageNum--;
+                        }
                         mRefreshLayout.finishLoadMore(false);
                     }
                 });

@@ -49,6 +49,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import java.time.Duration;
 
+import stubserver.Handler;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +99,7 @@ public class TBKMainFragmentTest {
     }
 
     @Test
-    public void eachGoodsListLoadsItsNextPageAtItsEndUntilAPageComesBackShort() {
+    public void eachGoodsListLoadsItsNextPageAtItsEndAgainAfterAFailureUntilAPageComesBackShort() {
         JsonArray seeded = server.store().seed.getAsJsonObject("taoke").getAsJsonArray("goods");
         int seededCount = seeded.size();
         try {
@@ -112,6 +113,7 @@ public class TBKMainFragmentTest {
             ViewPager pager = home.findViewById(R.id.vp_taobaoke_main);
             // the index floor holds all 30, the 女装 category 26
             waitUntil(() -> goods(pager, 0) != null && goods(pager, 0).getAdapter().getItemCount() == 20);
+            loadMoreFails(goods(pager, 0), "taoke/v2/appIndex/floorList");
             assertAllShownAtTheEnd(goods(pager, 0), 30);
             titleRow(home).getChildAt(1).performClick();
             waitUntil(() -> goods(pager, 1) != null && goods(pager, 1).getAdapter().getItemCount() == 20);
@@ -123,11 +125,26 @@ public class TBKMainFragmentTest {
             ((TextView) search.findViewById(R.id.et_search_keyword)).setText("加购");
             search.findViewById(R.id.tv_search_submit).performClick();
             waitUntil(() -> list.getAdapter().getItemCount() == 20);
+            loadMoreFails(list, "taoke/v2/appIndex/searchGoodsList");
             assertAllShownAtTheEnd(list, 24);
         } finally {
             while (seeded.size() > seededCount) {
                 seeded.remove(seeded.size() - 1);
             }
+        }
+    }
+
+    /** Loads more at the list's end while the server refuses the path; the next load asks for that page again. */
+    private static void loadMoreFails(RecyclerView list, String path) {
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        Handler handler = server.fail(path);
+        try {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            refresh.autoLoadMore();
+            waitUntil(() -> refresh.getState() != RefreshState.None);
+            waitUntil(() -> refresh.getState() == RefreshState.None);
+        } finally {
+            server.reroute(path, handler);
         }
     }
 
