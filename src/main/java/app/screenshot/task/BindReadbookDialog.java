@@ -45,7 +45,7 @@ public class BindReadbookDialog extends AlertDialog {
                 // Only the first clip item is read, and only text starting with "http" is
                 // accepted. Empty, non-text or other content shows a tip and leaves the input
                 // unchanged.
-                ClipboardManager cl = (ClipboardManager)((SdkContext) ((AppUtil)null).sdk).application.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager cl = (ClipboardManager)((SdkContext) AppUtil.sdk).application.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = cl.getPrimaryClip();
                 if(clipData != null ){
                     ClipData.Item item = clipData.getItemAt(0);
@@ -55,10 +55,10 @@ public class BindReadbookDialog extends AlertDialog {
                     if (url != null && !url.isEmpty() && url.startsWith("http")) {
                         accountInput.setText(url);
                     } else {
-                        ((AppUtil)null).showTip("请先去小红书复制您的主页地址！");
+                        AppUtil.showTip("请先去小红书复制您的主页地址！");
                     }
                 }else {
-                    ((AppUtil)null).showTip("请先去小红书复制您的主页地址！");
+                    AppUtil.showTip("请先去小红书复制您的主页地址！");
                 }
 
             }
@@ -88,7 +88,7 @@ public class BindReadbookDialog extends AlertDialog {
                     }
                     dismiss();
                 } else {
-                    ((AppUtil)null).showTip("请先粘贴你的小红书主页地址！");
+                    AppUtil.showTip("请先粘贴你的小红书主页地址！");
                 }
 
             }

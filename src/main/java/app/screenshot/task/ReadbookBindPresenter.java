@@ -23,11 +23,11 @@ public class ReadbookBindPresenter {
      */
     public void loadReadbookDetails(String taskId, final String webKey) {
         activity.showLoading();
-        ((SdkContext) ((AppUtil)null).sdk).getExecutor().execute(new Runnable() {
+        ((SdkContext) AppUtil.sdk).getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 final String result = repository.fetchReadbookDetails(taskId, webKey);
-                ((SdkContext) ((AppUtil)null).sdk).getHandler().post(new Runnable() {
+                ((SdkContext) AppUtil.sdk).getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         if ("200".equals(result)) {
@@ -88,11 +88,11 @@ public class ReadbookBindPresenter {
      * shown as is. Any other value, e.g. "abc123", becomes the task's readbook_id.
      */
     public void bindAccount(final String accountUrl) {
-        ((SdkContext) ((AppUtil)null).sdk).getExecutor().execute(new Runnable() {
+        ((SdkContext) AppUtil.sdk).getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 final String result = repository.bindAccount(accountUrl);
-                ((SdkContext) ((AppUtil)null).sdk).getHandler().post(new Runnable() {
+                ((SdkContext) AppUtil.sdk).getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         if (result == null) {

@@ -24,17 +24,16 @@ public class TaskDetailsPresenter {
     }
 
     /**
-     * Shows loading, fetches on the executor, then renders on the handler thread. sdk is static,
-     * so reading it through a null-cast AppUtil never dereferences the null. Only the result "200"
+     * Shows loading, fetches on the executor, then renders on the handler thread. Only the result "200"
      * renders the task; any other result shows the load error.
      */
     public void loadTaskDetails(String taskId, final String webKey) {
         activity.showLoadingDetails();
-        ((SdkContext) ((AppUtil)null).sdk).getExecutor().execute(new Runnable() {
+        ((SdkContext) AppUtil.sdk).getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 final String result = repository.fetchTaskDetails(taskId, webKey);
-                ((SdkContext) ((AppUtil)null).sdk).getHandler().post(new Runnable() {
+                ((SdkContext) AppUtil.sdk).getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         if ("200".equals(result)) {
@@ -103,11 +102,11 @@ public class TaskDetailsPresenter {
      */
     public void submitCode(final String code, final OnResult callback) {
         activity.showLoading();
-        ((SdkContext) ((AppUtil)null).sdk).getExecutor().execute(new Runnable() {
+        ((SdkContext) AppUtil.sdk).getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 final Bundle bundle = repository.submitCode(code);
-                ((SdkContext) ((AppUtil)null).sdk).getHandler().post(new Runnable() {
+                ((SdkContext) AppUtil.sdk).getHandler().post(new Runnable() {
                     @Override
                     public void run() {
                         activity.hideLoading();

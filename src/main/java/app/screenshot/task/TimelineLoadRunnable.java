@@ -31,7 +31,7 @@ public class TimelineLoadRunnable implements Runnable {
     @Override
     public void run() {
         final Bundle bundle = presenter.repository.loadTimeline(presenter.activity.getUserId(), bookUrl, nickname, authCode, platform, deviceId);
-        ((SdkContext) ((AppUtil) null).sdk).getHandler().post(new Runnable() {
+        ((SdkContext) AppUtil.sdk).getHandler().post(new Runnable() {
             @Override
             public void run() {
                 presenter.activity.hideLoading();
