@@ -21,8 +21,8 @@ public class CopyWechatClickListener implements View.OnClickListener {
     public final ScreenshotTaskDetailsActivity activity;
     public final ScreenshotTaskBean bean;
 
-    public CopyWechatClickListener(ScreenshotTaskDetailsActivity scanScreenshotTaskPresenter, ScreenshotTaskBean bean) {
-        activity = scanScreenshotTaskPresenter;
+    public CopyWechatClickListener(ScreenshotTaskDetailsActivity activity, ScreenshotTaskBean bean) {
+        this.activity = activity;
         this.bean = bean;
     }
 

@@ -14,8 +14,8 @@ public class DialogCancelListener implements DialogInterface.OnCancelListener {
     public final ScreenshotTaskDetailsActivity activity;
     public final LoadingDialog loadingDialog;
 
-    public DialogCancelListener(ScreenshotTaskDetailsActivity scanScreenshotTaskPresenter, LoadingDialog loadingDialog) {
-        activity = scanScreenshotTaskPresenter;
+    public DialogCancelListener(ScreenshotTaskDetailsActivity activity, LoadingDialog loadingDialog) {
+        this.activity = activity;
         this.loadingDialog = loadingDialog;
     }
 

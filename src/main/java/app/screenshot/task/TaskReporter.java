@@ -11,8 +11,8 @@ import obrevel.sdk.core.AppUtil;
 public class TaskReporter implements Runnable {
     public final ScreenshotTaskDetailsActivity activity;
 
-    public TaskReporter(ScreenshotTaskDetailsActivity scanScreenshotTaskPresenter) {
-        activity = scanScreenshotTaskPresenter;
+    public TaskReporter(ScreenshotTaskDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,9 +17,9 @@ public class WechatOpenClickListener implements View.OnClickListener {
     public final ScreenshotTaskBean bean;
     public final ScreenshotTaskDetailsActivity activity;
 
-    public WechatOpenClickListener(ScreenshotTaskDetailsActivity scanScreenshotTaskPresenter, AlertDialog negative, ScreenshotTaskBean bean) {
-        activity = scanScreenshotTaskPresenter;
-        dialog = negative;
+    public WechatOpenClickListener(ScreenshotTaskDetailsActivity activity, AlertDialog dialog, ScreenshotTaskBean bean) {
+        this.activity = activity;
+        this.dialog = dialog;
         this.bean = bean;
     }
 
