@@ -10,13 +10,13 @@ import java.util.ArrayList;
  * 点击查看大图
  */
 public class ImagePreviewClickListener implements View.OnClickListener {
-    public final UploadScreenshotHolder adapter;
+    public final UploadScreenshotHolder holder;
     // 图片列表
     public final ArrayList images;
 
-    public ImagePreviewClickListener(UploadScreenshotHolder adapterIn, ArrayList imagesIn) {
-        this.adapter = adapterIn;
-        this.images = imagesIn;
+    public ImagePreviewClickListener(UploadScreenshotHolder holder, ArrayList images) {
+        this.holder = holder;
+        this.images = images;
     }
 
     /**
@@ -29,7 +29,7 @@ public class ImagePreviewClickListener implements View.OnClickListener {
                 view.getContext(),
                 images,
                 0,
-                adapter.bean.isSampleImgLocalUrl
+                holder.bean.isSampleImgLocalUrl
                         ? ImageDetailActivity.TYPE_LOCAL
                         : ImageDetailActivity.TYPE_URL
         ));
