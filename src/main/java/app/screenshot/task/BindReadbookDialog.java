@@ -109,16 +109,16 @@ public class BindReadbookDialog extends AlertDialog {
      * The third argument takes an ImageDetailActivity type constant, TYPE_URL at the only call
      * here.
      */
-    public static void showExample(BindReadbookDialog dialog, String exampleImage, int colorId) {
-        dialog.openImageViewer(exampleImage, colorId);
+    public static void showExample(BindReadbookDialog dialog, String exampleImage, int type) {
+        dialog.openImageViewer(exampleImage, type);
     }
     /**
      * Wraps the single image in a one-item list and opens the viewer at index 0.
      */
-    public final void openImageViewer(String imageUrl, int colorId) {
+    public final void openImageViewer(String imageUrl, int type) {
         ArrayList<String> imageList = new ArrayList<>();
         imageList.add(imageUrl);
-        Intent i = ImageDetailActivity.newIntent(getContext(), imageList, 0, colorId);
+        Intent i = ImageDetailActivity.newIntent(getContext(), imageList, 0, type);
         getContext().startActivity(i);
     }
     @Override
