@@ -18,7 +18,6 @@ public class TaskReporter implements Runnable {
     @Override
     public void run() {
         ScreenshotTaskBean task = activity.presenter.repository.task;
-        String appName = task.app_name;
         // Sends the fixed code "3" under "screenshot_task", keyed by the task id held in the
         // presenter's repository.
         AppUtil.reportEvent(task.task_id, "screenshot_task", "3");
