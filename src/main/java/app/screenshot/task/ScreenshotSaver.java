@@ -7,7 +7,6 @@ import android.os.Environment;
 
 import com.obrevel.sdk.screenshot_task.ScreenshotRedbookDetailActivity;
 
-import app.common.text.MessageBuilder;
 import obrevel.sdk.core.AppUtil;
 import obrevel.sdk.core.SdkProvider;
 import app.screenshot.util.ScreenSizeProvider;
@@ -43,7 +42,7 @@ public class ScreenshotSaver implements Runnable {
         } catch (Exception ex) {
             ((SdkProvider) AppUtil.sdkProvider).getHandler().post(new Runnable() {
                 public void run() {
-                    activity.titleText.setText(MessageBuilder.of("下载异常:").append(String.valueOf(ex.getMessage())).toString());
+                    activity.titleText.setText(new StringBuilder("下载异常:").append(String.valueOf(ex.getMessage())).toString());
                 }
             });
         }
@@ -74,11 +73,11 @@ public class ScreenshotSaver implements Runnable {
                         if (activity.savedCount == activity.presenter.repository.task.packageload_source.size()) {
                             activity.presenter.repository.task.setLoadedPackZip();
                             activity.showDetails(activity.presenter.repository.task);
-                            activity.statusText.setText(MessageBuilder.of("已完成下载(").append(activity.presenter.repository.task.packageload_source.size()).append("张)").toString());
+                            activity.statusText.setText(new StringBuilder("已完成下载(").append(activity.presenter.repository.task.packageload_source.size()).append("张)").toString());
                             AppUtil.logMessage("素材已保存在:" + pictures.getPath());
                             activity.titleText.setText(activity.presenter.repository.task.name);
                         } else {
-                            activity.statusText.setText(MessageBuilder.of("正在下载(").append(activity.savedCount).append("/").append(activity.presenter.repository.task.packageload_source.size()).append(")...").toString());
+                            activity.statusText.setText(new StringBuilder("正在下载(").append(activity.savedCount).append("/").append(activity.presenter.repository.task.packageload_source.size()).append(")...").toString());
                         }
                     }
                 });
@@ -92,14 +91,14 @@ public class ScreenshotSaver implements Runnable {
                     ((SdkProvider) AppUtil.sdkProvider).getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            activity.titleText.setText(MessageBuilder.of("保存异常:").append(String.valueOf(ex2.getMessage())).toString());
+                            activity.titleText.setText(new StringBuilder("保存异常:").append(String.valueOf(ex2.getMessage())).toString());
                         }
                     });
                 else
                     ((SdkProvider) AppUtil.sdkProvider).getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            activity.statusText.setText(MessageBuilder.of("一键打包下载(").append(activity.presenter.repository.task.packageload_source.size()).append("张)").toString());
+                            activity.statusText.setText(new StringBuilder("一键打包下载(").append(activity.presenter.repository.task.packageload_source.size()).append("张)").toString());
                         }
                     });
             } finally {

@@ -14,7 +14,6 @@ import com.obrevel.sdk.R;
 import com.obrevel.sdk.cpl_task.UploadScreenshotBean;
 import com.obrevel.sdk.customer_view.AutoAdjustHeightImageView;
 
-import app.common.text.MessageBuilder;
 import obrevel.sdk.core.AppUtil;
 import obrevel.sdk.core.SdkProvider;
 import app.screenshot.util.AppLauncher;
@@ -97,7 +96,7 @@ public class UploadScreenshotHolder {
                 copyText.setVisibility(View.GONE);
             else {
                 copyText.setVisibility(View.VISIBLE);
-                copyText.setText(MessageBuilder.of("点击复制: ").append(this.bean.copyContent).toString());
+                copyText.setText(new StringBuilder("点击复制: ").append(this.bean.copyContent).toString());
             }
         }
         refreshDeleteButton();

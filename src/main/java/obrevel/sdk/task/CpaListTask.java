@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.common.util.text.MessageBuilder;
 import obrevel.sdk.core.AppUtil;
 import obrevel.sdk.core.SdkContext;
 
@@ -59,7 +58,7 @@ public class CpaListTask implements Runnable {
             ((SdkContext) AppUtil.sdkContext).getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onFail(MessageBuilder.prefix("fail:").append(bean.getMsg()).toString());
+                    callback.onFail(new StringBuilder("fail:").append(bean.getMsg()).toString());
                 }
             });
         }

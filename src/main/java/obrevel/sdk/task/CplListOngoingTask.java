@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
-import lib.common.util.text.MessageBuilder;
 import obrevel.sdk.core.AppUtil;
 import obrevel.sdk.core.SdkContext;
 
@@ -47,7 +46,7 @@ public class CplListOngoingTask implements Runnable {
                 @Override
                 public void run() {
                     // Request failures are reported as "fail:" followed by the server message.
-                    callback.onFail(MessageBuilder.prefix("fail:").append(bean.getMsg()).toString());
+                    callback.onFail(new StringBuilder("fail:").append(bean.getMsg()).toString());
                 }
             });
         }
