@@ -83,7 +83,7 @@ public class UploadScreenshotHolder {
         sampleImage.setOnClickListener(new ImagePreviewClickListener(this, origins));
         if (!this.bean.isGuide()) {
             indicator.setVisibility(View.GONE);
-            if (AppLauncher.hasText(this.bean.uploaded)) {
+            if (AppLauncher.isEmpty(this.bean.uploaded)) {
                 addButton.setVisibility(View.VISIBLE);
                 chooseLayout.setBackgroundResource(R.drawable.border_dash_orange_1px);
             } else {
@@ -92,7 +92,7 @@ public class UploadScreenshotHolder {
                 introduceText.postDelayed(new UploadedImageLoader(this), 500);
                 indicator.setVisibility(View.VISIBLE);
             }
-            if (AppLauncher.hasText(this.bean.copyContent))
+            if (AppLauncher.isEmpty(this.bean.copyContent))
                 copyText.setVisibility(View.GONE);
             else {
                 copyText.setVisibility(View.VISIBLE);
@@ -104,13 +104,13 @@ public class UploadScreenshotHolder {
     }
 
     /**
-     * Delete is visible only when the bean has uploaded text and a local image has been picked.
+     * Delete is visible only when the bean has no uploaded image and a local image has been picked.
      * Guide rows are left untouched.
      */
     public void refreshDeleteButton() {
         if (bean.isGuide())
             return;
-        else if (AppLauncher.hasText(bean.uploaded) && hasImage)
+        else if (AppLauncher.isEmpty(bean.uploaded) && hasImage)
             deleteButton.setVisibility(View.VISIBLE);
         else
             deleteButton.setVisibility(View.GONE);
