@@ -11,15 +11,15 @@ import lib.sdk.internal.util.AppLauncher;
 public class CountdownUpdater implements CountdownListener {
 
 
-    public final CountdownBinding view;
+    public final CountdownBinding binding;
 
     public CountdownUpdater(CountdownBinding binding) {
-        this.view = binding;
+        this.binding = binding;
     }
 
     @Override
     public void onFinish() {
-        view.timeView.setText("00:00");
+        binding.timeView.setText("00:00");
     }
 
     @Override
@@ -29,6 +29,6 @@ public class CountdownUpdater implements CountdownListener {
         // "12:34". onFinish uses the same short form.
         if (timer.startsWith("00"))
             timer = timer.substring(3);
-        view.timeView.setText(timer);
+        binding.timeView.setText(timer);
     }
 }
