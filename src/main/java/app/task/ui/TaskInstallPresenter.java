@@ -226,8 +226,7 @@ public class TaskInstallPresenter {
      * Stores -1 under a key per task ID. This overwrites any value saved earlier for that task.
      */
     public void saveInstallTime(String taskId) {
-        long time = -1;
-        SPUtils.getInstance().put("cpl_install_time_" + taskId, time);
+        SPUtils.getInstance().put("cpl_install_time_" + taskId, -1L);
     }
 
     /**
