@@ -85,7 +85,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.a.a.a;
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 /**
  *    desc   : 首页界面
@@ -137,7 +138,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
     UpRollView mRollNotice;
     ShapeLinearLayout mLlNotice;
     //消息未读红点
-    a mMessageBadge;
+    Badge mMessageBadge;
     private GMBannerManager mGMAdBannerManager;
     private GMFeedManager mGMAdFeedManager;
     private TTNativeExpressAd mTTBannerAd;
@@ -213,8 +214,8 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
                 mLlActivity);
 
         // The badge is attached to the message icon at its top end corner.
-        mMessageBadge = new t.a.a.f_2(getAttachActivity()).c(mIvMessage).t(Gravity.END | Gravity.TOP).E(8, true).p(Color.WHITE)
-                .h(0xFFFE9454);
+        mMessageBadge = new QBadgeView(getAttachActivity()).bindTarget(mIvMessage).setBadgeGravity(Gravity.END | Gravity.TOP)
+                .setBadgeTextSize(8, true).setBadgeTextColor(Color.WHITE).setBadgeBackgroundColor(0xFFFE9454);
 
         // With translation off, the content stays in place while the header is pulled. Load more
         // is off because every section loads a single page.

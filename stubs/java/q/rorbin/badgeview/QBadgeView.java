@@ -1,4 +1,4 @@
-package t.a.a;
+package q.rorbin.badgeview;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
@@ -9,17 +9,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
- * Stand-in for the BadgeView library (its QBadgeView, named t.a.a.f_2 where the app's code calls
- * it): a round text drawn in the overlay of the target's parent, at the target's corner given by
- * the gravity.
+ * Stand-in for the BadgeView library (its QBadgeView): a round text drawn in the overlay of the
+ * target's parent, at the target's corner given by the gravity.
  */
-public class f_2 extends TextView implements a {
+public class QBadgeView extends TextView implements Badge {
 
     private View mTarget;
     private int mGravity = Gravity.END | Gravity.TOP;
     private final GradientDrawable mBackground = new GradientDrawable();
 
-    public f_2(Context context) {
+    public QBadgeView(Context context) {
         super(context);
         mBackground.setCornerRadius(100);
         mBackground.setColor(0xFFE84E40);
@@ -29,7 +28,7 @@ public class f_2 extends TextView implements a {
     }
 
     @Override
-    public a c(View target) {
+    public Badge bindTarget(View target) {
         mTarget = target;
         ((ViewGroup) target.getParent()).getOverlay().add(this);
         target.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> place());
@@ -37,32 +36,32 @@ public class f_2 extends TextView implements a {
     }
 
     @Override
-    public a t(int gravity) {
+    public Badge setBadgeGravity(int gravity) {
         mGravity = gravity;
         place();
         return this;
     }
 
     @Override
-    public a E(float size, boolean dp) {
+    public Badge setBadgeTextSize(float size, boolean dp) {
         setTextSize(dp ? TypedValue.COMPLEX_UNIT_DIP : TypedValue.COMPLEX_UNIT_PX, size);
         return this;
     }
 
     @Override
-    public a p(int color) {
+    public Badge setBadgeTextColor(int color) {
         setTextColor(color);
         return this;
     }
 
     @Override
-    public a h(int color) {
+    public Badge setBadgeBackgroundColor(int color) {
         mBackground.setColor(color);
         return this;
     }
 
     @Override
-    public a setBadgeNumber(int number) {
+    public Badge setBadgeNumber(int number) {
         setText(number > 99 ? "99+" : String.valueOf(number));
         setVisibility(number > 0 ? VISIBLE : GONE);
         place();

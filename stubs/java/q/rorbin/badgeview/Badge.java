@@ -1,0 +1,23 @@
+package q.rorbin.badgeview;
+
+import android.view.View;
+
+/**
+ * Stand-in for the BadgeView library (its Badge): a number badge on a view. The text size is in
+ * dp when the flag is true.
+ */
+public interface Badge {
+
+    Badge bindTarget(View target);
+
+    Badge setBadgeGravity(int gravity);
+
+    Badge setBadgeTextSize(float size, boolean dp);
+
+    Badge setBadgeTextColor(int color);
+
+    Badge setBadgeBackgroundColor(int color);
+
+    /** Shows the number (above 99 as "99+"); 0 hides the badge. */
+    Badge setBadgeNumber(int number);
+}
