@@ -26,10 +26,7 @@ public final class MessageListApi implements IRequestApi {
         return this;
     }
 
-    /**
-     * Named setType2, not setType, yet it writes the same type field; callers must use this name.
-     */
-    public MessageListApi setType2(String type) {
+    public MessageListApi setType(String type) {
         this.type = type;
         return this;
     }

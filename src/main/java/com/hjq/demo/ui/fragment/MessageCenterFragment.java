@@ -126,7 +126,7 @@ public final class MessageCenterFragment extends AppFragment<MessageCenterActivi
         MessageListApi messageListApi = new MessageListApi();
         messageListApi.setPageIndex(mPageIndex)
                 .setPageSize(mPageSize)
-                .setType2(mType);
+                .setType(mType);
 
         EasyHttp.get(this)
                 .api(messageListApi)
