@@ -47,12 +47,11 @@ public final class CopyMvpActivity extends MvpActivity<CopyPresenter>
 
     @Override
     public void showMessage(String message) {
-        // The cast selects the CharSequence overload of toast.
-        toast((CharSequence) message);
+        toast(message);
     }
 
     @Override
     public void showLoginSuccess(List<String> data) {
-       toast((CharSequence) "登录成功了");
+       toast("登录成功了");
     }
 }
