@@ -40,21 +40,21 @@ public abstract class MvpActivity<P extends BasePresenter> extends MyActivity
 
     @Override
     public void onStartPage() {
-        MvpActivity.this.startPage();
+        startPage();
     }
 
     @Override
     public void onStopPage() {
-        MvpActivity.this.stopPage();
+        stopPage();
     }
 
     @Override
     public void onResumePage() {
-        MvpActivity.this.resumePage();
+        resumePage();
     }
 
     @Override
     public void onPausePage() {
-        MvpActivity.this.pausePage();
+        pausePage();
     }
 }
