@@ -131,7 +131,6 @@ public class JReceiver extends BroadcastReceiver {
             if (TASK_MESSAGE_TYPE.equals(msgType)) {
                 String title = taskObj.optString("title");
                 String taskId = taskObj.optString("taskId");
-                String taskStatus = taskObj.optString("taskStatus");
                 EventBus.getDefault().post(new TaskOfflineEvent(taskId,title,msg));
             }
         } catch (JSONException e) {
