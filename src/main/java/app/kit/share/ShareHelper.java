@@ -49,7 +49,7 @@ public final class ShareHelper {
     }
 
     /** Asks the platform for the user's account (authorisation). */
-    public static void share(Activity activity, SharePlatform platform, ShareContract.Listener listener) {
+    public static void authorize(Activity activity, SharePlatform platform, ShareContract.Listener listener) {
         UMShareAPI.get(activity).getPlatformInfo(activity, platform.media, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA media) {

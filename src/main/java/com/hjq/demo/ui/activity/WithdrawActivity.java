@@ -163,7 +163,7 @@ public final class WithdrawActivity extends AppActivity
      * The authorization result arrives through this activity's ShareContract.Listener methods.
      */
     private void startWechatBind(Dialog dialog) {
-        ShareHelper.share(this, SharePlatform.WECHAT, this);
+        ShareHelper.authorize(this, SharePlatform.WECHAT, this);
     }
 
     private void confirmWechatBind(ShareContract.Info info, Dialog dialog) {
@@ -503,7 +503,7 @@ public final class WithdrawActivity extends AppActivity
             if (isBind) {
                 showBindChangeDialog();
             } else {
-                ShareHelper.share(this, SharePlatform.WECHAT, this);
+                ShareHelper.authorize(this, SharePlatform.WECHAT, this);
             }
         } else if (view == mTvWithdrawAll) {
             // Puts the full balance into the input; the watcher then enables confirm, since the
