@@ -32,7 +32,7 @@ public final class UsageAccessHelper {
     }
 
     /** True when the package's screen is the one in the foreground now. */
-    public static boolean isUsageAllowed(Context context, String packageName) {
+    public static boolean isInForeground(Context context, String packageName) {
         UsageStatsManager manager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
         long now = System.currentTimeMillis();
         UsageEvents events = manager.queryEvents(now - LOOK_BACK, now);

@@ -108,7 +108,7 @@ public class MyAppService extends Service {
                     public void run() {
                         //发消息到主线程
                         Log.i(TAG, "MyAppService----showMyInfo-----timer1");
-                        if (UsageAccessHelper.isUsageAllowed(MyAppService.this,packageName)) {
+                        if (UsageAccessHelper.isInForeground(MyAppService.this,packageName)) {
                             foregroundSeconds++;
                         }
 
