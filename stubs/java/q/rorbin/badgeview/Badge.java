@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Stand-in for the BadgeView library (its Badge): a number badge on a view. The text size is in
- * dp when the flag is true.
+ * sp when the flag is true, else in pixels.
  */
 public interface Badge {
 
@@ -12,7 +12,7 @@ public interface Badge {
 
     Badge setBadgeGravity(int gravity);
 
-    Badge setBadgeTextSize(float size, boolean dp);
+    Badge setBadgeTextSize(float size, boolean isSpValue);
 
     Badge setBadgeTextColor(int color);
 

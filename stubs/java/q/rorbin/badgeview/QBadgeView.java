@@ -43,8 +43,8 @@ public class QBadgeView extends TextView implements Badge {
     }
 
     @Override
-    public Badge setBadgeTextSize(float size, boolean dp) {
-        setTextSize(dp ? TypedValue.COMPLEX_UNIT_DIP : TypedValue.COMPLEX_UNIT_PX, size);
+    public Badge setBadgeTextSize(float size, boolean isSpValue) {
+        setTextSize(isSpValue ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_PX, size);
         return this;
     }
 
