@@ -15,7 +15,7 @@ import app.kit.main.util.AdReporter;
 public final class BannerAdDialogs {
 
     /**
-     * onClicked receives o(). onClose is raised on render failure and on a dislike selection.
+     * onClicked receives getDialog(). onClose is raised on render failure and on a dislike selection.
      */
     public interface AdListener {
         void onClicked(BaseDialog dialog);
@@ -90,15 +90,15 @@ public final class BannerAdDialogs {
             ad.setDislikeCallback(getActivity(), new TTAdDislike.DislikeInteractionCallback() {
                 @Override
                 public void onSelected(int i, String s, boolean b) {
-                    // onClose is called before m(), so the listener sees it while m() has not yet
-                    // run.
+                    // onClose is called before dismiss(), so the listener sees it while dismiss()
+                    // has not yet run.
                     listener.onClose();
                     dismiss();
                 }
 
                 @Override
                 public void onShow() {
-                    // Showing the dislike panel calls m() without notifying the listener.
+                    // Showing the dislike panel calls dismiss() without notifying the listener.
                     dismiss();
                 }
 

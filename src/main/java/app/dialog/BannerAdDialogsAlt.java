@@ -19,7 +19,7 @@ import app.kit.main.util.AdReporter;
 public final class BannerAdDialogsAlt {
 
     /**
-     * onClicked receives o(). onClose is raised on render failure, on dislike selection and when
+     * onClicked receives getDialog(). onClose is raised on render failure, on dislike selection and when
      * the dislike panel shows.
      */
     public interface AdListenerAlt {
@@ -101,7 +101,7 @@ public final class BannerAdDialogsAlt {
 
                 @Override
                 public void onShow() {
-                    // Unlike BannerAdDialogs, the listener gets onClose here before m().
+                    // Unlike BannerAdDialogs, the listener gets onClose here before dismiss().
                     listener.onClose();
                     dismiss();
                 }
