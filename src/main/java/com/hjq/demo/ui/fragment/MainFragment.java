@@ -177,7 +177,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
         mRvActivity.setLayoutManager(new LinearLayoutManager(getAttachActivity()));
         mActivityAdapter = new ActivityItemAdapter(mActivityDataList, getAttachActivity());
         mRvActivity.setAdapter(mActivityAdapter);
-        mActivityAdapter.setOnItemChildClickListener(new SingleChildClickListener(this));
+        mActivityAdapter.setOnItemChildClickListener(new ActivitySubmitClickListener(this));
         mBannerH5 =  findViewById(R.id.banner_main_h5);
         mLlBannerTask =  findViewById(R.id.ll_main_task);
         mBannerTask =  findViewById(R.id.banner_main_task);
@@ -203,7 +203,7 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
         mRvTask.setAdapter(mAdapterTask);
         mRvGame.setAdapter(mAdapterGame);
         mRvReward.setAdapter(mAdapterReward);
-        mAdapterTask.setOnItemClickListener(new SingleItemClickListener(this));
+        mAdapterTask.setOnItemClickListener(new TaskItemClickListener(this));
         mAdapterGame.setOnItemClickListener(new GameItemClickListener(this));
         mAdapterReward.setOnItemClickListener(new RewardItemClickListener(this));
 

@@ -10,14 +10,14 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.aop.SingleClick;
 
 /**
- * Position i indexes mRewardDataList directly, so the adapter must show that exact list in order.
+ * The position indexes mRewardDataList directly, so the adapter must show that exact list in order.
  */
 public class RewardItemClickListener implements OnItemClickListener {
 
     @SingleClick
     @Override
-    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-        mainFragment.requestSDKPreview(mainFragment.mRewardDataList.get(i).getName());
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+        mainFragment.requestSDKPreview(mainFragment.mRewardDataList.get(position).getName());
     }
 
     public final MainFragment mainFragment;

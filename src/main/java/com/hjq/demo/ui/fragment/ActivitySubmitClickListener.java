@@ -11,21 +11,21 @@ import com.hjq.demo.R;
 import app.aop.SingleClick;
 
 /**
- * The submit button of an activity row: submits that row's item. Position i indexes
+ * The submit button of an activity row: submits that row's item. The position indexes
  * mActivityDataList directly.
  */
-public class SingleChildClickListener implements OnItemChildClickListener {
+public class ActivitySubmitClickListener implements OnItemChildClickListener {
 
     @SingleClick
     @Override
-    public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+    public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
         if (view.getId() == R.id.tv_activity_submit) {
-            mainFragment.submitActivityTask(mainFragment.mActivityDataList.get(i).getSku());
+            mainFragment.submitActivityTask(mainFragment.mActivityDataList.get(position).getSku());
         }
     }
 
     public final MainFragment mainFragment;
-    public SingleChildClickListener(MainFragment fragment) {
+    public ActivitySubmitClickListener(MainFragment fragment) {
         mainFragment = fragment;
     }
 }
