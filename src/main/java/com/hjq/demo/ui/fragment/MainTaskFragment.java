@@ -268,7 +268,7 @@ public class MainTaskFragment extends BaseFragment<MainActivity> {
                     public void onFail(String errorMsg) {
                         // This is the only request in this class whose failure is shown to the
                         // user.
-                        toast((CharSequence) errorMsg);
+                        toast(errorMsg);
                     }
                 });
     }
@@ -299,7 +299,7 @@ public class MainTaskFragment extends BaseFragment<MainActivity> {
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + contactQq + "&version=1";
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } else {
-                    toast((CharSequence) "请安装QQ客户端");
+                    toast("请安装QQ客户端");
                 }
                 break;
             case R.id.ll_main_announcement:

@@ -77,7 +77,6 @@ import app.dialog.GmFeedDialog;
 import app.promo.UserStore;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.listener.OnHttpListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.blankj.utilcode.util.ActivityUtils;
 
@@ -323,11 +322,10 @@ public final class MineFragment extends AppFragment<HomeActivity> implements GMA
             } else if (id == R.id.tv_coins_withdraw) {
                 entrance = "coinEntrance";
             }
-            // getAttachActivity() must be castable to OnHttpListener, or this throws ClassCastException.
             EasyHttp.get(getAttachActivity())
                     .api(new AdStrategyApi()
                             .setPosition(entrance))
-                    .request(new AdStrategyCallback(MineFragment.this, (OnHttpListener) getAttachActivity(), id));
+                    .request(new AdStrategyCallback(this, getAttachActivity(), id));
 
         }
     }

@@ -1,7 +1,6 @@
 package com.hjq.demo.ui.fragment;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -307,7 +306,7 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
             TryMarketActivity.start(getAttachActivity(), taskOngoingData, false);
         } else {
             // Non-trial tasks use the three-argument start, passing true.
-            TaskDetailActivity.start((Context) getAttachActivity(), taskOngoingData, true);
+            TaskDetailActivity.start(getAttachActivity(), taskOngoingData, true);
         }
     }
 
