@@ -73,7 +73,7 @@ public final class AuditFragment extends BaseFragment<TaskRegisterActivity> {
         });
 
         mRv.setLayoutManager(new LinearLayoutManager(getAttachActivity()));
-        mRv.addItemDecoration(new ListDividerDecoration(getAttachActivity(), 1, 2, getResources().getColor(R.color.colorLine)));
+        mRv.addItemDecoration(new ListDividerDecoration(getAttachActivity(), LinearLayoutManager.VERTICAL, 2, getResources().getColor(R.color.colorLine)));
         adapter = new AuditAdapter(getAttachActivity(), dataList);
         mRv.setAdapter(adapter);
         // The empty layout is shown whenever the list has no items.
