@@ -51,8 +51,7 @@ public final class AuditFragment extends BaseFragment<TaskRegisterActivity> {
     private AuditAdapter adapter;
 
     public static AuditFragment newInstance() {
-        AuditFragment fragment = new AuditFragment();
-        return fragment;
+        return new AuditFragment();
     }
 
     @Override

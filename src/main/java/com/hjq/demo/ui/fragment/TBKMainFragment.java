@@ -37,8 +37,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.hjq.demo.util.ClipboardUtils;
 import com.hjq.demo.util.StatusBarUtils;
-import com.hjq.http.request.GetRequest;
-import com.hjq.http.request.PostRequest;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 
@@ -108,8 +106,7 @@ public final class TBKMainFragment extends AppFragment<HomeActivity> {
     @Override
     public void initData() {
         //更新淘口令规则
-        PostRequest postRequest = EasyHttp.post(this);
-        postRequest.api(new TBKTklPatternApi())
+        EasyHttp.post(this).api(new TBKTklPatternApi())
                 .request(new HttpCallback<HttpData<ArrayList<String>>>(this) {
                     @Override
                     public void onSucceed(HttpData<ArrayList<String>> data) {
@@ -121,9 +118,7 @@ public final class TBKMainFragment extends AppFragment<HomeActivity> {
                     }
                 });
 
-        // This is a separate request. The variable is reused only to hold it.
-        postRequest = EasyHttp.post(this);
-        postRequest.api(new TBKNoticeApi().setPositionCode("index"))
+        EasyHttp.post(this).api(new TBKNoticeApi().setPositionCode("index"))
                 .request(new HttpCallback<HttpData<TBKNoticeApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<TBKNoticeApi.Bean> data) {
@@ -175,10 +170,9 @@ public final class TBKMainFragment extends AppFragment<HomeActivity> {
                             .setMessage(mNoticeUrl.substring(7))
                             .show();
                 } else if (mNoticeUrl.startsWith("req")) {
-                 GetRequest getRequest = EasyHttp.get(this);
                  // Drops the first 6 characters, so the request URL is whatever follows a
                  // 6-character prefix beginning with "req".
-                 getRequest.api(new TBKDialogUrlApi().setUrl(mNoticeUrl.substring(6)))
+                 EasyHttp.get(this).api(new TBKDialogUrlApi().setUrl(mNoticeUrl.substring(6)))
                          .request(new HttpCallback<>(this));
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mNoticeUrl));
@@ -273,8 +267,7 @@ public final class TBKMainFragment extends AppFragment<HomeActivity> {
     }
 
     private void requestIndexInfo(boolean isInit) {
-        PostRequest postRequest = EasyHttp.post(this);
-        postRequest.api(new TBKIndexApi().setPositionCode("index"))
+        EasyHttp.post(this).api(new TBKIndexApi().setPositionCode("index"))
                 .request(new HttpCallback<HttpData<TaoBaoKeMainIndexInfo>>(this) {
 
                     @Override
