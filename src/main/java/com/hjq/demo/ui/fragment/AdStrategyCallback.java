@@ -25,31 +25,30 @@ public class AdStrategyCallback extends HttpCallback<HttpData<AdStrategyApi.Bean
     }
 
     /**
-     * All returnToPage helpers forward the button id to enterPage. The parameter named status is
-     * that id.
+     * All returnToPage helpers forward the button id to enterPage.
      */
-    private void returnToPageFromReward(final int status) {
-        fragment.enterPage(status);
+    private void returnToPageFromReward(final int buttonId) {
+        fragment.enterPage(buttonId);
     }
 
-    private void returnToPageFromFullVideo(final int status) {
-        fragment.enterPage(status);
+    private void returnToPageFromFullVideo(final int buttonId) {
+        fragment.enterPage(buttonId);
     }
 
-    private void returnToPageFromInterstitial(final int status) {
-        fragment.enterPage(status);
+    private void returnToPageFromInterstitial(final int buttonId) {
+        fragment.enterPage(buttonId);
     }
 
-    private void returnToPageFromBanner(final int status) {
-        fragment.enterPage(status);
+    private void returnToPageFromBanner(final int buttonId) {
+        fragment.enterPage(buttonId);
     }
 
-    private void returnToPageFromFeed(final int status) {
-        fragment.enterPage(status);
+    private void returnToPageFromFeed(final int buttonId) {
+        fragment.enterPage(buttonId);
     }
 
-    private void returnToPageFromByteDanceBanner(final int status) {
-        fragment.enterPage(status);
+    private void returnToPageFromByteDanceBanner(final int buttonId) {
+        fragment.enterPage(buttonId);
     }
 
     @Override
