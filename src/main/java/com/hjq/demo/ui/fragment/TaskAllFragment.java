@@ -368,7 +368,7 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                         }
 
                         @Override
-                        public void onSuccess(Integer o) {
+                        public void onSuccess(Integer taskOrderId) {
 
                             // 发送消息队列
                             TaskChangedEvent event = new TaskChangedEvent();
@@ -377,7 +377,7 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                             EventBus.getDefault().post(event);
 
                             // 显示通知后，领取任务
-                            showNoteThenReceive(o, taskData);
+                            showNoteThenReceive(taskOrderId, taskData);
                         }
 
                     });
@@ -387,9 +387,9 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
     /**
      * 显示通知后，领取任务
      */
-    private void showNoteThenReceive(Integer o, TaskData taskData) {
-        // o is the id returned by the claim. It becomes the TaskOngoingData id and is the id sent
-        // when the user declines. The dialog cannot be dismissed, so the user must pick continue
+    private void showNoteThenReceive(Integer taskOrderId, TaskData taskData) {
+        // taskOrderId is the id returned by the claim. It becomes the TaskOngoingData id and is
+        // the id sent when the user declines. The dialog cannot be dismissed, so the user must pick continue
         // or give up. TextUtils.isEmpty treats a null note as empty, which skips the dialog.
         if (!TextUtils.isEmpty(taskData.getTaskNote())) {
 
@@ -403,13 +403,13 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                     .setListener(new MessageDialog.OnListener() {
                         @Override
                         public void onConfirm(Dialog dialog) {
-                            openTaskDetail(taskData, o);
+                            openTaskDetail(taskData, taskOrderId);
                         }
 
                         @Override
                         public void onCancel(Dialog dialog) {
                             CancelTaskParams params = new CancelTaskParams();
-                            params.setId(o.intValue());
+                            params.setId(taskOrderId);
                             params.setTaskId(taskData.getId());
 
                             TaskApi.cancelTask(params)
@@ -432,21 +432,21 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                     })
                     .show();
         } else {
-            openTaskDetail(taskData, o);
+            openTaskDetail(taskData, taskOrderId);
         }
     }
 
     /**
      * 打开任务明细
      */
-    private void openTaskDetail(TaskData data, Integer o) {
+    private void openTaskDetail(TaskData data, Integer taskOrderId) {
         hideLoading();
 
         // Builds the ongoing record locally from the claimed TaskData, using the returned id and
         // the task's time limit (minutes) in seconds as its duration.
         TaskOngoingData taskOngoingData = new TaskOngoingData();
         taskOngoingData.setTaskInfo(data);
-        taskOngoingData.setId(o);
+        taskOngoingData.setId(taskOrderId);
         taskOngoingData.setTaskName(data.getName());
         taskOngoingData.setDuration(data.getExpectedEndTime() * 60);
 

@@ -222,7 +222,7 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
                         }
 
                         @Override
-                        public void onSuccess(Integer o) {
+                        public void onSuccess(Integer taskOrderId) {
 
                             // Loading is hidden as soon as the claim succeeds, before any note
                             // dialog appears.
@@ -233,7 +233,7 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
                             EventBus.getDefault().post(event);
 
                             // 显示通知后，领取任务
-                            showNoteThenReceive(o, taskData);
+                            showNoteThenReceive(taskOrderId, taskData);
                         }
 
                     });
@@ -243,7 +243,7 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
     /**
      * 显示通知后，领取任务
      */
-    private void showNoteThenReceive(Integer o, TaskData taskData) {
+    private void showNoteThenReceive(Integer taskOrderId, TaskData taskData) {
         // Declining the note cancels the claim using the id returned by getTask.
         if (!TextUtils.isEmpty(taskData.getTaskNote())) {
             new MessageDialog.Builder(getAttachActivity())
@@ -255,13 +255,13 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
                     .setListener(new MessageDialog.OnListener() {
                         @Override
                         public void onConfirm(Dialog dialog) {
-                            openTaskDetail(taskData, o);
+                            openTaskDetail(taskData, taskOrderId);
                         }
 
                         @Override
                         public void onCancel(Dialog dialog) {
                             CancelTaskParams params = new CancelTaskParams();
-                            params.setId(o.intValue());
+                            params.setId(taskOrderId);
                             params.setTaskId(taskData.getId());
 
                             TaskApi.cancelTask(params)
@@ -284,18 +284,18 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
                     })
                     .show();
         } else {
-            openTaskDetail(taskData, o);
+            openTaskDetail(taskData, taskOrderId);
         }
     }
 
     /**
      * 打开任务明细
      */
-    private void openTaskDetail(TaskData data, Integer o) {
+    private void openTaskDetail(TaskData data, Integer taskOrderId) {
 
         TaskOngoingData taskOngoingData = new TaskOngoingData();
         taskOngoingData.setTaskInfo(data);
-        taskOngoingData.setId(o);
+        taskOngoingData.setId(taskOrderId);
         taskOngoingData.setTaskName(data.getName());
         taskOngoingData.setDuration(data.getExpectedEndTime() * 60);
 
