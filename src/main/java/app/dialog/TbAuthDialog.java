@@ -99,12 +99,12 @@ public final class TbAuthDialog {
          */
         private void toggleLogin() {
             if (!AlibcLogin.getInstance().isLogin()) {
-                showLogin2();
+                showLogin();
             } else {
                 AlibcLogin.getInstance().logout(new AlibcLoginCallback() {
                     @Override
                     public void onSuccess(int i, String s, String s1) {
-                        showLogin2();
+                        showLogin();
                     }
 
                     @Override
@@ -119,7 +119,7 @@ public final class TbAuthDialog {
          * On success the url loads in the caller's WebView when one was supplied, otherwise
          * in the browser screen. On failure the code and message are toasted.
          */
-        private void showLogin2() {
+        private void showLogin() {
             AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
                 @Override
                 public void onSuccess(int i, String s, String s1) {
@@ -133,8 +133,8 @@ public final class TbAuthDialog {
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
-                    activity.toast(String.format("淘宝用户授权失败(%s): %s", i, s));
+                public void onFailure(int code, String message) {
+                    activity.toast(String.format("淘宝用户授权失败(%s): %s", code, message));
                 }
             });
         }
