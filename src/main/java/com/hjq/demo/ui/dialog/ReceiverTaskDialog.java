@@ -76,15 +76,15 @@ public class ReceiverTaskDialog {
     public void show() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View root = LayoutInflater.from(activity).inflate(R.layout.dialog_accept_task, null, false);
-        ImageView ivClose = (ImageView) root.findViewById(R.id.iv_dialog_accept_task_close);
-        ImageView ivIcon = (ImageView) root.findViewById(R.id.iv_dialog_accept_task_icon);
-        TextView tvName = (TextView) root.findViewById(R.id.tv_dialog_accept_task_name);
-        TextView tvDesc = (TextView) root.findViewById(R.id.tv_dialog_accept_task_desc);
+        ImageView ivClose = root.findViewById(R.id.iv_dialog_accept_task_close);
+        ImageView ivIcon = root.findViewById(R.id.iv_dialog_accept_task_icon);
+        TextView tvName = root.findViewById(R.id.tv_dialog_accept_task_name);
+        TextView tvDesc = root.findViewById(R.id.tv_dialog_accept_task_desc);
         View view2 = root.findViewById(R.id.view2);
-        TextView tvPointStep2 = (TextView) root.findViewById(R.id.tv_dialog_accept_task_point_step2);
-        TextView tvStep2 = (TextView) root.findViewById(R.id.tv_dialog_accept_task_step2);
-        DownloadProgressButton dpbDownload = (DownloadProgressButton) root.findViewById(R.id.btn_dialog_accept_task_download);
-        Button btnFinish = (Button) root.findViewById(R.id.btn_dialog_accept_task_finish);
+        TextView tvPointStep2 = root.findViewById(R.id.tv_dialog_accept_task_point_step2);
+        TextView tvStep2 = root.findViewById(R.id.tv_dialog_accept_task_step2);
+        DownloadProgressButton dpbDownload = root.findViewById(R.id.btn_dialog_accept_task_download);
+        Button btnFinish = root.findViewById(R.id.btn_dialog_accept_task_finish);
 
         ImageLoader.with(activity).load(task.getHeadImgUrl()).into(ivIcon);
         if (showCommission) {
