@@ -109,9 +109,9 @@ public class TaskUplaodView extends FrameLayout implements TakePhotoDialog.TakeP
                     codeFormInfo.setKey("code");
                     codeFormInfo.setType("text");
                     codeFormInfo.setKeyName("验证码");
-                    FormField formField1 = new FormField();
-                    formField1.setFormInfo(codeFormInfo);
-                    inputFields.add(formField1);
+                    FormField codeField = new FormField();
+                    codeField.setFormInfo(codeFormInfo);
+                    inputFields.add(codeField);
                 }
             }
         }
