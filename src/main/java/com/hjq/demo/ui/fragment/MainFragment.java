@@ -660,12 +660,12 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
                             // Only position 1 with model id 1 is read. If none matches, the three
                             // lists keep their previous items.
                             if (bean.getPosition() == 1) {
-                                for (ModelConfigApi.Bean.ModelsBean bean2 : bean.getModels()) {
-                                    if (bean2.getId() == 1) {
+                                for (ModelConfigApi.Bean.ModelsBean model : bean.getModels()) {
+                                    if (model.getId() == 1) {
                                         mTaskDataList.clear();
                                         mGameDataList.clear();
                                         mRewardDataList.clear();
-                                        for (ModelConfigApi.Bean.ModelsBean.ModelTaskBean item : bean2.getModelTask()) {
+                                        for (ModelConfigApi.Bean.ModelsBean.ModelTaskBean item : model.getModelTask()) {
 
                                             // Task types other than 1, 2 and 3 are dropped.
                                             switch (item.getTaskType()) {
