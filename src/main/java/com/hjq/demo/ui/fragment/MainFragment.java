@@ -750,98 +750,98 @@ public final class MainFragment extends TitleBarFragment<HomeActivity> implement
                         // When the response carries no data, nothing happens: no ad is loaded and
                         // the entry is not opened.
                         if (data.getData() != null) {
-                            AdStrategyApi.Bean.ADBean mData = null;
+                            AdStrategyApi.Bean.ADBean adBean = null;
                             // Each key here must also appear in enterSDK, or the ad runs and then
                             // nothing opens.
                             if ("withdrawEntrance".equals(model)) {
 
-                                mData = data.getData().getWithdrawEntrance();
+                                adBean = data.getData().getWithdrawEntrance();
                             } else if ("ssz".equals(model)) {
 
-                                mData = data.getData().getSszAd();
+                                adBean = data.getData().getSszAd();
                             } else if ("jdz".equals(model)) {
 
-                                mData = data.getData().getJdzAd();
+                                adBean = data.getData().getJdzAd();
                             } else if ("xsz".equals(model)) {
 
-                                mData = data.getData().getXszAd();
+                                adBean = data.getData().getXszAd();
                             } else if ("yxz".equals(model)) {
 
-                                mData = data.getData().getYxzAd();
+                                adBean = data.getData().getYxzAd();
                             } else if ("ylz".equals(model)) {
 
-                                mData = data.getData().getYlzAd();
+                                adBean = data.getData().getYlzAd();
                             } else if ("yyz".equals(model)) {
 
-                                mData = data.getData().getYyzAd();
+                                adBean = data.getData().getYyzAd();
                             } else if ("dtz".equals(model)) {
 
-                                mData = data.getData().getDtzAd();
+                                adBean = data.getData().getDtzAd();
                             } else if ("bbz".equals(model)) {
 
-                                mData = data.getData().getBbzAd();
+                                adBean = data.getData().getBbzAd();
                             } else if ("xwz".equals(model)) {
 
-                                mData = data.getData().getXwzAd();
+                                adBean = data.getData().getXwzAd();
                             } else if ("xgwz".equals(model)) {
 
-                                mData = data.getData().getXgwzAd();
+                                adBean = data.getData().getXgwzAd();
                             } else if ("wwz".equals(model)) {
 
-                                mData = data.getData().getWwzAd();
+                                adBean = data.getData().getWwzAd();
                             } else if ("xzz".equals(model)) {
 
-                                mData = data.getData().getXzzAd();
+                                adBean = data.getData().getXzzAd();
                             } else if ("wowz".equals(model)) {
 
-                                mData = data.getData().getWowzAd();
+                                adBean = data.getData().getWowzAd();
                             } else if ("mtz".equals(model)) {
 
-                                mData = data.getData().getMtzAd();
+                                adBean = data.getData().getMtzAd();
                             } else if ("zql".equals(model)) {
 
-                                mData = data.getData().getZqlAd();
+                                adBean = data.getData().getZqlAd();
                             }
 
                             // Only a strategy with a non-empty code id leads to an ad. A missing
                             // entry or an empty code id goes straight to enterSDK, which is how
                             // "inner_invite" and any model without a branch above reach their
                             // target.
-                            if (mData != null && !TextUtils.isEmpty(mData.getCodeId())) {
+                            if (adBean != null && !TextUtils.isEmpty(adBean.getCodeId())) {
 
-                                if ("GM_BYTE_DANCE".equals(mData.getPlatform())) {
+                                if ("GM_BYTE_DANCE".equals(adBean.getPlatform())) {
 
                                     // Types 102 to 106 each pick one loader. Any other type
                                     // matches no case, so neither an ad nor enterSDK follows.
-                                    switch (mData.getAdType()) {
+                                    switch (adBean.getAdType()) {
                                         case 102:
 
-                                            loadGMBannerAd(mData.getCodeId(), mData.getAdName(), mData.getPosition(), () -> enterAfterBanner(model));
+                                            loadGMBannerAd(adBean.getCodeId(), adBean.getAdName(), adBean.getPosition(), () -> enterAfterBanner(model));
                                             break;
                                         case 103:
 
-                                            loadGMExpressAd(mData.getCodeId(), mData.getAdName(), mData.getPosition(), () -> enterAfterExpress(model));
+                                            loadGMExpressAd(adBean.getCodeId(), adBean.getAdName(), adBean.getPosition(), () -> enterAfterExpress(model));
                                             break;
                                         case 104:
 
-                                            loadGMInteractionAd(mData.getCodeId(), mData.getAdName(), mData.getPosition(), () -> enterAfterInterstitial(model));
+                                            loadGMInteractionAd(adBean.getCodeId(), adBean.getAdName(), adBean.getPosition(), () -> enterAfterInterstitial(model));
                                             break;
                                         case 105:
 
-                                            loadGMFullVideoAd(mData.getCodeId(), mData.getAdName(), mData.getPosition(), () -> enterAfterFullVideo(model));
+                                            loadGMFullVideoAd(adBean.getCodeId(), adBean.getAdName(), adBean.getPosition(), () -> enterAfterFullVideo(model));
                                             break;
                                         case 106:
                                             // 激励视频
-                                            loadGMRewardVideoAd(mData.getCodeId(), mData.getAdName(), mData.getPosition(), () -> enterAfterReward(model));
+                                            loadGMRewardVideoAd(adBean.getCodeId(), adBean.getAdName(), adBean.getPosition(), () -> enterAfterReward(model));
                                             break;
                                     }
-                                } else if ("BYTE_DANCE".equals(mData.getPlatform())) {
+                                } else if ("BYTE_DANCE".equals(adBean.getPlatform())) {
 
                                     // On this platform only type 102 is handled. Other types
                                     // neither load an ad nor call enterSDK.
-                                    if (mData.getAdType() == 102) {
+                                    if (adBean.getAdType() == 102) {
                                         // 头条banner
-                                        loadByteDanceBannerAd(mData.getCodeId(), mData.getAdName(), mData.getPosition(), () -> enterAfterByteDanceBanner(model));
+                                        loadByteDanceBannerAd(adBean.getCodeId(), adBean.getAdName(), adBean.getPosition(), () -> enterAfterByteDanceBanner(model));
                                     }
                                 }
 
