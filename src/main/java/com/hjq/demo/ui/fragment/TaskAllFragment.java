@@ -256,23 +256,19 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                             // With type 1 and no ongoing task, an event carrying null is posted to
                             // signal that none is held.
                             if (mType == 1) {
-                                OngoingTaskEvent taskEvent = new OngoingTaskEvent(null);
-                                EventBus.getDefault().post(taskEvent);
+                                EventBus.getDefault().post(new OngoingTaskEvent(null));
                             }
                         } else {
                             TaskData taskData = new TaskData();
                             taskData.setName("进行中");
-                            TaskItem taskDes = new TaskItem(1, taskData);
-                            taskItems.add(taskDes);
+                            taskItems.add(new TaskItem(1, taskData));
 
                             for (TaskOngoingData ongoingData : taskOngoingData) {
-                                TaskItem taskItem = new TaskItem(4, ongoingData);
-                                taskItems.add(taskItem);
+                                taskItems.add(new TaskItem(4, ongoingData));
 
                                 // One event is posted per ongoing task, in list order.
                                 if (mType == 1) {
-                                    OngoingTaskEvent taskEvent = new OngoingTaskEvent(ongoingData);
-                                    EventBus.getDefault().post(taskEvent);
+                                    EventBus.getDefault().post(new OngoingTaskEvent(ongoingData));
                                 }
                             }
                         }
@@ -299,12 +295,10 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                                                 taskListData.getTaskInfoList().size() != 0) {
                                             TaskData taskData = new TaskData();
                                             taskData.setName("可领取");
-                                            TaskItem taskDes = new TaskItem(1, taskData);
-                                            taskItems.add(taskDes);
+                                            taskItems.add(new TaskItem(1, taskData));
 
                                             for (TaskData data : taskListData.getTaskInfoList()) {
-                                                TaskItem taskItem = new TaskItem(2, data);
-                                                taskItems.add(taskItem);
+                                                taskItems.add(new TaskItem(2, data));
                                             }
                                         }
 
@@ -313,12 +307,10 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                                                 taskListData.getPendTaskInfoList().size() != 0) {
                                             TaskData taskData = new TaskData();
                                             taskData.setName("即将开始");
-                                            TaskItem taskDes = new TaskItem(1, taskData);
-                                            taskItems.add(taskDes);
+                                            taskItems.add(new TaskItem(1, taskData));
 
                                             for (TaskData data : taskListData.getPendTaskInfoList()) {
-                                                TaskItem taskItem = new TaskItem(3, data);
-                                                taskItems.add(taskItem);
+                                                taskItems.add(new TaskItem(3, data));
                                             }
                                         }
 
@@ -371,10 +363,9 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                         public void onSuccess(Integer taskOrderId) {
 
                             // 发送消息队列
-                            TaskChangedEvent event = new TaskChangedEvent();
                             // This fragment also subscribes to TaskChangedEvent, so a successful
                             // claim reloads this list too.
-                            EventBus.getDefault().post(event);
+                            EventBus.getDefault().post(new TaskChangedEvent());
 
                             // 显示通知后，领取任务
                             showNoteThenReceive(taskOrderId, taskData);
@@ -424,8 +415,7 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                                         public void onSuccess(Integer o) {
 
                                             // 发送消息队列
-                                            TaskChangedEvent event = new TaskChangedEvent();
-                                            EventBus.getDefault().post(event);
+                                            EventBus.getDefault().post(new TaskChangedEvent());
                                         }
                                     });
                         }

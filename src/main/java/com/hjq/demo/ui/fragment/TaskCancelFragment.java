@@ -229,8 +229,7 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
                             hideLoading();
 
                             // 发送消息队列
-                            TaskChangedEvent event = new TaskChangedEvent();
-                            EventBus.getDefault().post(event);
+                            EventBus.getDefault().post(new TaskChangedEvent());
 
                             // 显示通知后，领取任务
                             showNoteThenReceive(taskOrderId, taskData);
@@ -276,8 +275,7 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
                                         public void onSuccess(Integer o) {
 
                                             // 发送消息队列
-                                            TaskChangedEvent event = new TaskChangedEvent();
-                                            EventBus.getDefault().post(event);
+                                            EventBus.getDefault().post(new TaskChangedEvent());
                                         }
                                     });
                         }
