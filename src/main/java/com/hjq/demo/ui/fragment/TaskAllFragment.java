@@ -256,23 +256,19 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                             // With type 1 and no ongoing task, an event carrying null is posted to
                             // signal that none is held.
                             if (mType == 1) {
-                                OngoingTaskEvent taskEvent = new OngoingTaskEvent(null);
-                                EventBus.getDefault().post(taskEvent);
+                                EventBus.getDefault().post(new OngoingTaskEvent(null));
                             }
                         } else {
                             TaskData taskData = new TaskData();
                             taskData.setName("进行中");
-                            TaskItem taskDes = new TaskItem(1, taskData);
-                            taskItems.add(taskDes);
+                            taskItems.add(new TaskItem(1, taskData));
 
                             for (TaskOngoingData ongoingData : taskOngoingData) {
-                                TaskItem taskItem = new TaskItem(4, ongoingData);
-                                taskItems.add(taskItem);
+                                taskItems.add(new TaskItem(4, ongoingData));
 
                                 // One event is posted per ongoing task, in list order.
                                 if (mType == 1) {
-                                    OngoingTaskEvent taskEvent = new OngoingTaskEvent(ongoingData);
-                                    EventBus.getDefault().post(taskEvent);
+                                    EventBus.getDefault().post(new OngoingTaskEvent(ongoingData));
                                 }
                             }
                         }
@@ -299,12 +295,10 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                                                 taskListData.getTaskInfoList().size() != 0) {
                                             TaskData taskData = new TaskData();
                                             taskData.setName("可领取");
-                                            TaskItem taskDes = new TaskItem(1, taskData);
-                                            taskItems.add(taskDes);
+                                            taskItems.add(new TaskItem(1, taskData));
 
                                             for (TaskData data : taskListData.getTaskInfoList()) {
-                                                TaskItem taskItem = new TaskItem(2, data);
-                                                taskItems.add(taskItem);
+                                                taskItems.add(new TaskItem(2, data));
                                             }
                                         }
 
@@ -313,12 +307,10 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                                                 taskListData.getPendTaskInfoList().size() != 0) {
                                             TaskData taskData = new TaskData();
                                             taskData.setName("即将开始");
-                                            TaskItem taskDes = new TaskItem(1, taskData);
-                                            taskItems.add(taskDes);
+                                            taskItems.add(new TaskItem(1, taskData));
 
                                             for (TaskData data : taskListData.getPendTaskInfoList()) {
-                                                TaskItem taskItem = new TaskItem(3, data);
-                                                taskItems.add(taskItem);
+                                                taskItems.add(new TaskItem(3, data));
                                             }
                                         }
 
@@ -368,16 +360,15 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                         }
 
                         @Override
-                        public void onSuccess(Integer o) {
+                        public void onSuccess(Integer taskOrderId) {
 
                             // 发送消息队列
-                            TaskChangedEvent event = new TaskChangedEvent();
                             // This fragment also subscribes to TaskChangedEvent, so a successful
                             // claim reloads this list too.
-                            EventBus.getDefault().post(event);
+                            EventBus.getDefault().post(new TaskChangedEvent());
 
                             // 显示通知后，领取任务
-                            showNoteThenReceive(o, taskData);
+                            showNoteThenReceive(taskOrderId, taskData);
                         }
 
                     });
@@ -387,9 +378,9 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
     /**
      * 显示通知后，领取任务
      */
-    private void showNoteThenReceive(Integer o, TaskData taskData) {
-        // o is the id returned by the claim. It becomes the TaskOngoingData id and is the id sent
-        // when the user declines. The dialog cannot be dismissed, so the user must pick continue
+    private void showNoteThenReceive(Integer taskOrderId, TaskData taskData) {
+        // taskOrderId is the id returned by the claim. It becomes the TaskOngoingData id and is
+        // the id sent when the user declines. The dialog cannot be dismissed, so the user must pick continue
         // or give up. TextUtils.isEmpty treats a null note as empty, which skips the dialog.
         if (!TextUtils.isEmpty(taskData.getTaskNote())) {
 
@@ -403,13 +394,13 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                     .setListener(new MessageDialog.OnListener() {
                         @Override
                         public void onConfirm(Dialog dialog) {
-                            openTaskDetail(taskData, o);
+                            openTaskDetail(taskData, taskOrderId);
                         }
 
                         @Override
                         public void onCancel(Dialog dialog) {
                             CancelTaskParams params = new CancelTaskParams();
-                            params.setId(o.intValue());
+                            params.setId(taskOrderId);
                             params.setTaskId(taskData.getId());
 
                             TaskApi.cancelTask(params)
@@ -424,29 +415,28 @@ public final class TaskAllFragment extends BaseFragment<TaskTryActivity> {
                                         public void onSuccess(Integer o) {
 
                                             // 发送消息队列
-                                            TaskChangedEvent event = new TaskChangedEvent();
-                                            EventBus.getDefault().post(event);
+                                            EventBus.getDefault().post(new TaskChangedEvent());
                                         }
                                     });
                         }
                     })
                     .show();
         } else {
-            openTaskDetail(taskData, o);
+            openTaskDetail(taskData, taskOrderId);
         }
     }
 
     /**
      * 打开任务明细
      */
-    private void openTaskDetail(TaskData data, Integer o) {
+    private void openTaskDetail(TaskData data, Integer taskOrderId) {
         hideLoading();
 
         // Builds the ongoing record locally from the claimed TaskData, using the returned id and
         // the task's time limit (minutes) in seconds as its duration.
         TaskOngoingData taskOngoingData = new TaskOngoingData();
         taskOngoingData.setTaskInfo(data);
-        taskOngoingData.setId(o);
+        taskOngoingData.setId(taskOrderId);
         taskOngoingData.setTaskName(data.getName());
         taskOngoingData.setDuration(data.getExpectedEndTime() * 60);
 

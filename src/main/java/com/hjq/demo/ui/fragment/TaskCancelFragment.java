@@ -1,7 +1,6 @@
 package com.hjq.demo.ui.fragment;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -223,18 +222,17 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
                         }
 
                         @Override
-                        public void onSuccess(Integer o) {
+                        public void onSuccess(Integer taskOrderId) {
 
                             // Loading is hidden as soon as the claim succeeds, before any note
                             // dialog appears.
                             hideLoading();
 
                             // 发送消息队列
-                            TaskChangedEvent event = new TaskChangedEvent();
-                            EventBus.getDefault().post(event);
+                            EventBus.getDefault().post(new TaskChangedEvent());
 
                             // 显示通知后，领取任务
-                            showNoteThenReceive(o, taskData);
+                            showNoteThenReceive(taskOrderId, taskData);
                         }
 
                     });
@@ -244,7 +242,7 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
     /**
      * 显示通知后，领取任务
      */
-    private void showNoteThenReceive(Integer o, TaskData taskData) {
+    private void showNoteThenReceive(Integer taskOrderId, TaskData taskData) {
         // Declining the note cancels the claim using the id returned by getTask.
         if (!TextUtils.isEmpty(taskData.getTaskNote())) {
             new MessageDialog.Builder(getAttachActivity())
@@ -256,13 +254,13 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
                     .setListener(new MessageDialog.OnListener() {
                         @Override
                         public void onConfirm(Dialog dialog) {
-                            openTaskDetail(taskData, o);
+                            openTaskDetail(taskData, taskOrderId);
                         }
 
                         @Override
                         public void onCancel(Dialog dialog) {
                             CancelTaskParams params = new CancelTaskParams();
-                            params.setId(o.intValue());
+                            params.setId(taskOrderId);
                             params.setTaskId(taskData.getId());
 
                             TaskApi.cancelTask(params)
@@ -277,26 +275,25 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
                                         public void onSuccess(Integer o) {
 
                                             // 发送消息队列
-                                            TaskChangedEvent event = new TaskChangedEvent();
-                                            EventBus.getDefault().post(event);
+                                            EventBus.getDefault().post(new TaskChangedEvent());
                                         }
                                     });
                         }
                     })
                     .show();
         } else {
-            openTaskDetail(taskData, o);
+            openTaskDetail(taskData, taskOrderId);
         }
     }
 
     /**
      * 打开任务明细
      */
-    private void openTaskDetail(TaskData data, Integer o) {
+    private void openTaskDetail(TaskData data, Integer taskOrderId) {
 
         TaskOngoingData taskOngoingData = new TaskOngoingData();
         taskOngoingData.setTaskInfo(data);
-        taskOngoingData.setId(o);
+        taskOngoingData.setId(taskOrderId);
         taskOngoingData.setTaskName(data.getName());
         taskOngoingData.setDuration(data.getExpectedEndTime() * 60);
 
@@ -307,7 +304,7 @@ public final class TaskCancelFragment extends BaseFragment<TaskTryActivity> {
             TryMarketActivity.start(getAttachActivity(), taskOngoingData, false);
         } else {
             // Non-trial tasks use the three-argument start, passing true.
-            TaskDetailActivity.start((Context) getAttachActivity(), taskOngoingData, true);
+            TaskDetailActivity.start(getAttachActivity(), taskOngoingData, true);
         }
     }
 
