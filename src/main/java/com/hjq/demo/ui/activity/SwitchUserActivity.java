@@ -81,9 +81,7 @@ public final class SwitchUserActivity extends MyActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_switch_user_getcode:
-                // isPhoneValid returns true when the number is unusable, so a true result stops
-                // here.
-                if (isPhoneValid()) return;
+                if (isPhoneInvalid()) return;
                 showLoading();
                 SmsApi
                         .sendVerifyCode(mEtPhone.getText().toString())
@@ -114,7 +112,7 @@ public final class SwitchUserActivity extends MyActivity {
                 break;
             case R.id.btn_switch_user_login:
                 //手机号
-                if (isPhoneValid()) return;
+                if (isPhoneInvalid()) return;
                 //短信验证码验证
                 if (TextUtils.isEmpty(mEtSmsCode.getText().toString().trim())) {
                     toast(getString(R.string.ac_login_sms_code_toast));
@@ -196,7 +194,7 @@ public final class SwitchUserActivity extends MyActivity {
      * Returns true when the phone is invalid, that is, empty after trimming or rejected by
      * PhoneUtils.isMobileNumber.
      */
-    private boolean isPhoneValid() {
+    private boolean isPhoneInvalid() {
         //手机号
         if (TextUtils.isEmpty(mEtPhone.getText().toString().trim())
                 || !PhoneUtils.isPhoneNumber(mEtPhone.getText().toString())) {
