@@ -288,11 +288,11 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
                     ImageLoader.with(TaskDetailRecommitActivity.this).load(item.getInfo().getImgUrl())
                             .corner(10).into((ImageView)helper.getView(R.id.iv_task_detail_item_upload_img));
                     //设置上传图标
-                    if(TextUtils.isEmpty(item.getValue2())) {
+                    if(TextUtils.isEmpty(item.getValue())) {
                         helper.setImageResource(R.id.iv_task_detail_item_upload_upload, R.drawable.ic_tianjiatupian);
                         helper.setVisible(R.id.iv_task_detail_item_upload_upload_delete, false);
                     }else {
-                        ImageLoader.with(TaskDetailRecommitActivity.this).load(item.getValue2())
+                        ImageLoader.with(TaskDetailRecommitActivity.this).load(item.getValue())
                                 .corner(10).into((ImageView)helper.getView(R.id.iv_task_detail_item_upload_upload));
                         helper.setVisible(R.id.iv_task_detail_item_upload_upload_delete, true);
                     }
@@ -468,7 +468,7 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
         if(imageItems.size() != 0) {
             for (ImageItem item : imageItems) {
                 //校验
-                if(TextUtils.isEmpty(item.getValue2())) {
+                if(TextUtils.isEmpty(item.getValue())) {
                     // Every photo slot must be filled. One empty slot blocks the whole submit.
                     toast("请上传完整截图");
                     hideLoading();
@@ -481,7 +481,7 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
             // not fixed.
             for (ImageItem item : imageItems) {
                 //组装请求数据
-                formValues.put(item.getInfo().getKey(), item.getValue2());
+                formValues.put(item.getInfo().getKey(), item.getValue());
             }
         }
         //组装请求数据
@@ -535,7 +535,7 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
         /**
          * Null or empty means no image is attached.
          */
-        public String getValue2() {
+        public String getValue() {
             return value;
         }
 
