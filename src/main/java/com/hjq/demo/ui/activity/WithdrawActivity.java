@@ -333,12 +333,12 @@ public final class WithdrawActivity extends AppActivity
     }
 
     /**
-     * Refreshes Alipay state only for request code 100. The returned intent is not read; the
+     * Refreshes Alipay state only for result code RESULT_BOUND. The returned intent is not read; the
      * server is queried again instead.
      */
     @Override
-    public void onActivityResult(int requestCode, @Nullable Intent data) {
-        if (requestCode == 100) {
+    public void onActivityResult(int resultCode, @Nullable Intent data) {
+        if (resultCode == WithdrawBindAlipayActivity.RESULT_BOUND) {
             requestAlipayBindInfo();
         }
     }
