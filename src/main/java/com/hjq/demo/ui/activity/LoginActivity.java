@@ -46,8 +46,6 @@ import app.util.Utils;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.GetRequest;
-import com.hjq.http.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,15 +213,15 @@ public final class LoginActivity extends AppActivity {
 
     @CheckNet
     private void getSmsCode() {
-        ((GetRequest) EasyHttp.get(this).api(new GetCodeApi().setMobile(UserStore.getInstance().getLoginAccount())))
+        EasyHttp.get(this).api(new GetCodeApi().setMobile(UserStore.getInstance().getLoginAccount()))
                 .request(new SendCodeCallback(this, this));
     }
 
     private void loginByAccount(String username, String password) {
-        ((PostRequest) EasyHttp.post(this)
+        EasyHttp.post(this)
                 .api(new LoginByAccountApi()
                         .setUsername(username)
-                        .setPassword(password)))
+                        .setPassword(password))
                 .request(new HttpCallback<HttpData<LoginData>>(this) {
 
                     @Override
@@ -248,10 +246,10 @@ public final class LoginActivity extends AppActivity {
     }
 
     private void loginByMobile(String mobile, String smsCode) {
-        ((PostRequest) EasyHttp.post(this)
+        EasyHttp.post(this)
                 .api(new LoginByMobileApi()
                         .setMobile(mobile)
-                        .setSmsCode(smsCode)))
+                        .setSmsCode(smsCode))
                 .request(new HttpCallback<HttpData<LoginData>>(this) {
 
                     @Override
@@ -306,7 +304,7 @@ public final class LoginActivity extends AppActivity {
      * sent as null.
      */
     private void uploadDeviceInfo() {
-        ((PostRequest) EasyHttp.post(this)
+        EasyHttp.post(this)
                 .api(new DeviceInfoUploadApi()
                         .setBrand(Build.BRAND)
                         .setModel(Build.MODEL)
@@ -315,7 +313,7 @@ public final class LoginActivity extends AppActivity {
                         .setNetworkType(NetworkUtils.getNetworkType().name())
                         .setAppVersion(AppConfig.getVersionName())
                         .setImei(Utils.getIMEI(getApplication()))
-                        .setRegistrationId(TextUtils.isEmpty(UserStore.getInstance().getUserData().getRegistrationId()) ? null : UserStore.getInstance().getUserData().getRegistrationId())))
+                        .setRegistrationId(TextUtils.isEmpty(UserStore.getInstance().getUserData().getRegistrationId()) ? null : UserStore.getInstance().getUserData().getRegistrationId()))
                 .request(new HttpCallback<>(this));
 
     }
