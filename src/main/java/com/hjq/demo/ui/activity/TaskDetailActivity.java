@@ -975,9 +975,8 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         showLoading("上传中");
         OssUploader.init(TaskDetailActivity.this);
-        // -1 is RESULT_OK. Loading is shown before the result code is checked, and the cancel
-        // branch hides it again.
-        if (-1 == resultCode) {
+        // Loading is shown before the result code is checked, and the cancel branch hides it again.
+        if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 // 101 is the request code passed by onTakePhoto and onGallery.
                 case 101: // 拍照或相册

@@ -673,11 +673,11 @@ public final class TryMarketActivity extends MyActivity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // -1 is RESULT_OK and 0 is RESULT_CANCELED. The usage-access and overlay settings screens
-        // also return here, and a cancel from them hides the loading shown above.
+        // The usage-access and overlay settings screens also return here, and a cancel from them
+        // hides the loading shown above.
         showLoading("上传中");
         OssUploader.init(this);
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             //返回码Ok
             if (requestCode == 101) {
                 //得到返回来的图片数组
@@ -689,7 +689,7 @@ public final class TryMarketActivity extends MyActivity
                 OssUploader.upload(photo.path, photo.name, createUploadCallback());
             }
 
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             hideLoading();
         }
     }
