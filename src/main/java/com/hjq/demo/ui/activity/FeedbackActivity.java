@@ -463,7 +463,7 @@ public final class FeedbackActivity extends MyActivity implements TakePhotoDialo
             //easy_photos
             if (requestCode == 101) {
                 // Only the first selected photo is uploaded, into slot currentIndex.
-                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
 
                 OssUploader.upload(resultPhotos.get(0).path, resultPhotos.get(0).name, createUploadCallback());
             }

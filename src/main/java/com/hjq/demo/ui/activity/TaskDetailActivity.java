@@ -980,7 +980,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
             switch (requestCode) {
                 // 101 is the request code passed by onTakePhoto and onGallery.
                 case 101: // 拍照或相册
-                    ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                    ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                     // Only the first chosen photo is uploaded.
                     Photo photo = resultPhotos.get(0);
                     OssUploader.upload(photo.path, photo.name, createUploadCallback());

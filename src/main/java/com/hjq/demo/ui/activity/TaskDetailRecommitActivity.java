@@ -375,7 +375,7 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
         OssUploader.init(this);
         if (RESULT_OK == resultCode) {
             if (requestCode == 101) { //UI层取回从相册或相机选择的图片，去取上传路径
-                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 //只上传第一张
                 Photo photo = resultPhotos.get(0);
                 // Only the first returned photo is uploaded, even if several were picked.

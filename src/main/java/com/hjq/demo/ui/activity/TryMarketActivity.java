@@ -681,7 +681,7 @@ public final class TryMarketActivity extends MyActivity
             //返回码Ok
             if (requestCode == 101) {
                 //得到返回来的图片数组
-                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
 
                 // Only the first picked photo is uploaded. One photo fills one slot.
                 Photo photo = resultPhotos.get(0);
