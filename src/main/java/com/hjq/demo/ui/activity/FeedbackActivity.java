@@ -429,14 +429,14 @@ public final class FeedbackActivity extends MyActivity implements TakePhotoDialo
         try {
 
             ContentValues contentValues = new ContentValues(1);
-            contentValues.put("mime_type", "image/jpg");
-            contentValues.put("_data", path);
+            contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+            contentValues.put(MediaStore.Images.Media.DATA, path);
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            intent.addFlags(3);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             if (uri != null) {
-                intent.putExtra("output", uri);
-                intent.putExtra("android.intent.extra.videoQuality", 1);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
             }
 
             startActivityForResult(intent, REQUEST_CAMERA);
