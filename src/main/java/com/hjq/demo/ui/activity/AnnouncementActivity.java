@@ -105,10 +105,9 @@ public final class AnnouncementActivity extends MyActivity {
     private void requestAnnouncements(final int mode) {
         // The request is tied to this activity through RequestLifecycle. Mode 0 replaces the list
         // and mode 1 appends to it.
-        ApiClient.getAnnouncementList(page, 20).compose(RequestLifecycle.bind(this)).subscribe(new HttpCallback() {
+        ApiClient.getAnnouncementList(page, 20).compose(RequestLifecycle.bind(this)).subscribe(new HttpCallback<AnnouncementData>() {
             @Override
-            public void onSuccess(Object result) {
-                AnnouncementData data = (AnnouncementData) result;
+            public void onSuccess(AnnouncementData data) {
                 handleAnnouncements(data);
             }
 
@@ -122,7 +121,7 @@ public final class AnnouncementActivity extends MyActivity {
                     page--;
                     mSmartRefreshLayout.finishLoadMore();
                 }
-                toast((CharSequence) message);
+                toast(message);
             }
 
             // The last page is reached when totalPage <= page. For example, with totalPage 3, page

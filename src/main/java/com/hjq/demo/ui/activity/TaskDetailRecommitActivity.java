@@ -125,10 +125,10 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
         //请求接口
         TaskApi.getRecommitData(taskOrderId, taskId)
                 .compose(RequestLifecycle.bind(this))
-                .subscribe(new HttpCallback() {
+                .subscribe(new HttpCallback<TaskRecommitData>() {
                     @Override
-                    public void onSuccess(Object o) {
-                        onResult((TaskRecommitData)o);
+                    public void onSuccess(TaskRecommitData data) {
+                        onResult(data);
                     }
 
                     public void onResult(TaskRecommitData result) {
@@ -243,10 +243,10 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
                         showLoading();
                         SmsApi.sendVerifyCode(item.getInput().getText().toString())
                                 .compose(RequestLifecycle.bind(TaskDetailRecommitActivity.this))
-                                .subscribe(new HttpCallback() {
+                                .subscribe(new HttpCallback<Integer>() {
                                     @Override
-                                    public void onSuccess(Object o) {
-                                        onResult((Integer) o);
+                                    public void onSuccess(Integer data) {
+                                        onResult(data);
                                     }
 
                                     // Starts a 60-second gray countdown on the tapped button. The
@@ -489,10 +489,10 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
         //请求接口
         TaskApi.submitTask(params)
                 .compose(RequestLifecycle.bind(this))
-                .subscribe(new HttpCallback() {
+                .subscribe(new HttpCallback<String>() {
                     @Override
-                    public void onSuccess(Object o) {
-                        onResult((String) o);
+                    public void onSuccess(String data) {
+                        onResult(data);
                     }
 
                     public void onResult(String result) {

@@ -261,10 +261,10 @@ public final class TryMarketActivity extends MyActivity
 
         TaskApi.getTaskDetail(taskOngoingData.getTaskInfo().getId(), taskOngoingData.getId())
                 .compose(RequestLifecycle.bind(this))
-                .subscribe(new HttpCallback() {
+                .subscribe(new HttpCallback<TaskDetailHtml>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        handleDetail((TaskDetailHtml) data);
+                    public void onSuccess(TaskDetailHtml data) {
+                        handleDetail(data);
                     }
 
                     public void handleDetail(TaskDetailHtml taskDetail) {
@@ -448,11 +448,11 @@ public final class TryMarketActivity extends MyActivity
                         showLoading();
                         SmsApi.sendVerifyCode(data.getEditText().getText().toString())
                                 .compose(RequestLifecycle.bind(TryMarketActivity.this))
-                                .subscribe(new HttpCallback() {
+                                .subscribe(new HttpCallback<Integer>() {
 
                                     @Override
-                                    public void onSuccess(Object data) {
-                                        handleSmsResult((Integer) data);
+                                    public void onSuccess(Integer data) {
+                                        handleSmsResult(data);
                                     }
 
                                     public void handleSmsResult(Integer data) {
@@ -973,10 +973,10 @@ public final class TryMarketActivity extends MyActivity
 
         TaskApi.cancelTask(cancelParams)
                 .compose(RequestLifecycle.bind(TryMarketActivity.this))
-                .subscribe(new HttpCallback() {
+                .subscribe(new HttpCallback<Integer>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        handleCancel((Integer) data);
+                    public void onSuccess(Integer data) {
+                        handleCancel(data);
                     }
 
                     public void handleCancel(Integer data) {
@@ -1005,10 +1005,10 @@ public final class TryMarketActivity extends MyActivity
                         if (isAll) {
                             TaskApi.startTask(taskOngoingData.getId())
                                     .compose(RequestLifecycle.bind(TryMarketActivity.this))
-                                    .subscribe(new HttpCallback() {
+                                    .subscribe(new HttpCallback<Integer>() {
                                         @Override
-                                        public void onSuccess(Object data) {
-                                            handleResult((Integer) data);
+                                        public void onSuccess(Integer data) {
+                                            handleResult(data);
                                         }
 
                                         public void handleResult(Integer data) {
@@ -1100,10 +1100,10 @@ public final class TryMarketActivity extends MyActivity
         // is asked to reopen the task.
         TaskApi.startTask(taskOngoingData.getId())
                 .compose(RequestLifecycle.bind(TryMarketActivity.this))
-                .subscribe(new HttpCallback() {
+                .subscribe(new HttpCallback<Integer>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        handleOpen((Integer) data);
+                    public void onSuccess(Integer data) {
+                        handleOpen(data);
                     }
 
                     public void handleOpen(Integer data) {
@@ -1218,10 +1218,10 @@ public final class TryMarketActivity extends MyActivity
 
             TaskApi.submitQuestion(questionParams)
                     .compose(RequestLifecycle.bind(TryMarketActivity.this))
-                    .subscribe(new HttpCallback() {
+                    .subscribe(new HttpCallback<String>() {
                         @Override
-                        public void onSuccess(Object data) {
-                            handleSubmit((String) data);
+                        public void onSuccess(String data) {
+                            handleSubmit(data);
                         }
 
                         // The form submit is chained here so that it runs only after the answers
@@ -1302,10 +1302,10 @@ public final class TryMarketActivity extends MyActivity
 
         TaskApi.submitTask(taskParams)
                 .compose(RequestLifecycle.bind(TryMarketActivity.this))
-                .subscribe(new HttpCallback() {
+                .subscribe(new HttpCallback<String>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        handleSubmit((String) data);
+                    public void onSuccess(String data) {
+                        handleSubmit(data);
                     }
 
                     public void handleSubmit(String data) {
