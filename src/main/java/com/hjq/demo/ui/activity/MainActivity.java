@@ -225,7 +225,7 @@ public class MainActivity extends MyActivity
       case R.id.home_me:
         mViewPager.setCurrentItem(
             1,
-            mViewPager.getCurrentItem() == 0 || mViewPager.getCurrentItem() == 2 ? true : false);
+            mViewPager.getCurrentItem() == 0 || mViewPager.getCurrentItem() == 2);
         return true;
     }
     return false;
