@@ -308,9 +308,9 @@ public final class TryActivity extends MyActivity {
 
     MyAppService.TickListener appServiceProgressListener = new MyAppService.TickListener() {
         @Override
-        public void onTick(int millis) {
-            Log.e("=======", millis + "");
-            playedSeconds = millis;
+        public void onTick(int seconds) {
+            Log.e("=======", seconds + "");
+            playedSeconds = seconds;
 
         }
     };

@@ -1143,23 +1143,23 @@ public final class TryMarketActivity extends MyActivity
         // monitoring has run.
         if (appUsedSeconds < taskDetail.getDuration() * 60) {
             // 剩余试玩秒数按档位提示
-            int districtSeconds = taskDetail.getDuration() * 60 - appUsedSeconds;
+            int leftSeconds = taskDetail.getDuration() * 60 - appUsedSeconds;
             int remain;
 
             // The remaining time is shown in steps. Below 30 s it shows 30, between 30 and 60 it
             // shows 60, and between 60 and 120 it shows 120. Above 120 it shows the whole
             // duration. Exactly 30, 60 or 120 falls to the last branch and is shown as is.
             // Example: duration 3 → 180 s, used 100 → 80 left → "120"; used 20 → 160 left → "180".
-            if(districtSeconds<30){
+            if(leftSeconds<30){
                 remain = 30;
-            }else if(districtSeconds>30 && districtSeconds < 60){
+            }else if(leftSeconds>30 && leftSeconds < 60){
                 remain =  60;
-            }else if(districtSeconds>60 && districtSeconds<120){
+            }else if(leftSeconds>60 && leftSeconds<120){
                 remain = 120;
-            } else if(districtSeconds>120 ){
+            } else if(leftSeconds>120 ){
                 remain = taskDetail.getDuration() * 60;
             }else {
-                remain = districtSeconds;
+                remain = leftSeconds;
             }
             toast("还需试玩" + remain + "秒才能领取奖励");
             return;
