@@ -411,14 +411,14 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                 if (bean.getKey().equals("phone")) {
                     // The phone field is followed directly by a verification-code field. It has no
                     // server bean, so one is built here with key "code".
-                    TaskDetailHtml.TaskFormInfoBean bean2 = new TaskDetailHtml.TaskFormInfoBean();
-                    bean2.setKey("code");
-                    bean2.setType("text");
-                    bean2.setKeyName("验证码");
+                    TaskDetailHtml.TaskFormInfoBean codeBean = new TaskDetailHtml.TaskFormInfoBean();
+                    codeBean.setKey("code");
+                    codeBean.setType("text");
+                    codeBean.setKeyName("验证码");
 
-                    InputItem inputItem2 = new InputItem();
-                    inputItem2.setBean(bean2);
-                    inputItems.add(inputItem2);
+                    InputItem codeItem = new InputItem();
+                    codeItem.setBean(codeBean);
+                    inputItems.add(codeItem);
                 }
             }
 

@@ -179,9 +179,9 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
                     codeForm.setKey("code");
                     codeForm.setType("text");
                     codeForm.setKeyName("验证码");
-                    FormItem item2 = new FormItem();
-                    item2.setInfo(codeForm);
-                    formItems.add(item2);
+                    FormItem codeItem = new FormItem();
+                    codeItem.setInfo(codeForm);
+                    formItems.add(codeItem);
                 }
             }
             // Seeds every server key with "". submit() overwrites each one before sending.

@@ -108,12 +108,12 @@ public final class TaskRegisterActivity extends MyActivity {
         // The same Bundle, with type 2, is given to both the first and second fragment.
         Bundle bundle = new Bundle();
         bundle.putInt("type", 2);
-        TaskAllFragment fg1 = TaskAllFragment.newInstance();
-        fg1.setArguments(bundle);
-        adapter.addFragment(fg1);
-        TaskCancelFragment fg2 = TaskCancelFragment.newInstance();
-        fg2.setArguments(bundle);
-        adapter.addFragment(fg2);
+        TaskAllFragment allFragment = TaskAllFragment.newInstance();
+        allFragment.setArguments(bundle);
+        adapter.addFragment(allFragment);
+        TaskCancelFragment cancelFragment = TaskCancelFragment.newInstance();
+        cancelFragment.setArguments(bundle);
+        adapter.addFragment(cancelFragment);
         adapter.addFragment(AuditFragment.newInstance());
         //加载
         mTabLayout.setupWithViewPager(mViewPager);

@@ -604,7 +604,7 @@ public final class TryMarketActivity extends MyActivity
         if (choiceItems.size() != 0) {
             mRvChoice.setVisibility(View.VISIBLE);
             mRvChoice.setLayoutManager(new LinearLayoutManager(this));
-            BaseQuickAdapter<ChoiceQuestionItem, BaseViewHolder> adapter2
+            BaseQuickAdapter<ChoiceQuestionItem, BaseViewHolder> choiceAdapter
                     = new BaseQuickAdapter<ChoiceQuestionItem, BaseViewHolder>(
                     R.layout.item_try_market_choice, choiceItems) {
                 @Override
@@ -639,7 +639,7 @@ public final class TryMarketActivity extends MyActivity
                     }
                 }
             };
-            mRvChoice.setAdapter(adapter2);
+            mRvChoice.setAdapter(choiceAdapter);
         }
     }
 
