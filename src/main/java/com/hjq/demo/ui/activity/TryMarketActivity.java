@@ -628,7 +628,7 @@ public final class TryMarketActivity extends MyActivity
                         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                                RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
+                                RadioButton radioButton = group.findViewById(checkedId);
                                 // The answer is the option text after the label. "A、Yes" splits to
                                 // ["A", "Yes"] and sends "Yes". Only the first "、" splits, so an
                                 // option text that itself holds a "、" is kept whole.
@@ -853,8 +853,8 @@ public final class TryMarketActivity extends MyActivity
 
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         floatView = inflater.inflate(R.layout.layout_window, null);
-        ImageView imageView = (ImageView) floatView.findViewById(R.id.iv_window);
-        TextView textView = (TextView) floatView.findViewById(R.id.tv_window);
+        ImageView imageView = floatView.findViewById(R.id.iv_window);
+        TextView textView = floatView.findViewById(R.id.tv_window);
 
         ImageLoader.with(this)
                 .load(taskOngoingData.getTaskInfo().getHeadImgUrl())
