@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -262,7 +263,7 @@ public final class TryActivity extends MyActivity {
      */
     private void requestPermissionAndDownload() {
         XXPermissions.with(this)
-                .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request(new OnPermission() {
 
                     @Override

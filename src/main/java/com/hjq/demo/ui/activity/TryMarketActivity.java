@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -998,7 +999,7 @@ public final class TryMarketActivity extends MyActivity
     private void downloadApk(final String url) {
         // A download needs storage write permission. On full grant the task is first started on
         // the server, and only then is the download begun.
-        XXPermissions.with(this).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(
+        XXPermissions.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(
                 new OnPermission() {
                     @Override
                     public void hasPermission(List<String> granted, boolean isAll) {
