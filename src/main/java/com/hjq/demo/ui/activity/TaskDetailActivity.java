@@ -370,7 +370,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                     ImageLoader.with(TaskDetailActivity.this)
                             .load(item.getImageUrl())
                             .corner(10)
-                            .into(((ImageView) helper.getView(R.id.iv_task_detail_item_gallery_img)));
+                            .into(helper.getView(R.id.iv_task_detail_item_gallery_img));
 
                     // The badge is 1-based, so the first image shows "1".
                     helper.setText(R.id.tv_task_detail_item_gallery_cover, String.valueOf(helper.getAdapterPosition() + 1));
@@ -513,7 +513,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                     ImageLoader.with(TaskDetailActivity.this)
                             .load(item.getBean().getImgUrl())
                             .corner(10)
-                            .into(((ImageView) helper.getView(R.id.iv_task_detail_item_upload_img)));
+                            .into(helper.getView(R.id.iv_task_detail_item_upload_img));
 
                     // A null or empty path shows the add placeholder and hides the delete button.
                     if (TextUtils.isEmpty(item.getImagePath())) {
@@ -523,7 +523,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                         ImageLoader.with(TaskDetailActivity.this)
                                 .load(item.getImagePath())
                                 .corner(10)
-                                .into(((ImageView) helper.getView(R.id.iv_task_detail_item_upload_upload)));
+                                .into(helper.getView(R.id.iv_task_detail_item_upload_upload));
                         helper.setVisible(R.id.iv_task_detail_item_upload_upload_delete, true);
                     }
 

@@ -8,7 +8,6 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -286,14 +285,14 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
                 protected void bindImageItem(BaseViewHolder helper, ImageItem item) {
                     //加载图片
                     ImageLoader.with(TaskDetailRecommitActivity.this).load(item.getInfo().getImgUrl())
-                            .corner(10).into((ImageView)helper.getView(R.id.iv_task_detail_item_upload_img));
+                            .corner(10).into(helper.getView(R.id.iv_task_detail_item_upload_img));
                     //设置上传图标
                     if(TextUtils.isEmpty(item.getValue())) {
                         helper.setImageResource(R.id.iv_task_detail_item_upload_upload, R.drawable.ic_tianjiatupian);
                         helper.setVisible(R.id.iv_task_detail_item_upload_upload_delete, false);
                     }else {
                         ImageLoader.with(TaskDetailRecommitActivity.this).load(item.getValue())
-                                .corner(10).into((ImageView)helper.getView(R.id.iv_task_detail_item_upload_upload));
+                                .corner(10).into(helper.getView(R.id.iv_task_detail_item_upload_upload));
                         helper.setVisible(R.id.iv_task_detail_item_upload_upload_delete, true);
                     }
 

@@ -492,7 +492,7 @@ public final class TryMarketActivity extends MyActivity
                     ImageLoader.with(TryMarketActivity.this)
                             .load(item.getBean().getImgUrl())
                             .corner(10)
-                            .into((ImageView) helper.getView(R.id.iv_task_detail_item_upload_img));
+                            .into(helper.getView(R.id.iv_task_detail_item_upload_img));
 
                     // An empty upload URL shows the add-picture icon and hides delete. Delete sets
                     // "" to return a slot to this state.
@@ -504,7 +504,7 @@ public final class TryMarketActivity extends MyActivity
                         ImageLoader.with(TryMarketActivity.this)
                                 .load(item.getUploadUrl())
                                 .corner(10)
-                                .into((ImageView) helper.getView(R.id.iv_task_detail_item_upload_upload));
+                                .into(helper.getView(R.id.iv_task_detail_item_upload_upload));
                         helper.setVisible(R.id.iv_task_detail_item_upload_upload_delete, true);
                     }
 
@@ -573,7 +573,7 @@ public final class TryMarketActivity extends MyActivity
                         ImageLoader.with(TryMarketActivity.this)
                                 .corner(10)
                                 .load(item.getBean().getExampleUrl())
-                                .into((ImageView) helper.getView(R.id.iv_item_try_market));
+                                .into(helper.getView(R.id.iv_item_try_market));
                     }
 
                     EditText et = helper.getView(R.id.et_item_try_market_content);
