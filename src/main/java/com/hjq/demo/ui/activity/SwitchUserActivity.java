@@ -192,7 +192,7 @@ public final class SwitchUserActivity extends MyActivity {
 
     /**
      * Returns true when the phone is invalid, that is, empty after trimming or rejected by
-     * PhoneUtils.isMobileNumber.
+     * PhoneUtils.isPhoneNumber.
      */
     private boolean isPhoneInvalid() {
         //手机号

@@ -473,7 +473,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                     if (view.getId() == R.id.tv_task_detail_bottom_getcode) {
                         InputItem item = (InputItem) adapter.getData().get(position);
                         // A code is requested only for a non-empty number that passes
-                        // PhoneUtils.isPhone.
+                        // PhoneUtils.isPhoneNumber.
                         if (TextUtils.isEmpty(item.getInput().getText().toString()) || !PhoneUtils.isPhoneNumber(item.getInput().getText().toString())) {
                             toast(getString(R.string.ac_login_phone_toast));
                         } else {
@@ -759,7 +759,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                     submitTaskParams.setVerifyCode(inputItem.getInput().getText().toString());
                     continue;
                 } else if (inputItem.getBean().getKey().equals("phone")) {
-                    // The phone must also pass PhoneUtils.isPhone. It is sent both as its own
+                    // The phone must also pass PhoneUtils.isPhoneNumber. It is sent both as its own
                     // parameter and inside the content JSON.
                     if (TextUtils.isEmpty(inputItem.getInput().getText().toString()) || !PhoneUtils.isPhoneNumber(inputItem.getInput().getText().toString())) {
                         toast(getString(R.string.ac_login_phone_toast));
