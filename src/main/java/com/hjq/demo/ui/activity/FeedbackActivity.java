@@ -491,7 +491,7 @@ public final class FeedbackActivity extends MyActivity implements TakePhotoDialo
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // On failure the loading dialog is closed and the user told. The slot keeps
                 // whatever it showed before.
                 runOnUiThread(() -> {

@@ -1013,7 +1013,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 hideLoading();
             }
         };

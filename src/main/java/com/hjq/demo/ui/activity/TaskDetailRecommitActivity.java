@@ -406,7 +406,7 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
             }
             // The cover is cleared and the slot keeps its previous value.
             @Override
-            public void onFailure(PutObjectRequest req, ClientException error, ServiceException error2) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 //“上传中”恢复
                 hideLoading();
             }
