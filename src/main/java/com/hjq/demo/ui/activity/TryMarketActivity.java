@@ -1383,9 +1383,9 @@ public final class TryMarketActivity extends MyActivity
     }
 
     private void sendEndBroadcast() {
-        Intent onKillBrodcastIntent = new Intent();
-        onKillBrodcastIntent.setAction("com.shengjue.TryMarketActivity.EndReceiver");
-        sendBroadcast(onKillBrodcastIntent);
+        Intent endIntent = new Intent();
+        endIntent.setAction("com.shengjue.TryMarketActivity.EndReceiver");
+        sendBroadcast(endIntent);
     }
 
     @Override
