@@ -137,9 +137,9 @@ public final class TryMarketActivity extends MyActivity
     ConstraintLayout mClKeyword;
 
     @BindView(R.id.tv_try_market_name)
-    TextView mTvMarkName;
+    TextView mTvMarketName;
     @BindView(R.id.tv_try_market_name_normal)
-    TextView mTvMarkNameNormal;
+    TextView mTvMarketNameNormal;
     @BindView(R.id.tv_try_money)
     TextView mTvMoney;
 
@@ -287,7 +287,7 @@ public final class TryMarketActivity extends MyActivity
 
                             mTvKeyword.setText("关键字：" + taskDetail.getKeyWord().getKeyWord());
                             mTvRank.setText(taskDetail.getKeyWord().getRanking());
-                            mTvMarkName.setText(taskDetail.getKeyWord().getAppMarket());
+                            mTvMarketName.setText(taskDetail.getKeyWord().getAppMarket());
 
                             ImageLoader.with(TryMarketActivity.this)
                                     .load(taskOngoingData.getTaskInfo().getHeadImgUrl())
@@ -301,7 +301,7 @@ public final class TryMarketActivity extends MyActivity
                             mClKeyword.setVisibility(View.GONE);
                             mClNormal.setVisibility(View.VISIBLE);
 
-                            mTvMarkNameNormal.setText(taskOngoingData.getTaskInfo().getName());
+                            mTvMarketNameNormal.setText(taskOngoingData.getTaskInfo().getName());
                             ImageLoader.with(TryMarketActivity.this)
                                     .load(taskOngoingData.getTaskInfo().getHeadImgUrl())
                                     .into(mIvHeadNormal);
@@ -324,7 +324,7 @@ public final class TryMarketActivity extends MyActivity
 
                         // Hides the cover one second after the views are built. The view field is
                         // checked because this runs later.
-                        mTvMarkName.postDelayed(new Runnable() {
+                        mTvMarketName.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (mLoadingView != null) {
@@ -650,7 +650,7 @@ public final class TryMarketActivity extends MyActivity
             mTakePhotoDialog.setListener(this);
         }
 
-        mTakePhotoDialog.show(mTvMarkName);
+        mTakePhotoDialog.show(mTvMarketName);
     }
 
     private TakePhotoDialog mTakePhotoDialog;

@@ -54,11 +54,11 @@ public final class TryMarketActivity_ViewBinding implements Unbinder {
         target.mIvHead = Utils.findRequiredViewAsType(source, R.id.iv_try_market, "field 'mIvHead'", ImageView.class);
         target.mTvKeyword = Utils.findRequiredViewAsType(source, R.id.tv_try_market_keyword, "field 'mTvKeyword'", TextView.class);
         target.mTvRank = Utils.findRequiredViewAsType(source, R.id.tv_try_market_rank, "field 'mTvRank'", TextView.class);
-        target.mTvMarkName = Utils.findRequiredViewAsType(source, R.id.tv_try_market_name, "field 'mTvMarkName'", TextView.class);
+        target.mTvMarketName = Utils.findRequiredViewAsType(source, R.id.tv_try_market_name, "field 'mTvMarketName'", TextView.class);
         target.mClKeyword = Utils.findRequiredViewAsType(source, R.id.cl_try_market_keyword, "field 'mClKeyword'", ConstraintLayout.class);
         target.mClNormal = Utils.findRequiredViewAsType(source, R.id.cl_try_market_normal, "field 'mClNormal'", ConstraintLayout.class);
         target.mIvHeadNormal = Utils.findRequiredViewAsType(source, R.id.iv_try_market_normal, "field 'mIvHeadNormal'", ImageView.class);
-        target.mTvMarkNameNormal = Utils.findRequiredViewAsType(source, R.id.tv_try_market_name_normal, "field 'mTvMarkNameNormal'", TextView.class);
+        target.mTvMarketNameNormal = Utils.findRequiredViewAsType(source, R.id.tv_try_market_name_normal, "field 'mTvMarketNameNormal'", TextView.class);
         target.mTvDescNormal = Utils.findRequiredViewAsType(source, R.id.tv_try_market_desc_normal, "field 'mTvDescNormal'", TextView.class);
         target.mTvStep2 = Utils.findRequiredViewAsType(source, R.id.tv_try_market_step2, "field 'mTvStep2'", TextView.class);
         target.mTvStep3 = Utils.findRequiredViewAsType(source, R.id.tv_try_market_step3, "field 'mTvStep3'", TextView.class);
@@ -118,11 +118,11 @@ public final class TryMarketActivity_ViewBinding implements Unbinder {
         target.mIvHead = null;
         target.mTvKeyword = null;
         target.mTvRank = null;
-        target.mTvMarkName = null;
+        target.mTvMarketName = null;
         target.mClKeyword = null;
         target.mClNormal = null;
         target.mIvHeadNormal = null;
-        target.mTvMarkNameNormal = null;
+        target.mTvMarketNameNormal = null;
         target.mTvDescNormal = null;
         target.mTvStep2 = null;
         target.mTvStep3 = null;
