@@ -370,7 +370,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                     ImageLoader.with(TaskDetailActivity.this)
                             .load(item.getImageUrl())
                             .corner(10)
-                            .into(((ImageView) helper.getView(R.id.iv_task_detail_item_gallery_img)));
+                            .into(helper.getView(R.id.iv_task_detail_item_gallery_img));
 
                     // The badge is 1-based, so the first image shows "1".
                     helper.setText(R.id.tv_task_detail_item_gallery_cover, String.valueOf(helper.getAdapterPosition() + 1));
@@ -411,14 +411,14 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                 if (bean.getKey().equals("phone")) {
                     // The phone field is followed directly by a verification-code field. It has no
                     // server bean, so one is built here with key "code".
-                    TaskDetailHtml.TaskFormInfoBean bean2 = new TaskDetailHtml.TaskFormInfoBean();
-                    bean2.setKey("code");
-                    bean2.setType("text");
-                    bean2.setKeyName("验证码");
+                    TaskDetailHtml.TaskFormInfoBean codeBean = new TaskDetailHtml.TaskFormInfoBean();
+                    codeBean.setKey("code");
+                    codeBean.setType("text");
+                    codeBean.setKeyName("验证码");
 
-                    InputItem inputItem2 = new InputItem();
-                    inputItem2.setBean(bean2);
-                    inputItems.add(inputItem2);
+                    InputItem codeItem = new InputItem();
+                    codeItem.setBean(codeBean);
+                    inputItems.add(codeItem);
                 }
             }
 
@@ -473,7 +473,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                     if (view.getId() == R.id.tv_task_detail_bottom_getcode) {
                         InputItem item = (InputItem) adapter.getData().get(position);
                         // A code is requested only for a non-empty number that passes
-                        // PhoneUtils.isPhone.
+                        // PhoneUtils.isPhoneNumber.
                         if (TextUtils.isEmpty(item.getInput().getText().toString()) || !PhoneUtils.isPhoneNumber(item.getInput().getText().toString())) {
                             toast(getString(R.string.ac_login_phone_toast));
                         } else {
@@ -513,7 +513,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                     ImageLoader.with(TaskDetailActivity.this)
                             .load(item.getBean().getImgUrl())
                             .corner(10)
-                            .into(((ImageView) helper.getView(R.id.iv_task_detail_item_upload_img)));
+                            .into(helper.getView(R.id.iv_task_detail_item_upload_img));
 
                     // A null or empty path shows the add placeholder and hides the delete button.
                     if (TextUtils.isEmpty(item.getImagePath())) {
@@ -523,7 +523,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                         ImageLoader.with(TaskDetailActivity.this)
                                 .load(item.getImagePath())
                                 .corner(10)
-                                .into(((ImageView) helper.getView(R.id.iv_task_detail_item_upload_upload)));
+                                .into(helper.getView(R.id.iv_task_detail_item_upload_upload));
                         helper.setVisible(R.id.iv_task_detail_item_upload_upload_delete, true);
                     }
 
@@ -759,7 +759,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
                     submitTaskParams.setVerifyCode(inputItem.getInput().getText().toString());
                     continue;
                 } else if (inputItem.getBean().getKey().equals("phone")) {
-                    // The phone must also pass PhoneUtils.isPhone. It is sent both as its own
+                    // The phone must also pass PhoneUtils.isPhoneNumber. It is sent both as its own
                     // parameter and inside the content JSON.
                     if (TextUtils.isEmpty(inputItem.getInput().getText().toString()) || !PhoneUtils.isPhoneNumber(inputItem.getInput().getText().toString())) {
                         toast(getString(R.string.ac_login_phone_toast));
@@ -975,13 +975,12 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         showLoading("上传中");
         OssUploader.init(TaskDetailActivity.this);
-        // -1 is RESULT_OK. Loading is shown before the result code is checked, and the cancel
-        // branch hides it again.
-        if (-1 == resultCode) {
+        // Loading is shown before the result code is checked, and the cancel branch hides it again.
+        if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 // 101 is the request code passed by onTakePhoto and onGallery.
                 case 101: // 拍照或相册
-                    ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                    ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                     // Only the first chosen photo is uploaded.
                     Photo photo = resultPhotos.get(0);
                     OssUploader.upload(photo.path, photo.name, createUploadCallback());
@@ -1014,7 +1013,7 @@ public final class TaskDetailActivity extends MyActivity implements TakePhotoDia
             }
 
             @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 hideLoading();
             }
         };

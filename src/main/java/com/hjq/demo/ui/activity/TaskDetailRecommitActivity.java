@@ -8,7 +8,6 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -125,10 +124,10 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
         //请求接口
         TaskApi.getRecommitData(taskOrderId, taskId)
                 .compose(RequestLifecycle.bind(this))
-                .subscribe(new HttpCallback() {
+                .subscribe(new HttpCallback<TaskRecommitData>() {
                     @Override
-                    public void onSuccess(Object o) {
-                        onResult((TaskRecommitData)o);
+                    public void onSuccess(TaskRecommitData data) {
+                        onResult(data);
                     }
 
                     public void onResult(TaskRecommitData result) {
@@ -179,9 +178,9 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
                     codeForm.setKey("code");
                     codeForm.setType("text");
                     codeForm.setKeyName("验证码");
-                    FormItem item2 = new FormItem();
-                    item2.setInfo(codeForm);
-                    formItems.add(item2);
+                    FormItem codeItem = new FormItem();
+                    codeItem.setInfo(codeForm);
+                    formItems.add(codeItem);
                 }
             }
             // Seeds every server key with "". submit() overwrites each one before sending.
@@ -243,10 +242,10 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
                         showLoading();
                         SmsApi.sendVerifyCode(item.getInput().getText().toString())
                                 .compose(RequestLifecycle.bind(TaskDetailRecommitActivity.this))
-                                .subscribe(new HttpCallback() {
+                                .subscribe(new HttpCallback<Integer>() {
                                     @Override
-                                    public void onSuccess(Object o) {
-                                        onResult((Integer) o);
+                                    public void onSuccess(Integer data) {
+                                        onResult(data);
                                     }
 
                                     // Starts a 60-second gray countdown on the tapped button. The
@@ -286,14 +285,14 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
                 protected void bindImageItem(BaseViewHolder helper, ImageItem item) {
                     //加载图片
                     ImageLoader.with(TaskDetailRecommitActivity.this).load(item.getInfo().getImgUrl())
-                            .corner(10).into((ImageView)helper.getView(R.id.iv_task_detail_item_upload_img));
+                            .corner(10).into(helper.getView(R.id.iv_task_detail_item_upload_img));
                     //设置上传图标
-                    if(TextUtils.isEmpty(item.getValue2())) {
+                    if(TextUtils.isEmpty(item.getValue())) {
                         helper.setImageResource(R.id.iv_task_detail_item_upload_upload, R.drawable.ic_tianjiatupian);
                         helper.setVisible(R.id.iv_task_detail_item_upload_upload_delete, false);
                     }else {
-                        ImageLoader.with(TaskDetailRecommitActivity.this).load(item.getValue2())
-                                .corner(10).into((ImageView)helper.getView(R.id.iv_task_detail_item_upload_upload));
+                        ImageLoader.with(TaskDetailRecommitActivity.this).load(item.getValue())
+                                .corner(10).into(helper.getView(R.id.iv_task_detail_item_upload_upload));
                         helper.setVisible(R.id.iv_task_detail_item_upload_upload_delete, true);
                     }
 
@@ -375,7 +374,7 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
         OssUploader.init(this);
         if (RESULT_OK == resultCode) {
             if (requestCode == 101) { //UI层取回从相册或相机选择的图片，去取上传路径
-                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
                 //只上传第一张
                 Photo photo = resultPhotos.get(0);
                 // Only the first returned photo is uploaded, even if several were picked.
@@ -407,7 +406,7 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
             }
             // The cover is cleared and the slot keeps its previous value.
             @Override
-            public void onFailure(PutObjectRequest req, ClientException error, ServiceException error2) {
+            public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 //“上传中”恢复
                 hideLoading();
             }
@@ -468,7 +467,7 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
         if(imageItems.size() != 0) {
             for (ImageItem item : imageItems) {
                 //校验
-                if(TextUtils.isEmpty(item.getValue2())) {
+                if(TextUtils.isEmpty(item.getValue())) {
                     // Every photo slot must be filled. One empty slot blocks the whole submit.
                     toast("请上传完整截图");
                     hideLoading();
@@ -481,7 +480,7 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
             // not fixed.
             for (ImageItem item : imageItems) {
                 //组装请求数据
-                formValues.put(item.getInfo().getKey(), item.getValue2());
+                formValues.put(item.getInfo().getKey(), item.getValue());
             }
         }
         //组装请求数据
@@ -489,10 +488,10 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
         //请求接口
         TaskApi.submitTask(params)
                 .compose(RequestLifecycle.bind(this))
-                .subscribe(new HttpCallback() {
+                .subscribe(new HttpCallback<String>() {
                     @Override
-                    public void onSuccess(Object o) {
-                        onResult((String) o);
+                    public void onSuccess(String data) {
+                        onResult(data);
                     }
 
                     public void onResult(String result) {
@@ -535,7 +534,7 @@ public final class TaskDetailRecommitActivity extends MyActivity implements Take
         /**
          * Null or empty means no image is attached.
          */
-        public String getValue2() {
+        public String getValue() {
             return value;
         }
 

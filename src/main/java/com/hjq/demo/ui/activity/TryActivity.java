@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.activity;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -262,7 +263,7 @@ public final class TryActivity extends MyActivity {
      */
     private void requestPermissionAndDownload() {
         XXPermissions.with(this)
-                .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request(new OnPermission() {
 
                     @Override
@@ -308,9 +309,9 @@ public final class TryActivity extends MyActivity {
 
     MyAppService.TickListener appServiceProgressListener = new MyAppService.TickListener() {
         @Override
-        public void onTick(int millis) {
-            Log.e("=======", millis + "");
-            playedSeconds = millis;
+        public void onTick(int seconds) {
+            Log.e("=======", seconds + "");
+            playedSeconds = seconds;
 
         }
     };

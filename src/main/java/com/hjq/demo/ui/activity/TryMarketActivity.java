@@ -1,5 +1,6 @@
 package com.hjq.demo.ui.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -136,9 +137,9 @@ public final class TryMarketActivity extends MyActivity
     ConstraintLayout mClKeyword;
 
     @BindView(R.id.tv_try_market_name)
-    TextView mTvMarkName;
+    TextView mTvMarketName;
     @BindView(R.id.tv_try_market_name_normal)
-    TextView mTvMarkNameNormal;
+    TextView mTvMarketNameNormal;
     @BindView(R.id.tv_try_money)
     TextView mTvMoney;
 
@@ -261,10 +262,10 @@ public final class TryMarketActivity extends MyActivity
 
         TaskApi.getTaskDetail(taskOngoingData.getTaskInfo().getId(), taskOngoingData.getId())
                 .compose(RequestLifecycle.bind(this))
-                .subscribe(new HttpCallback() {
+                .subscribe(new HttpCallback<TaskDetailHtml>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        handleDetail((TaskDetailHtml) data);
+                    public void onSuccess(TaskDetailHtml data) {
+                        handleDetail(data);
                     }
 
                     public void handleDetail(TaskDetailHtml taskDetail) {
@@ -286,7 +287,7 @@ public final class TryMarketActivity extends MyActivity
 
                             mTvKeyword.setText("关键字：" + taskDetail.getKeyWord().getKeyWord());
                             mTvRank.setText(taskDetail.getKeyWord().getRanking());
-                            mTvMarkName.setText(taskDetail.getKeyWord().getAppMarket());
+                            mTvMarketName.setText(taskDetail.getKeyWord().getAppMarket());
 
                             ImageLoader.with(TryMarketActivity.this)
                                     .load(taskOngoingData.getTaskInfo().getHeadImgUrl())
@@ -300,7 +301,7 @@ public final class TryMarketActivity extends MyActivity
                             mClKeyword.setVisibility(View.GONE);
                             mClNormal.setVisibility(View.VISIBLE);
 
-                            mTvMarkNameNormal.setText(taskOngoingData.getTaskInfo().getName());
+                            mTvMarketNameNormal.setText(taskOngoingData.getTaskInfo().getName());
                             ImageLoader.with(TryMarketActivity.this)
                                     .load(taskOngoingData.getTaskInfo().getHeadImgUrl())
                                     .into(mIvHeadNormal);
@@ -323,7 +324,7 @@ public final class TryMarketActivity extends MyActivity
 
                         // Hides the cover one second after the views are built. The view field is
                         // checked because this runs later.
-                        mTvMarkName.postDelayed(new Runnable() {
+                        mTvMarketName.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (mLoadingView != null) {
@@ -448,11 +449,11 @@ public final class TryMarketActivity extends MyActivity
                         showLoading();
                         SmsApi.sendVerifyCode(data.getEditText().getText().toString())
                                 .compose(RequestLifecycle.bind(TryMarketActivity.this))
-                                .subscribe(new HttpCallback() {
+                                .subscribe(new HttpCallback<Integer>() {
 
                                     @Override
-                                    public void onSuccess(Object data) {
-                                        handleSmsResult((Integer) data);
+                                    public void onSuccess(Integer data) {
+                                        handleSmsResult(data);
                                     }
 
                                     public void handleSmsResult(Integer data) {
@@ -491,7 +492,7 @@ public final class TryMarketActivity extends MyActivity
                     ImageLoader.with(TryMarketActivity.this)
                             .load(item.getBean().getImgUrl())
                             .corner(10)
-                            .into((ImageView) helper.getView(R.id.iv_task_detail_item_upload_img));
+                            .into(helper.getView(R.id.iv_task_detail_item_upload_img));
 
                     // An empty upload URL shows the add-picture icon and hides delete. Delete sets
                     // "" to return a slot to this state.
@@ -503,7 +504,7 @@ public final class TryMarketActivity extends MyActivity
                         ImageLoader.with(TryMarketActivity.this)
                                 .load(item.getUploadUrl())
                                 .corner(10)
-                                .into((ImageView) helper.getView(R.id.iv_task_detail_item_upload_upload));
+                                .into(helper.getView(R.id.iv_task_detail_item_upload_upload));
                         helper.setVisible(R.id.iv_task_detail_item_upload_upload_delete, true);
                     }
 
@@ -572,7 +573,7 @@ public final class TryMarketActivity extends MyActivity
                         ImageLoader.with(TryMarketActivity.this)
                                 .corner(10)
                                 .load(item.getBean().getExampleUrl())
-                                .into((ImageView) helper.getView(R.id.iv_item_try_market));
+                                .into(helper.getView(R.id.iv_item_try_market));
                     }
 
                     EditText et = helper.getView(R.id.et_item_try_market_content);
@@ -604,7 +605,7 @@ public final class TryMarketActivity extends MyActivity
         if (choiceItems.size() != 0) {
             mRvChoice.setVisibility(View.VISIBLE);
             mRvChoice.setLayoutManager(new LinearLayoutManager(this));
-            BaseQuickAdapter<ChoiceQuestionItem, BaseViewHolder> adapter2
+            BaseQuickAdapter<ChoiceQuestionItem, BaseViewHolder> choiceAdapter
                     = new BaseQuickAdapter<ChoiceQuestionItem, BaseViewHolder>(
                     R.layout.item_try_market_choice, choiceItems) {
                 @Override
@@ -628,7 +629,7 @@ public final class TryMarketActivity extends MyActivity
                         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                                RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
+                                RadioButton radioButton = group.findViewById(checkedId);
                                 // The answer is the option text after the label. "A、Yes" splits to
                                 // ["A", "Yes"] and sends "Yes". Only the first "、" splits, so an
                                 // option text that itself holds a "、" is kept whole.
@@ -639,7 +640,7 @@ public final class TryMarketActivity extends MyActivity
                     }
                 }
             };
-            mRvChoice.setAdapter(adapter2);
+            mRvChoice.setAdapter(choiceAdapter);
         }
     }
 
@@ -649,7 +650,7 @@ public final class TryMarketActivity extends MyActivity
             mTakePhotoDialog.setListener(this);
         }
 
-        mTakePhotoDialog.show(mTvMarkName);
+        mTakePhotoDialog.show(mTvMarketName);
     }
 
     private TakePhotoDialog mTakePhotoDialog;
@@ -673,15 +674,15 @@ public final class TryMarketActivity extends MyActivity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // -1 is RESULT_OK and 0 is RESULT_CANCELED. The usage-access and overlay settings screens
-        // also return here, and a cancel from them hides the loading shown above.
+        // The usage-access and overlay settings screens also return here, and a cancel from them
+        // hides the loading shown above.
         showLoading("上传中");
         OssUploader.init(this);
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             //返回码Ok
             if (requestCode == 101) {
                 //得到返回来的图片数组
-                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
 
                 // Only the first picked photo is uploaded. One photo fills one slot.
                 Photo photo = resultPhotos.get(0);
@@ -689,7 +690,7 @@ public final class TryMarketActivity extends MyActivity
                 OssUploader.upload(photo.path, photo.name, createUploadCallback());
             }
 
-        } else if (resultCode == 0) {
+        } else if (resultCode == RESULT_CANCELED) {
             hideLoading();
         }
     }
@@ -853,8 +854,8 @@ public final class TryMarketActivity extends MyActivity
 
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         floatView = inflater.inflate(R.layout.layout_window, null);
-        ImageView imageView = (ImageView) floatView.findViewById(R.id.iv_window);
-        TextView textView = (TextView) floatView.findViewById(R.id.tv_window);
+        ImageView imageView = floatView.findViewById(R.id.iv_window);
+        TextView textView = floatView.findViewById(R.id.tv_window);
 
         ImageLoader.with(this)
                 .load(taskOngoingData.getTaskInfo().getHeadImgUrl())
@@ -973,10 +974,10 @@ public final class TryMarketActivity extends MyActivity
 
         TaskApi.cancelTask(cancelParams)
                 .compose(RequestLifecycle.bind(TryMarketActivity.this))
-                .subscribe(new HttpCallback() {
+                .subscribe(new HttpCallback<Integer>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        handleCancel((Integer) data);
+                    public void onSuccess(Integer data) {
+                        handleCancel(data);
                     }
 
                     public void handleCancel(Integer data) {
@@ -998,17 +999,17 @@ public final class TryMarketActivity extends MyActivity
     private void downloadApk(final String url) {
         // A download needs storage write permission. On full grant the task is first started on
         // the server, and only then is the download begun.
-        XXPermissions.with(this).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(
+        XXPermissions.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(
                 new OnPermission() {
                     @Override
                     public void hasPermission(List<String> granted, boolean isAll) {
                         if (isAll) {
                             TaskApi.startTask(taskOngoingData.getId())
                                     .compose(RequestLifecycle.bind(TryMarketActivity.this))
-                                    .subscribe(new HttpCallback() {
+                                    .subscribe(new HttpCallback<Integer>() {
                                         @Override
-                                        public void onSuccess(Object data) {
-                                            handleResult((Integer) data);
+                                        public void onSuccess(Integer data) {
+                                            handleResult(data);
                                         }
 
                                         public void handleResult(Integer data) {
@@ -1100,10 +1101,10 @@ public final class TryMarketActivity extends MyActivity
         // is asked to reopen the task.
         TaskApi.startTask(taskOngoingData.getId())
                 .compose(RequestLifecycle.bind(TryMarketActivity.this))
-                .subscribe(new HttpCallback() {
+                .subscribe(new HttpCallback<Integer>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        handleOpen((Integer) data);
+                    public void onSuccess(Integer data) {
+                        handleOpen(data);
                     }
 
                     public void handleOpen(Integer data) {
@@ -1143,23 +1144,23 @@ public final class TryMarketActivity extends MyActivity
         // monitoring has run.
         if (appUsedSeconds < taskDetail.getDuration() * 60) {
             // 剩余试玩秒数按档位提示
-            int districtSeconds = taskDetail.getDuration() * 60 - appUsedSeconds;
+            int leftSeconds = taskDetail.getDuration() * 60 - appUsedSeconds;
             int remain;
 
             // The remaining time is shown in steps. Below 30 s it shows 30, between 30 and 60 it
             // shows 60, and between 60 and 120 it shows 120. Above 120 it shows the whole
             // duration. Exactly 30, 60 or 120 falls to the last branch and is shown as is.
             // Example: duration 3 → 180 s, used 100 → 80 left → "120"; used 20 → 160 left → "180".
-            if(districtSeconds<30){
+            if(leftSeconds<30){
                 remain = 30;
-            }else if(districtSeconds>30 && districtSeconds < 60){
+            }else if(leftSeconds>30 && leftSeconds < 60){
                 remain =  60;
-            }else if(districtSeconds>60 && districtSeconds<120){
+            }else if(leftSeconds>60 && leftSeconds<120){
                 remain = 120;
-            } else if(districtSeconds>120 ){
+            } else if(leftSeconds>120 ){
                 remain = taskDetail.getDuration() * 60;
             }else {
-                remain = districtSeconds;
+                remain = leftSeconds;
             }
             toast("还需试玩" + remain + "秒才能领取奖励");
             return;
@@ -1218,10 +1219,10 @@ public final class TryMarketActivity extends MyActivity
 
             TaskApi.submitQuestion(questionParams)
                     .compose(RequestLifecycle.bind(TryMarketActivity.this))
-                    .subscribe(new HttpCallback() {
+                    .subscribe(new HttpCallback<String>() {
                         @Override
-                        public void onSuccess(Object data) {
-                            handleSubmit((String) data);
+                        public void onSuccess(String data) {
+                            handleSubmit(data);
                         }
 
                         // The form submit is chained here so that it runs only after the answers
@@ -1302,10 +1303,10 @@ public final class TryMarketActivity extends MyActivity
 
         TaskApi.submitTask(taskParams)
                 .compose(RequestLifecycle.bind(TryMarketActivity.this))
-                .subscribe(new HttpCallback() {
+                .subscribe(new HttpCallback<String>() {
                     @Override
-                    public void onSuccess(Object data) {
-                        handleSubmit((String) data);
+                    public void onSuccess(String data) {
+                        handleSubmit(data);
                     }
 
                     public void handleSubmit(String data) {
@@ -1382,9 +1383,9 @@ public final class TryMarketActivity extends MyActivity
     }
 
     private void sendEndBroadcast() {
-        Intent onKillBrodcastIntent = new Intent();
-        onKillBrodcastIntent.setAction("com.shengjue.TryMarketActivity.EndReceiver");
-        sendBroadcast(onKillBrodcastIntent);
+        Intent endIntent = new Intent();
+        endIntent.setAction("com.shengjue.TryMarketActivity.EndReceiver");
+        sendBroadcast(endIntent);
     }
 
     @Override
