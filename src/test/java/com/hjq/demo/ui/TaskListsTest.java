@@ -235,12 +235,7 @@ public class TaskListsTest {
 
     @Test
     public void aRefusedSubmissionInTheAuditListOpensTheRecommitScreen() throws Exception {
-        int order = claim(201);
-        SubmitTaskParams submit = new SubmitTaskParams();
-        submit.setTaskOrderId(order);
-        submit.setTaskId(201);
-        submit.setContent("{\"phone\":\"13900000000\",\"shot\":\"shot.png\"}");
-        TaskApi.submitTask(submit).blockingFirst();
+        int order = submitted(201);
         // refused by the audit
         server.statusOf(server.url() + "admin/audit?orderId=" + order + "&pass=false&remark=截图不清晰");
         TaskRegisterActivity activity = open(TaskRegisterActivity.class, null);
@@ -361,12 +356,7 @@ public class TaskListsTest {
 
     @Test
     public void overlappingReloadsShowEachRowOnceAndAFailedOneKeepsTheRows() throws Exception {
-        int order = claim(201);
-        SubmitTaskParams submit = new SubmitTaskParams();
-        submit.setTaskOrderId(order);
-        submit.setTaskId(201);
-        submit.setContent("{\"phone\":\"13900000000\",\"shot\":\"shot.png\"}");
-        TaskApi.submitTask(submit).blockingFirst();
+        submitted(201);
         TaskRegisterActivity activity = open(TaskRegisterActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.rv_task_register);
         RecyclerView audits = activity.findViewById(R.id.rv_audit);
@@ -443,6 +433,17 @@ public class TaskListsTest {
         params.setUserId(user.id);
         params.setTaskId(taskId);
         return TaskApi.getTask(params).blockingFirst();
+    }
+
+    /** Claims the task and submits a filled form for it; gives the order's id. */
+    private int submitted(long taskId) {
+        int order = claim(taskId);
+        SubmitTaskParams submit = new SubmitTaskParams();
+        submit.setTaskOrderId(order);
+        submit.setTaskId(taskId);
+        submit.setContent("{\"phone\":\"13900000000\",\"shot\":\"shot.png\"}");
+        TaskApi.submitTask(submit).blockingFirst();
+        return order;
     }
 
     private List<Store.Order> ordersOf(long taskId) {
